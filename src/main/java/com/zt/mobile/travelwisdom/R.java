@@ -1,0 +1,3 @@
+package com.zt.mobile.travelwisdom;
+
+public final class R {}

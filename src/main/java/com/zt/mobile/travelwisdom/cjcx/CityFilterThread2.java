@@ -1,0 +1,35 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import com.zt.mobile.travelwisdom.entity.City;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+class CityFilterThread2 extends Thread {
+    final CityListActivity activity;
+    private final String keyword;
+
+    public void run() {
+        try {
+            activity.searchResults = new ArrayList();
+            for (Iterator iterator = activity.cities.iterator(); iterator.hasNext(); ) {
+                City city = (City) iterator.next();
+                if (city.name.indexOf(keyword) > -1 || city.pinyin.indexOf(keyword) > -1) {
+                    activity.searchResults.add(city);
+                }
+            }
+
+            activity.handler.sendEmptyMessage(203);
+            return;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        activity.handler.sendEmptyMessage(201);
+    }
+
+    CityFilterThread2(CityListActivity citylistactivity, String s) {
+        super();
+        activity = citylistactivity;
+        keyword = s;
+    }
+}

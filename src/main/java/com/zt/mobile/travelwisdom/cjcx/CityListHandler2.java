@@ -1,0 +1,48 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.zt.mobile.travelwisdom.util.MyUtils;
+
+class CityListHandler2 extends Handler {
+	final CityListActivityTmp activity;
+
+	CityListHandler2(final CityListActivityTmp activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.statusPanel.setVisibility(View.GONE);
+		switch (msg.what) {
+		case 200:
+			MyUtils.dismissProcessDialog();
+			activity.setupAdapter();
+			break;
+		case 201:
+			MyUtils.dismissProcessDialog();
+			if (activity.adapter == null || activity.adapter.data == null
+					|| activity.adapter.data.size() == 0) {
+				activity.showError(activity.context.getResources().getString(
+						2131165230));
+			} else {
+				MyUtils.showToast(2131165224);
+			}
+			break;
+		case 202:
+			MyUtils.dismissProcessDialog();
+			if (activity.adapter == null || activity.adapter.data == null
+					|| activity.adapter.data.size() == 0) {
+				activity.showError(activity.context.getResources().getString(
+						2131165229));
+			}
+			break;
+		case 203:
+			activity.showSearchResults();
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,15 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+class FinishOnErrorRunnable
+        implements Runnable {
+    final ShowInMapHandler handler;
+
+    public void run() {
+        handler.activity.finish();
+    }
+
+    FinishOnErrorRunnable(ShowInMapHandler showinmaphandler) {
+        super();
+        handler = showinmaphandler;
+    }
+}

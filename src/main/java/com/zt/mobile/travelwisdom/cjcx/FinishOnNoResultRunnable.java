@@ -1,0 +1,15 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+class FinishOnNoResultRunnable
+        implements Runnable {
+    final ShowInMapHandler handler;
+
+    public void run() {
+        handler.activity.finish();
+    }
+
+    FinishOnNoResultRunnable(ShowInMapHandler showinmaphandler) {
+        super();
+        handler = showinmaphandler;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zt.mobile.travelwisdom.util.MyUtils;
+
+class PhoneListHandler extends Handler {
+    final PhoneListActivity activity;
+
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 200:
+                activity.loadingView.setVisibility(8);
+                activity.showPhones();
+                return;
+
+            case 202:
+                activity.loadingView.setVisibility(8);
+                if (activity.adapter == null || activity.adapter.items == null || activity.adapter.items.size() == 0) {
+                    activity.showError(activity.context.getResources().getString(0x7f07002d));
+                    return;
+                }
+                break;
+
+            case 201:
+                activity.loadingView.setVisibility(8);
+                if (activity.adapter == null || activity.adapter.items == null || activity.adapter.items.size() == 0) {
+                    activity.showError(activity.context.getResources().getString(0x7f07002e));
+                    return;
+                } else {
+                    MyUtils.showToast(0x7f070028);
+                    return;
+                }
+        }
+    }
+
+    PhoneListHandler(PhoneListActivity phonelistactivity) {
+        super();
+        activity = phonelistactivity;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+class ResetTapStateRunnable
+        implements Runnable {
+    final PoiOverlay overlay;
+
+    public void run() {
+        if (!overlay.activity.loaded) {
+            overlay.activity.poiSearcher.hideItem();
+        }
+        overlay.activity.loaded = false;
+    }
+
+    ResetTapStateRunnable(PoiOverlay pooverlay) {
+        super();
+        overlay = pooverlay;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class ScrollHintListener implements AbsListView.OnScrollListener {
+	
+	final KyResultListActivity activity;
+	
+	ScrollHintListener(KyResultListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		//滚动时候触发，如果面板正在显示，则收回
+		if(activity.filterPanel.getVisibility() == View.VISIBLE && !activity.isLoading){
+			activity.filterPanel.clearAnimation();
+			activity.filterPanel.startAnimation(activity.slideUpAnimation);
+		}
+	}
+}

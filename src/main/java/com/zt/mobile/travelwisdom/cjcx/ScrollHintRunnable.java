@@ -1,0 +1,20 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import android.view.View;
+
+class ScrollHintRunnable implements Runnable {
+	
+	final KyResultListActivity activity;
+	
+	ScrollHintRunnable(KyResultListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if(activity.filterPanel.getVisibility() == View.VISIBLE && !activity.isLoading){
+			activity.filterPanel.clearAnimation();
+			activity.filterPanel.startAnimation(activity.slideUpAnimation);
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SideBarTouchListener2 implements View.OnTouchListener {
+	final CityListActivityTmp activity;
+
+	SideBarTouchListener2(final CityListActivityTmp activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+
+		boolean processed = false;
+
+		final int action = event.getAction();
+		final float y = event.getY() - activity.indexTopPadding;
+
+		if (action == MotionEvent.ACTION_DOWN) {
+
+			if (y > 0 && y < activity.indexBarHeight) {
+				int selected = (int) (y / activity.letterHeight);
+				if (selected >= CityListActivityTmp.indexLetters.length) {
+					selected--;
+				}
+				int position = activity.adapter.titles
+						.indexOf(CityListActivityTmp.indexLetters[selected]);
+				if (position >= 0 && position < activity.adapter.getCount()) {
+					activity.cityListView.setSelection(activity.cityListView
+							.getHeaderViewsCount() + position);
+					activity.hintView.setText(activity.adapter.titles
+							.get(position));
+				}
+				activity.indexBar
+						.setBackgroundResource(2131034113);
+			}
+			processed = true;
+
+		} else if (action == MotionEvent.ACTION_UP) {
+
+			if (y > 0 && y < activity.indexBarHeight) {
+				int selected = (int) (y / activity.letterHeight);
+				if (selected >= CityListActivityTmp.indexLetters.length) {
+					selected--;
+				}
+				int position = activity.adapter.titles
+						.indexOf(CityListActivityTmp.indexLetters[selected]);
+				if (position >= 0 && position < activity.adapter.getCount()) {
+					activity.cityListView.setSelection(activity.cityListView
+							.getHeaderViewsCount() + position);
+					activity.hintView.setText(activity.adapter.titles
+							.get(position));
+				}
+			}
+			activity.indexBar.setBackgroundResource(2130837886);
+			processed = true;
+
+		} else if (action == MotionEvent.ACTION_MOVE) {
+
+			if (y > 0 && y < activity.indexBarHeight) {
+				int selected = (int) (y / activity.letterHeight);
+				if (selected >= CityListActivityTmp.indexLetters.length) {
+					selected--;
+				}
+				int position = activity.adapter.titles
+						.indexOf(CityListActivityTmp.indexLetters[selected]);
+				if (position >= 0 && position < activity.adapter.getCount()) {
+					activity.cityListView.setSelection(activity.cityListView
+							.getHeaderViewsCount() + position);
+					activity.hintView.setText(activity.adapter.titles
+							.get(position));
+				}
+			}
+			processed = true;
+
+		}
+
+		return processed;
+
+	}
+
+}

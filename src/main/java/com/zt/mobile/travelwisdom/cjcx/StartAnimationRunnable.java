@@ -1,0 +1,14 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+class StartAnimationRunnable implements Runnable {
+	final AnimationHolder holder;
+
+	StartAnimationRunnable(AnimationHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		holder.owner.view.startAnimation(holder.owner.animation);
+	}
+}

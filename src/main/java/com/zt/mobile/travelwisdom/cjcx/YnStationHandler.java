@@ -1,0 +1,41 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zt.mobile.travelwisdom.util.MyUtils;
+
+class YnStationHandler extends Handler {
+    final YnStationListActivity activity;
+
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 200:
+                activity.loadingView.setVisibility(8);
+                activity.showStations();
+                return;
+            case 202:
+                activity.loadingView.setVisibility(8);
+                if (activity.adapter == null || activity.adapter.stations == null || activity.adapter.stations.size() == 0) {
+                    activity.showError(activity.context.getResources().getString(0x7f07002d));
+                    return;
+                }
+                break;
+            case 201:
+                activity.loadingView.setVisibility(8);
+
+                if (activity.adapter == null || activity.adapter.stations == null || activity.adapter.stations.size() == 0) {
+                    activity.showError(activity.context.getResources().getString(0x7f07002e));
+                    return;
+                } else {
+                    MyUtils.showToast(0x7f070028);
+                    return;
+                }
+        }
+    }
+
+    YnStationHandler(YnStationListActivity ynstationlistactivity) {
+        super();
+        activity = ynstationlistactivity;
+    }
+}

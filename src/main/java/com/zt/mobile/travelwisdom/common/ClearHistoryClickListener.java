@@ -1,0 +1,21 @@
+package com.zt.mobile.travelwisdom.common;
+
+import android.view.View;
+
+class ClearHistoryClickListener
+  implements View.OnClickListener
+{
+  final HistoryAdapter adapter;
+
+  ClearHistoryClickListener(HistoryAdapter paramHistoryAdapter)
+  {
+    this.adapter = paramHistoryAdapter;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.adapter.activity.dbHelper.delete("fav_history", "type=0", null);
+    this.adapter.activity.adapter.clearItems();
+    this.adapter.activity.adapter.notifyDataSetChanged();
+  }
+}

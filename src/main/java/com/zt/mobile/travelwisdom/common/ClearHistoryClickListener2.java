@@ -1,0 +1,18 @@
+package com.zt.mobile.travelwisdom.common;
+
+import android.view.View;
+
+class ClearHistoryClickListener2 implements View.OnClickListener{
+	final LocationListAdapter adapter;
+	
+	ClearHistoryClickListener2(LocationListAdapter adapter)  {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.adapter.activity.dbHelper.delete("location", "type=1", null);
+		this.adapter.activity.adapter.clearItems();
+		this.adapter.activity.adapter.notifyDataSetChanged();
+	}
+}

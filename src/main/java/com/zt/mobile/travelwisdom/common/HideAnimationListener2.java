@@ -1,0 +1,26 @@
+package com.zt.mobile.travelwisdom.common;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideAnimationListener2 implements Animation.AnimationListener {
+
+	final TrafficOverlayManager controller;
+
+	HideAnimationListener2(TrafficOverlayManager trafficoverlaymanager) {
+		super();
+		controller = trafficoverlaymanager;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		controller.panelView.setVisibility(View.GONE);
+		controller.detailView.setVisibility(View.GONE);
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+	}
+}

@@ -1,0 +1,71 @@
+package com.zt.mobile.travelwisdom.common;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.zt.mobile.travelwisdom.entity.MyPoiInfo;
+import com.zt.mobile.travelwisdom.poi.PoiDetailActivity;
+import com.zt.mobile.travelwisdom.poi.PoiDetailListActivity;
+
+import java.util.ArrayList;
+
+class MapMessageHandler extends Handler {
+
+	final BaiduMapActivity activity;
+
+	MapMessageHandler(BaiduMapActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		int what = msg.what;
+		if (what == 1) {
+			activity.clearSearchResult();
+			activity.showPopup(msg.getData().getString("context"),
+					new GeoPoint(msg.getData().getInt("lat"), msg.getData()
+							.getInt("lon")),
+					2);
+		} else if (what == 10001) {
+			activity.setPopupLevel(2);
+		} else if (what == 1003) {
+			MyPoiInfo poiInfo = (MyPoiInfo) msg.obj;
+			if (poiInfo.ePoiType >= 5) {
+				Intent i = new Intent(activity.context,
+						PoiDetailActivity.class);
+				i.putExtra("data", poiInfo);
+				activity.startActivity(i);
+			} else {
+				Intent i = new Intent(activity.context,
+						PoiDetailListActivity.class);
+				i.putExtra("name", poiInfo.shortname);
+				i.putExtra("lat", poiInfo.lat);
+				i.putExtra("lng", poiInfo.lng);
+				activity.startActivity(i);
+			}
+
+		} else if (what == 1001) {
+			if (1 == msg.arg1) {
+				activity.slidePanel.showTraffic(
+						(ArrayList) msg.obj, 1);
+			} else if (2 == msg.arg1) {
+				activity.slidePanel.showTraffic(
+						(ArrayList) msg.obj, 2);
+			} else if (3 == msg.arg1) {
+				activity.slidePanel.showTraffic(
+						(ArrayList) msg.obj, 3);
+			}
+			activity.slidePanel.reset();
+		} else if (what == 205) {
+			if (1 == msg.arg2) {
+				activity.trafficEventOverlay.tapItem(msg.arg1);
+			} else if (2 == msg.arg2) {
+				activity.trafficFlowOverlay.tapItem(msg.arg1);
+			} else if (3 == msg.arg2) {
+				activity.busEventOverlay.tapItem(msg.arg1);
+			}
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.zt.mobile.travelwisdom.common;
+
+import com.zt.mobile.travelwisdom.util.HttpHelper;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+
+class PointTrafficThread extends Thread {
+	final ChartActivity activity;
+
+	PointTrafficThread(ChartActivity paramChartActivity) {
+		this.activity = paramChartActivity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			List localList = new ArrayList();
+
+			localList.add(new BasicNameValuePair("pointNo", this.activity.pointNo));
+
+			String str = HttpHelper.sendPost("http://traffic.example:9001/ynzhcx/serviceController/getPointTrafficHourNew", localList);
+			
+			if (!"".equals(str)) {
+				this.activity.parseData(str);
+			} else {
+				this.activity.handler.sendEmptyMessage(201);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			this.activity.handler.sendEmptyMessage(202);
+		} catch (ParseException e) {
+			e.printStackTrace();
+			this.activity.handler.sendEmptyMessage(201);
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.activity.handler.sendEmptyMessage(201);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.zt.mobile.travelwisdom.cscx;
+
+import com.baidu.navisdk.BNaviEngineManager;
+
+class NaviEngineInitListener implements BNaviEngineManager.NaviEngineInitListener {
+	final XlghBxFaActivity activity;
+
+	NaviEngineInitListener(XlghBxFaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void engineInitSuccess() {
+		//导航初始化是异步的，需要一小段时间，以这个标志来识别引擎是否初始化成功，为true时候才能发起导航
+		activity.routeLoaded = true;
+	}
+
+	@Override
+	public void engineInitStart() {
+	}
+
+	@Override
+	public void engineInitFail() {
+	}
+}

@@ -1,0 +1,19 @@
+package com.zt.mobile.travelwisdom.cscx_czc;
+
+import android.widget.SlidingDrawer;
+
+class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener
+{
+	final TaxiPanel owner;
+
+	DrawerCloseListener(TaxiPanel panel)
+	{
+		owner = panel;
+
+	}
+
+	public void onDrawerClosed()
+	{
+		owner.drawer.setVisibility(8);
+	}
+}

@@ -1,0 +1,15 @@
+package com.zt.mobile.travelwisdom.cscx_czc;
+
+import android.os.Handler;
+
+class GalleryHandler extends Handler
+{
+
+	final TaxiGallery owner;
+
+	GalleryHandler(TaxiGallery taxigallery)
+	{
+		super();
+		owner = taxigallery;
+	}
+}

@@ -1,0 +1,51 @@
+package com.zt.mobile.travelwisdom.cscx_czc;
+
+import android.content.DialogInterface;
+
+import com.baidu.mapapi.search.MKPoiInfo;
+
+import java.util.ArrayList;
+
+class PoiChoiceListener implements android.content.DialogInterface.OnClickListener
+{
+
+	private final ArrayList pois;
+	private final int target;
+	final CzcActivity activity;
+
+	PoiChoiceListener(CzcActivity mainactivity, ArrayList arraylist, int i)
+	{
+		super();
+		activity = mainactivity;
+		pois = arraylist;
+		target = i;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		dialoginterface.dismiss();
+		MKPoiInfo poi = (MKPoiInfo)pois.get(i);
+		if(target == 0)
+		{
+			activity.startPlanNode.name = poi.name;
+			activity.startPlanNode.pt = poi.pt;
+			activity.startLocation.name = poi.name;
+			activity.startLocation.setPoint(poi.pt);
+			if(poi.city != null && !"".equals(poi.city))
+				activity.startLocation.city = poi.city;
+			else
+				activity.startLocation.city = CzcActivity.DEFAULT_CITY;
+		} else
+		{
+			activity.endPlanNode.name = poi.name;
+			activity.endPlanNode.pt = poi.pt;
+			activity.endLocation.name = poi.name;
+			activity.endLocation.setPoint(poi.pt);
+			if(poi.city != null && !"".equals(poi.city))
+				activity.endLocation.city = poi.city;
+			else
+				activity.endLocation.city = CzcActivity.DEFAULT_CITY;
+		}
+		activity.drivingRouteSearch();
+	}
+}

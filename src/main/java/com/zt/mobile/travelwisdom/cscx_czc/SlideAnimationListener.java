@@ -1,0 +1,28 @@
+package com.zt.mobile.travelwisdom.cscx_czc;
+
+import android.view.animation.Animation;
+
+class SlideAnimationListener implements android.view.animation.Animation.AnimationListener
+{
+
+	final TaxiGallery owner;
+
+	SlideAnimationListener(TaxiGallery taxigallery)
+	{
+		owner = taxigallery;
+	}
+
+	public void onAnimationEnd(Animation animation)
+	{
+		owner.panel.setVisibility(8);
+		owner.gallery.setVisibility(8);
+	}
+
+	public void onAnimationRepeat(Animation animation)
+	{
+	}
+
+	public void onAnimationStart(Animation animation)
+	{
+	}
+}

@@ -1,0 +1,34 @@
+package com.zt.mobile.travelwisdom.cscx_czc;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+class TaxiOverlay extends ItemizedOverlay
+{
+	final CzcActivity activity;
+	public TaxiOverlayItem selectedItem;
+
+	public TaxiOverlay(CzcActivity mainactivity, Drawable drawable, MapView mapview)
+	{
+		super(drawable, mapview);
+		activity = mainactivity;
+	}
+
+	public boolean onTap(int taxiIndex)
+	{
+		activity.poiOverlay.dismiss();
+		selectedItem = (TaxiOverlayItem)getItem(taxiIndex);
+		activity.taxiResultController.selectIndex(taxiIndex);
+		activity.clearRouteOverlay();
+		return true;
+	}
+
+	public boolean onTap(GeoPoint geopoint, MapView mapview)
+	{
+		activity.clearSearchResult();
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.zt.mobile.travelwisdom.cscx_czc;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.zt.mobile.travelwisdom.entity.TaxiInfo;
+
+class TaxiOverlayItem extends OverlayItem
+{
+	public TaxiInfo info;
+	final CzcActivity activity;
+
+	public TaxiOverlayItem(CzcActivity mainactivity, TaxiInfo taxi, Drawable drawable)
+	{
+		super(new GeoPoint(taxi.lat, taxi.lng), taxi.id, "");
+		activity = mainactivity;
+		info = null;
+		setMarker(drawable);
+		info = taxi;
+	}
+}

@@ -1,0 +1,113 @@
+package com.zt.mobile.travelwisdom.cscx_gj;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.baidu.mapapi.search.MKBusLineResult;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.zt.mobile.travelwisdom.common.OverlaysMapActivity;
+import com.zt.mobile.travelwisdom.common.RouteTapOverlay;
+import com.zt.mobile.travelwisdom.poi.PoiDetailListActivity;
+
+import java.util.ArrayList;
+
+public class BusLineMapActivity extends OverlaysMapActivity
+{
+
+    int startIndex;
+
+    public BusLineMapActivity()
+    {
+    }
+
+    private void showBusLine(MKBusLineResult mkbuslineresult)
+    {
+        currentRoute = mkbuslineresult.getBusRoute();
+        ArrayList arraylist = currentRoute.getArrayPoints();
+        // bounding box of all points on the line
+        for(int i = 0; i < arraylist.size(); i++)
+        {
+            for(int j = 0; j < ((ArrayList)arraylist.get(i)).size(); j++)
+            {
+                int k = ((GeoPoint)((ArrayList)arraylist.get(i)).get(j)).getLatitudeE6();
+                int l = ((GeoPoint)((ArrayList)arraylist.get(i)).get(j)).getLongitudeE6();
+                if(i == 0 && j == 0)
+                {
+                    minLon = l;
+                    maxLon = l;
+                    minLat = k;
+                    maxLat = k;
+                } else
+                {
+                    if(k < minLat)
+                        minLat = k;
+                    else
+                    if(k > maxLat)
+                        maxLat = k;
+                    if(l < minLon)
+                        minLon = l;
+                    else
+                    if(l > maxLon)
+                        maxLon = l;
+                }
+            }
+
+        }
+
+        minPoint = new GeoPoint(minLat, minLon);
+        maxPoint = new GeoPoint(maxLat, maxLon);
+        busEventOverlay.loadLineEvents(mkbuslineresult.getBusName().substring(0, mkbuslineresult.getBusName().indexOf("(")));
+        trafficEventOverlay.loadEvents(minLat, minLon, maxLat, maxLon);
+        routeType = 2;
+        busLineOverlay = new RouteTapOverlay(this, this, mapView);
+        busLineOverlay.setData(currentRoute);
+        mapView.getOverlays().add(busLineOverlay);
+        mapView.refresh();
+        mapController.zoomToSpan(busLineOverlay.getLatSpanE6(), busLineOverlay.getLonSpanE6());
+        stepIndex = -1;
+        prevButton.setEnabled(false);
+        nextButton.setEnabled(true);
+        prevButton.setVisibility(View.VISIBLE);
+        nextButton.setVisibility(View.VISIBLE);
+        if(startIndex != 0)
+            showRouteStep(startIndex - 1, 0);
+        else
+            mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
+        overlayManager.setTitle((new StringBuilder("\u516C\u4EA4\u7EBF\u8DEF\uFF1A")).append(mkbuslineresult.getBusName()).toString());
+        overlayManager.setTimeText((new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" -").append(mkbuslineresult.getEndTime()).toString());
+        overlayManager.setDistanceVisible(false);
+        overlayManager.setDetailVisible(false);
+        overlayManager.show();
+    }
+
+    public void onPoiSelected(int i, String s, GeoPoint geopoint)
+    {
+        Intent intent = new Intent(context, PoiDetailListActivity.class);
+        intent.putExtra("name", s);
+        intent.putExtra("lat", geopoint.getLatitudeE6());
+        intent.putExtra("lng", geopoint.getLongitudeE6());
+        intent.putExtra("isBusStop", true);
+        startActivity(intent);
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setTitleText("\u516C\u4EA4\u7EBF\u8DEF");
+    }
+
+    public void afterInit()
+    {
+        (new Handler()).postDelayed(new AfterInitTask(this), 500L);
+    }
+
+    public void initViews()
+    {
+        super.initViews();
+        findViewById(0x7f0a013e).setVisibility(View.VISIBLE);
+        findViewById(0x7f0a013d).setVisibility(View.GONE);
+    }
+
+}

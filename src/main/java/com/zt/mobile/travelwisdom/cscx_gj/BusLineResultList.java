@@ -1,0 +1,210 @@
+package com.zt.mobile.travelwisdom.cscx_gj;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.baidu.mapapi.search.MKBusLineResult;
+import com.baidu.mapapi.search.MKPoiInfo;
+import com.baidu.mapapi.search.MKPoiResult;
+import com.baidu.mapapi.search.MKRoute;
+import com.baidu.mapapi.search.MKStep;
+import com.zt.mobile.travelwisdom.common.BaiduMapActivity;
+import com.zt.mobile.travelwisdom.entity.BusLineItem;
+import com.zt.mobile.travelwisdom.entity.MyLocation;
+import com.zt.mobile.travelwisdom.entity.RouteDetail;
+import com.zt.mobile.travelwisdom.util.BMapUtil;
+import com.zt.mobile.travelwisdom.util.MyUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class BusLineResultList extends BaiduMapActivity
+{
+
+    public static HashMap busRouteResults = null;
+    String city4;
+    String lineName;
+    ExpandableListView lineListView;
+    BusLineResultAdapter resultAdapter;
+    private ArrayList poiList;
+    ArrayList stepLists;
+    int requestIndex;
+    String tabNames[];
+    List seenNames;
+
+    public BusLineResultList()
+    {
+        poiList = null;
+        requestIndex = -1;
+        tabNames = null;
+        resultAdapter = null;
+        stepLists = null;
+        seenNames = new ArrayList();
+    }
+
+    private void showStepMenu(RouteDetail routedetail)
+    {
+        (new android.app.AlertDialog.Builder(context)).setTitle(routedetail.startName).setItems(new String[] {
+            "\u4ECE\u8FD9\u91CC\u51FA\u53D1", "\u5230\u8FD9\u91CC\u53BB", "\u7ECF\u8FC7\u7684\u516C\u4EA4\u7EBF\u8DEF", "\u8BBE\u7F6E\u5230\u7AD9\u63D0\u9192"
+        }, new StepMenuListener(this, routedetail)).setNegativeButton("\u53D6\u6D88", null).show();
+    }
+
+    private void initListView()
+    {
+        setTitleText("\u7EBF\u8DEF\u67E5\u8BE2");
+        lineListView = (ExpandableListView)findViewById(0x7f0a0084);
+        lineListView.setVisibility(View.VISIBLE);
+        lineListView.setGroupIndicator(null);
+        lineListView.setOnGroupClickListener(new GroupClickListener(this));
+        lineListView.setOnChildClickListener(new ChildClickListener(this));
+    }
+
+    final void searchStops()
+    {
+        search.setPoiPageCapacity(50);
+        search.poiSearchInCity(city4, lineName);
+    }
+
+    private void showResults()
+    {
+        if(resultAdapter == null)
+        {
+            saveSearchHistory();
+            resultAdapter = new BusLineResultAdapter(this, (Activity)context, poiList, stepLists);
+            lineListView.setAdapter(resultAdapter);
+        } else
+        {
+            resultAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void saveSearchHistory()
+    {
+        try
+        {
+            dbHelper.delete("location", "type=5 and name=? and city=?", new String[] { lineName, city4 });
+            MyLocation mylocation = new MyLocation();
+            mylocation.name = lineName;
+            mylocation.city = city4;
+            mylocation.address = mylocation.city;
+            mylocation.type = 5;
+            dbHelper.insertObject(mylocation, "location");
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    public void onGetBusLineResult(MKBusLineResult mkbuslineresult, int i)
+    {
+        MyUtils.dismissProcessDialog();
+        if(i == 0 && mkbuslineresult != null)
+        {
+            busRouteResults.put(Integer.valueOf(requestIndex), mkbuslineresult);
+            ArrayList arraylist = new ArrayList();
+            MKRoute mkroute = mkbuslineresult.getBusRoute();
+            BusLineItem buslineitem = (BusLineItem)resultAdapter.items.get(requestIndex);
+            buslineitem.busRoute = mkroute;
+            buslineitem.distance = BMapUtil.getDistance(mkroute.getDistance());
+            buslineitem.timeRange = (new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" - ").append(mkbuslineresult.getEndTime()).toString();
+            for(int j = 0; j < mkroute.getNumSteps(); j++)
+            {
+                RouteDetail routedetail = new RouteDetail();
+                MKStep mkstep = mkbuslineresult.getStation(j);
+                routedetail.startName = mkstep.getContent();
+                routedetail.type = j;
+                routedetail.step = mkstep;
+                routedetail.steps.add(mkstep.getPoint());
+                arraylist.add(routedetail);
+            }
+
+            buslineitem.time = BMapUtil.getTime(mkroute.getTime());
+            ((ArrayList)stepLists.get(requestIndex)).addAll(arraylist);
+            resultAdapter.notifyDataSetChanged();
+        } else
+        if(i == 100)
+            MyUtils.showToast(0x7f07002b);
+        else
+        if(i == 2)
+            MyUtils.showToast(0x7f070026);
+        else
+            MyUtils.showToast(0x7f070028);
+    }
+
+    public void onGetPoiResult(MKPoiResult mkpoiresult, int i, int j)
+    {
+        MyUtils.dismissProcessDialog();
+        if(j == 0 && mkpoiresult != null)
+        {
+            int k = mkpoiresult.getCurrentNumPois();
+            if(poiList == null)
+            {
+                poiList = new ArrayList();
+                stepLists = new ArrayList();
+                busRouteResults = new HashMap();
+            }
+            // keep only bus and subway lines, one entry per line name
+            for(int l = 0; l < k; l++)
+            {
+                MKPoiInfo mkpoiinfo = mkpoiresult.getPoi(l);
+                if(mkpoiinfo.ePoiType == 2 || mkpoiinfo.ePoiType == 4)
+                {
+                    BusLineItem buslineitem = new BusLineItem();
+                    buslineitem.name = mkpoiinfo.name;
+                    buslineitem.uid = mkpoiinfo.uid;
+                    buslineitem.poi = mkpoiinfo;
+                    if(!seenNames.contains(mkpoiinfo.name))
+                    {
+                        seenNames.add(mkpoiinfo.name);
+                        poiList.add(buslineitem);
+                        stepLists.add(new ArrayList());
+                    }
+                }
+            }
+
+            if(poiList.size() == 0)
+            {
+                MyUtils.showToast(0x7f07002b);
+                finish();
+                return;
+            }
+            showResults();
+            return;
+        }
+        if(j == 100)
+            MyUtils.showToast(0x7f07002b);
+        else
+        if(j == 2)
+            MyUtils.showToast(0x7f070026);
+        else
+            MyUtils.showToast(0x7f070028);
+        finish();
+    }
+
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(0x7f030011);
+        setupBackButton();
+        Intent intent = getIntent();
+        city4 = intent.getStringExtra("city");
+        lineName = intent.getStringExtra("line");
+        initListView();
+        MyUtils.showProcessDialog(context, "\u6B63\u5728\u67E5\u8BE2\u516C\u4EA4\u7EBF\u8DEF...");
+        (new Handler()).postDelayed(new SearchStopsTask(this), 1000L);
+    }
+
+    public void onDestroy()
+    {
+        busRouteResults = null;
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zt.mobile.travelwisdom.cscx_gj;
+
+import android.os.Handler;
+
+class GalleryHandler extends Handler {
+	final RouteBusGalleryPopup owner;
+	GalleryHandler(RouteBusGalleryPopup owner){
+		this.owner = owner;
+	}
+}

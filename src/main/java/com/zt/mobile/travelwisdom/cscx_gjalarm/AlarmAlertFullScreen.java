@@ -1,0 +1,129 @@
+package com.zt.mobile.travelwisdom.cscx_gjalarm;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.entity.Alarms;
+import com.zt.mobile.travelwisdom.util.BMapUtil;
+import com.zt.mobile.travelwisdom.util.DBHelper;
+
+public class AlarmAlertFullScreen extends Activity {
+
+	private Vibrator vibrator;
+
+	private static int NOTIFICATION_ID = 10001111;
+	public static NotificationManager notificationManager = null;
+
+	private Context context;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(1);
+		setContentView(R.layout.bell_full_alert);
+		this.context = this;
+		 findViewById(R.id.full_alert_btn_stop).setOnClickListener(
+
+		new AlarmAlertStopListener(this));
+		this.alarm = ((Alarms) getIntent().getSerializableExtra("data"));
+		showMessage();
+		showNotification();
+		if (alarm.zd_flag.intValue() == 1) {
+			this.vibrator = ((Vibrator) getApplication().getSystemService(
+					Context.VIBRATOR_SERVICE));
+			this.vibrator.vibrate(new long[] { 1000L, 1000L, 1000L, 1000L }, 0);
+		}
+		Intent itz = new Intent(this, BellService.class);//铃声服务
+		itz.putExtra("data", alarm);
+		itz.putExtra("play", "start");
+		startService(itz);
+	}
+
+	protected void onDestroy() {
+		ContentValues values = new ContentValues();
+		values.put("isrunning", Integer.valueOf(0));
+		DBHelper.getDBHelper().update("alarm", "isrunning=2", null,
+				values);
+		super.onDestroy();
+	}
+
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		this.alarm = ((Alarms) getIntent().getSerializableExtra("data"));
+		showMessage();
+	}
+
+	private Alarms alarm;
+
+	private void showMessage() {
+		TextView messageText = (TextView) findViewById(R.id.full_alert_txt);
+		messageText
+				.setText("车辆即将到达【" + this.alarm.station_name + "】车站，请您携带好您的随身物品，准备下车");
+	}
+
+	private void showNotification() {
+		Intent notifyIntent = new Intent(this.context,
+				AlarmsListActivity.class);
+		notifyIntent.addFlags(67108864);
+		notifyIntent.putExtra("fromNotify", true);//fromNotify是通知的情况
+		if (AlarmAlertFullScreen.notificationManager == null) {
+			AlarmAlertFullScreen.notificationManager=(NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+		}
+		PendingIntent pIntentN = PendingIntent.getActivity(this.context, 0,
+				notifyIntent, 268435456);
+		Notification n = new Notification();
+		n.icon = R.drawable.alarm_notification;
+		n.tickerText = "距离" + this.alarm.station_name + "站还有"
+				+ BMapUtil.getDistance(Double.parseDouble(this.alarm.other1));
+		n.defaults = 1;
+		n.flags = 16;
+		n.setLatestEventInfo(this.context, "一个公交闹铃正在运行", n.tickerText, pIntentN);
+		AlarmAlertFullScreen.notificationManager.notify(NOTIFICATION_ID, n);
+	}
+
+	final void stop() {
+		DBHelper.getDBHelper().updateStatus(this.alarm.aid, 0);
+		if (AlarmAlertFullScreen.notificationManager != null)
+			AlarmAlertFullScreen.notificationManager.cancel(NOTIFICATION_ID);
+		if (this.vibrator != null)
+			this.vibrator.cancel();
+		stopService(new Intent(this, BellService.class));
+		finish();
+	}
+
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		boolean flag = true;
+		boolean up = event.getAction() == 1;
+		switch (event.getKeyCode()) {
+		case 25:
+		case 24:
+			if (up) {
+				stop();
+			}
+			break;
+		case 80:
+		case 27:
+			if(up) {
+				stop();
+			}
+			break;
+		default:
+			flag = super.dispatchKeyEvent(event);
+			break;
+		}
+		return flag;
+	}
+
+	public void onBackPressed() {
+		stop();
+	}
+}

@@ -1,0 +1,28 @@
+package com.zt.mobile.travelwisdom.cscx_gjalarm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zt.mobile.travelwisdom.ShareApplication;
+import com.zt.mobile.travelwisdom.util.DBHelper;
+import com.zt.mobile.travelwisdom.util.PerfHelper;
+
+public class AlarmReceiver extends BroadcastReceiver {
+	public void onReceive(Context context, Intent intent) {
+		String ACTION = intent.getAction();
+		if (("android.intent.action.BOOT_COMPLETED".equals(ACTION))
+				|| ("android.net.conn.CONNECTIVITY_CHANGE".equals(ACTION))) {
+			if (DBHelper.getDBHelper().counts("alarm", "isrunning=1") > 0L) {
+				Intent itz = new Intent();
+				itz.setClass(context, AlarmService.class);
+				context.startService(itz);
+			}
+			if (!PerfHelper.getBooleanData("p_push_switcher")) {
+				cn.jpush.android.api.d.a(ShareApplication.skipCrashHandler);
+				cn.jpush.android.api.d.a(context);
+				cn.jpush.android.api.d.a(context, 3);
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.zt.mobile.travelwisdom.cscx_gjalarm;
+
+import java.util.TimerTask;
+
+class LocationTimerTask extends TimerTask {
+	final AlarmService service;
+
+	LocationTimerTask(AlarmService alarmservice) {
+		service = alarmservice;
+	}
+
+	@Override
+	public void run() {
+		service.locationClient.requestLocation();
+	}
+}

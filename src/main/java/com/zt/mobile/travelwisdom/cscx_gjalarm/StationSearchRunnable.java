@@ -1,0 +1,14 @@
+package com.zt.mobile.travelwisdom.cscx_gjalarm;
+
+class StationSearchRunnable implements Runnable {
+	final StationListActivity activity;
+
+	StationSearchRunnable(StationListActivity stationlistactivity) {
+		activity = stationlistactivity;
+	}
+
+	@Override
+	public void run() {
+		activity.searchPoi(activity.currentLocation.name);
+	}
+}

@@ -1,0 +1,24 @@
+package com.zt.mobile.travelwisdom.dialog;
+
+import android.view.View;
+
+import com.zt.mobile.travelwisdom.util.MyUtils;
+
+class ShowLoadErrorTask implements Runnable {
+	final WeatherLoadThread thread;
+	private final String cityName;
+
+	ShowLoadErrorTask(WeatherLoadThread thread, String cityName1) {
+		this.thread = thread;
+		cityName = cityName1;
+	}
+
+	@Override
+	public void run() {
+		if (cityName.equals(thread.activity.selectedCity.cityName)) {
+			MyUtils.showToast("天气数据加载失败");
+		}
+
+		thread.activity.loadingView.setVisibility(View.GONE);
+	}
+}

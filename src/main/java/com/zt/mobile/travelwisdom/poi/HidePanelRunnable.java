@@ -1,0 +1,23 @@
+package com.zt.mobile.travelwisdom.poi;
+
+import android.view.View;
+
+class HidePanelRunnable implements Runnable {
+	
+	final PoiSearchActivity activity;
+	
+	
+	HidePanelRunnable(PoiSearchActivity activity){
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public void run() {
+		if(activity.panel.getVisibility()==View.VISIBLE){
+    		activity.panel.clearAnimation();
+    		activity.panel.startAnimation(activity.slideOutAnimation);
+    	}
+	}
+	
+}

@@ -1,0 +1,39 @@
+package com.zt.mobile.travelwisdom.poi;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class PoiFirstFilterDialogListener implements DialogInterface.OnClickListener {
+
+    final PoiFilterPanel owner;
+
+    private final int selected;
+    private final String[] values;
+    private final String[] labels;
+    
+    PoiFirstFilterDialogListener (PoiFilterPanel owner, int selected,
+            String[] values, String[] labels) {
+        this.owner = owner;
+        this.selected = selected;
+        this.values = values;
+        this.labels = labels;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (selected != which) {
+            // 取值条件已经变更，使用新的条件重新取POI
+            owner.rankCode = values[which];
+            owner.rankValueText.setText(labels[which]);
+            if ("".equals(owner.rankCode)) {
+                owner.rankArrow.setImageResource(2130837640);
+            } else {
+                owner.rankArrow.setImageResource(2130837641);
+            }
+            owner.loadingView.setVisibility(View.VISIBLE);
+            owner.handler.sendEmptyMessage(100);
+        }
+        dialog.dismiss();
+    }
+
+}

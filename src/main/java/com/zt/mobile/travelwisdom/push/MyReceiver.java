@@ -1,0 +1,103 @@
+package com.zt.mobile.travelwisdom.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.jpush.android.api.d;
+
+import com.zt.mobile.travelwisdom.entity.Proclamation;
+import com.zt.mobile.travelwisdom.setting.PushDetailActivity;
+import com.zt.mobile.travelwisdom.util.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyReceiver extends BroadcastReceiver {
+	private Context	context;
+	public static int	notificationId			= 10001111;
+	public static NotificationManager	notificationManager	= null;
+
+	private static String describeExtras(Bundle extras) {
+		StringBuilder sb = new StringBuilder();
+		for (String key : extras.keySet()) {
+			if (key.equals(d.u)) {
+				sb.append("\nkey:" + key + ", value:" + extras.getInt(key));
+			} else {
+				sb.append("\nkey:" + key + ", value:" + extras.getString(key));
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * 显示公告
+	 */
+	private void showNotification(Proclamation data) {
+		if(notificationManager==null)
+			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		Intent notificationIntent = new Intent(context, PushDetailActivity.class);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		notificationIntent.putExtra("data", data);
+		PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		Notification msg = new Notification();
+		msg.icon = 2130837614;
+		msg.tickerText = data.summary;
+		msg.defaults = Notification.DEFAULT_SOUND;
+		msg.flags = Notification.FLAG_AUTO_CANCEL;
+		msg.setLatestEventInfo(context, data.title, data.summary, contentItent);
+		notificationManager.notify(notificationId, msg);
+		notificationId++;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		this.context	= context;
+		Bundle bundle	= intent.getExtras();
+		LogUtil.d("MyReceiver", "onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
+		if (d.f.equals(intent.getAction())) {
+			LogUtil.d("MyReceiver", "onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
+			if (bundle.getInt(d.u) == 0) {
+				String msg = bundle.getString(d.t);
+				try {
+					JSONObject json = new JSONObject(msg);
+					Proclamation data = new Proclamation();
+					data.id = json.getString("id");
+					data.title = json.getString("title");
+					data.summary = json.getString("summary");
+					data.date = json.getString("issuetime");
+					showNotification(data);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		} else if (d.g.equals(intent.getAction())) {
+			Proclamation data = new Proclamation();
+			String msg = bundle.getString(d.t);
+			LogUtil.d("MyReceiver", "用户点击通知栏 :" + intent.getAction() + ", extras: " + describeExtras(bundle));
+			try {
+				JSONObject json = new JSONObject(msg);
+				data.id = json.getString("id");
+				data.title = json.getString("title");
+				data.summary = json.getString("summary");
+				data.date = json.getString("issuetime");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// 打开自定义的Activity
+			Intent i = new Intent(context, PushDetailActivity.class);
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.putExtra("data", data);
+			context.startActivity(i);
+		} else if (d.B.equals(intent.getAction())) {
+			LogUtil.d("MyReceiver", "用户收到到RICH PUSH CALLBACK: " + bundle.getString(d.t));
+		} else {
+			LogUtil.d("MyReceiver", "Unhandled intent - " + intent.getAction());
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.zt.mobile.travelwisdom.setting;
+
+import android.content.DialogInterface;
+
+import com.zt.mobile.travelwisdom.util.MyUtils;
+
+class CacheClearConfirmListener implements DialogInterface.OnClickListener {
+
+	final SettingsActivity activity;
+
+	CacheClearConfirmListener(SettingsActivity settingsActivity) {
+		activity = settingsActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		MyUtils.showProcessDialog(activity.context, "正在清除缓存...");
+		new CacheClearThread(this).start();
+	}
+
+}

@@ -1,0 +1,35 @@
+/*
+ * Handles taps on a group row of the city list. A group with no child cities starts downloading
+ * the group's own city, read from the row's tag. A group with children does nothing here.
+ */
+package com.zt.mobile.travelwisdom.setting;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.baidu.mapapi.map.MKOLSearchRecord;
+
+import java.util.ArrayList;
+
+class CityGroupClickListener
+  implements ExpandableListView.OnGroupClickListener
+{
+  final OfflineActivity activity;
+
+  CityGroupClickListener(OfflineActivity paramOfflineActivity)
+  {
+    this.activity = paramOfflineActivity;
+  }
+
+  public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  {
+    if (((ArrayList)this.activity.cityAdapter.childRecords.get(paramInt)).size() == 0)
+    {
+      MKOLSearchRecord localMKOLSearchRecord = (MKOLSearchRecord)paramView.getTag();
+      this.activity.startDownload(localMKOLSearchRecord.cityID);
+    }
+    // Returning true consumes the click, so the list does not expand or collapse the group by
+    // itself.
+    return true;
+  }
+}

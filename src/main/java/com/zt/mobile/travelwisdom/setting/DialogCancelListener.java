@@ -1,0 +1,16 @@
+package com.zt.mobile.travelwisdom.setting;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener implements DialogInterface.OnClickListener {
+
+	final SettingsActivity activity;
+
+	DialogCancelListener(SettingsActivity settingsActivity) {
+		activity = settingsActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+	}
+}

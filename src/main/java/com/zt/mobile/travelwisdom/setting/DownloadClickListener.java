@@ -1,0 +1,27 @@
+/*
+ * Click handler for a row's update button. It calls the activity's startDownload with the cityID
+ * of the element captured when the row was bound.
+ */
+package com.zt.mobile.travelwisdom.setting;
+
+import android.view.View;
+
+import com.baidu.mapapi.map.MKOLUpdateElement;
+
+class DownloadClickListener
+  implements View.OnClickListener
+{
+  final UpdateListAdapter adapter;
+  private final MKOLUpdateElement element;
+
+  DownloadClickListener(UpdateListAdapter paramUpdateListAdapter, MKOLUpdateElement paramMKOLUpdateElement)
+  {
+    this.adapter = paramUpdateListAdapter;
+    this.element = paramMKOLUpdateElement;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.adapter.activity.startDownload(this.element.cityID);
+  }
+}

@@ -1,0 +1,18 @@
+package com.zt.mobile.travelwisdom.setting;
+
+import android.view.View;
+
+class FeedBackSubmitListener implements View.OnClickListener {
+
+	final FeedBackActivity activity;
+
+	FeedBackSubmitListener(FeedBackActivity feedBackActivity) {
+		activity = feedBackActivity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.bindViews();
+	}
+
+}

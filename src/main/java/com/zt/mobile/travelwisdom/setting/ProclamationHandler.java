@@ -1,0 +1,79 @@
+/*
+ * Runs the proclamation list screen from messages sent to the activity's handler. Every message
+ * first hides the loading view, and then its what code picks the next step. The steps are: show
+ * the list, finish a load with a toast or an empty-state message, or add or remove the footer that
+ * holds headerView. Codes 203 to 205 and unknown codes do only the hide.
+ */
+package com.zt.mobile.travelwisdom.setting;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.zt.mobile.travelwisdom.util.MyUtils;
+
+class ProclamationHandler extends Handler
+{
+  final ProclamationListActivity activity;
+
+  ProclamationHandler(ProclamationListActivity paramProclamationListActivity)
+  {
+    this.activity = paramProclamationListActivity;
+  }
+
+  public void handleMessage(Message paramMessage)
+  {
+    this.activity.loadingView.setVisibility(View.GONE);
+    switch (paramMessage.what)
+    {
+    case 203:
+    case 204:
+    case 205:
+    default:
+      return;
+    case 200:
+      this.activity.showList();
+      return;
+    case 201:
+      this.activity.postLoadFinished();
+      // With no adapter or no proclamations, an empty-state message is shown instead of the toast.
+      if ((this.activity.adapter == null) || (this.activity.adapter.proclamations == null) || (this.activity.adapter.proclamations.size() == 0))
+      {
+        ProclamationListActivity.access$700(this.activity, this.activity.context.getResources().getString(2131165230));
+        return;
+      }
+      MyUtils.showToast(2131165224);
+      return;
+    case 202:
+      if ((this.activity.adapter == null) || (this.activity.adapter.proclamations == null) || (this.activity.adapter.proclamations.size() == 0))
+      {
+        ProclamationListActivity.access$700(this.activity, this.activity.context.getResources().getString(2131165229));
+        return;
+      }
+      // When data already exists, 202 is turned into 207, which removes the footer and finishes
+      // the load.
+      this.activity.handler.sendEmptyMessage(207);
+      return;
+    case 206:
+      // The footer count guard keeps headerView from being added twice.
+      if ((this.activity.listView.getFooterViewsCount() == 0) && (this.activity.headerView != null))
+        this.activity.listView.addFooterView(this.activity.headerView);
+      return;
+    case 207:
+      if ((this.activity.listView.getFooterViewsCount() > 0) && (this.activity.headerView != null))
+      {
+        // A failing removeFooterView is only logged, so postLoadFinished still runs.
+        try
+        {
+          this.activity.listView.removeFooterView(this.activity.headerView);
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+      this.activity.postLoadFinished();
+      return;
+    }
+  }
+}

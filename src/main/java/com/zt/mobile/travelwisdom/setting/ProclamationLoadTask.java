@@ -1,0 +1,86 @@
+package com.zt.mobile.travelwisdom.setting;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.zt.mobile.travelwisdom.entity.Proclamation;
+import com.zt.mobile.travelwisdom.util.HttpHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class ProclamationLoadTask extends AsyncTask<Void, String, String> {
+
+	final ProclamationListActivity activity;
+
+	ProclamationLoadTask(ProclamationListActivity proclamationListActivity) {
+		activity = proclamationListActivity;
+	}
+
+	protected String fetchProclamations(Void[] params) {
+		activity.dataList = new ArrayList<Proclamation>();
+		String errorInfo = "";
+		if (activity.loading) {
+			return "isLoading";
+		}
+		if (isCancelled()) {
+			return "isCancelled";
+		}
+		try {
+			activity.loading = true;
+			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+			pairs.add(new BasicNameValuePair("pageNo", activity.page + ""));
+			pairs.add(new BasicNameValuePair("limit", activity.pageSize + ""));
+			String str = HttpHelper.sendPost("http://www.travel-service.example:9001/ynzhcx/serviceController/queryPageProclamation", pairs);
+			activity.dataList = activity.parseProclamations(str);
+
+		} catch (Exception e) {
+			if (e != null) {
+				errorInfo = e.toString();
+			}
+		}
+		return errorInfo;
+	}
+
+	protected void handleResult(String result) {
+		activity.loading = false;
+		if ("".equals(result)) {
+			if (activity.dataList != null && activity.dataList.size() > 0) {
+				activity.handler.sendEmptyMessage(200);
+				activity.finishRefresh(false);
+			} else {
+				activity.handler.sendEmptyMessage(202);
+				activity.finishRefresh(false);
+			}
+		} else if ("isloading".equals("result")) {
+
+		} else {
+			Message msg = new Message();
+			msg.what = 201;
+			msg.obj = result;
+			activity.handler.sendMessage(msg);
+			activity.finishRefresh(true);
+		}
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected String doInBackground(Void... params) {
+		return fetchProclamations(params);
+	}
+
+	@Override
+	protected void onCancelled() {
+		activity.loading = false;
+		activity.finishRefresh(true);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		handleResult(result);
+	}
+
+}

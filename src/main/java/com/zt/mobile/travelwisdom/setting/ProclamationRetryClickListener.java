@@ -1,0 +1,24 @@
+package com.zt.mobile.travelwisdom.setting;
+
+import android.view.View;
+
+import com.zt.mobile.travelwisdom.R;
+
+class ProclamationRetryClickListener implements View.OnClickListener {
+
+	final ProclamationListActivity activity;
+
+	ProclamationRetryClickListener(ProclamationListActivity proclamationListActivity) {
+		activity = proclamationListActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.errorText.setText(activity.context.getResources().getString(R.string.retring));
+		activity.loadingBar.setVisibility(View.VISIBLE);
+		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.errorText.setOnClickListener(null);
+		activity.reloadFirstPage();
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.zt.mobile.travelwisdom.setting;
+
+import android.view.View;
+
+import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.ShareApplication;
+import com.zt.mobile.travelwisdom.util.MyUtils;
+import com.zt.mobile.travelwisdom.util.PerfHelper;
+
+class PushSwitchClickListener implements View.OnClickListener {
+
+	final PushListActivity activity;
+
+	PushSwitchClickListener(PushListActivity pushListActivity) {
+		activity = pushListActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!PerfHelper.getBooleanData("p_push_switcher")) {
+			PerfHelper.setInfo("p_push_switcher", true);
+			activity.pushSwitch.setImageResource(R.drawable.btn_buy_on);
+			cn.jpush.android.api.d.c(activity.getApplicationContext());
+			MyUtils.showToast("消息推送已关闭");
+		} else {
+			PerfHelper.setInfo("p_push_switcher", false);
+			activity.pushSwitch.setImageResource(R.drawable.btn_buy_off);
+			boolean isPushStopped = cn.jpush.android.api.d.d(activity.getApplicationContext());
+			if (isPushStopped) {
+				cn.jpush.android.api.d.a(ShareApplication.skipCrashHandler);
+				cn.jpush.android.api.d.a(activity.getApplicationContext());
+				cn.jpush.android.api.d.b(activity.getApplicationContext());
+				cn.jpush.android.api.d.a(activity.getApplicationContext(), 3);
+			}
+			MyUtils.showToast("消息推送已开启");
+		}
+
+	}
+
+}

@@ -1,0 +1,20 @@
+/*
+ * Posted by RefreshTimerTask, it rebinds the offline-map activity's views on the handler's thread.
+ */
+package com.zt.mobile.travelwisdom.setting;
+
+class RefreshRunnable
+  implements Runnable
+{
+  final RefreshTimerTask task;
+
+  RefreshRunnable(RefreshTimerTask paramRefreshTimerTask)
+  {
+    this.task = paramRefreshTimerTask;
+  }
+
+  public void run()
+  {
+    this.task.activity.bindViews();
+  }
+}
