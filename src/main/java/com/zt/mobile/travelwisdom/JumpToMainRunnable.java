@@ -13,6 +13,7 @@ class JumpToMainRunnable implements Runnable
 
 	public void run()
 	{
+		if (this.activity.isFinishing()) return;
 		Common.callClearIntent(this.activity.context, null, MainActivity.class);
 		this.activity.finish();
 	}

@@ -38,7 +38,7 @@ public class MainActivity extends BaiduMapActivity {
 	private ImageView splashImage;
 	private MKOfflineMap offlineMap = null;
 	ProclamationDialog proclamationDialog = null;
-	List proclamations = new ArrayList();
+	List<Proclamation> proclamations = new ArrayList<Proclamation>();
 	int total = 0;
 	AlertDialog offlineDialog = null;
 
@@ -73,7 +73,6 @@ public class MainActivity extends BaiduMapActivity {
 	@Override
 	public void onLocationReceived(BDLocation location) {
 		if (locateOnStart) {
-			overlayView.invalidate();
 			mapView.invalidate();
 			mapView.refresh();
 		}
@@ -81,7 +80,7 @@ public class MainActivity extends BaiduMapActivity {
 	}
 
 	@Override
-	public boolean handleBackKey() {
+	public boolean bindViews() {
 		if (UpdateDownloadService.cancelled == false) {
 			new AlertDialog.Builder(context)
 					.setTitle("提示")
@@ -162,7 +161,7 @@ public class MainActivity extends BaiduMapActivity {
 	 * 获取公告列表
 	 */
 	private void loadProclamations(final boolean isBack) {
-		new ProclamationLoadThread(this, isBack).start();
+		new ProclamationLoader(this, isBack).start();
 	}
 	
 	Handler handler = new MainHandler(this);

@@ -31,7 +31,7 @@ class ProclamationLoader extends Thread
 			else result = HttpHelper.sendPost(url, params);
 			if (!"".equals(result))
 			{
-				this.activity.proclamations = activity.parseProclamations(result);
+				this.activity.proclamations = MainActivity.readProclamations(activity, result);
 				if (this.activity.proclamations.size() > 0)
 				{
 					String spData = PerfHelper.getStringData("p_gg_id");

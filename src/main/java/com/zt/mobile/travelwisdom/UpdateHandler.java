@@ -19,6 +19,7 @@ class UpdateHandler extends Handler
 		switch (msg.what)
 		{
 		case 0:
+			MyUtils.dismissProcessDialog();
 			if (!this.owner.forced) MyUtils.showToast("已经是最新版本：" + this.owner.getVersionName());
 			break;
 

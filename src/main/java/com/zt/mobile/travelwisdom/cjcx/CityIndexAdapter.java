@@ -14,7 +14,7 @@ import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.entity.City;
 import com.zt.mobile.travelwisdom.view.PinnedHeaderAdapter;
 import com.zt.mobile.travelwisdom.view.PinnedHeaderListView;
-import com.zt.mobile.travelwisdom.view.SectionIndexHelper;
+import com.zt.mobile.travelwisdom.csfw.SectionIndexHelper;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ implements AbsListView.OnScrollListener, SectionIndexer, PinnedHeaderAdapter {
 	}
 	
 	@Override
-	public int getHeaderState(int pos) {
+	public int getPinnedHeaderState(int pos) {
 		int state = 0;
 		if (pos == 0) {
 			return state;
@@ -56,7 +56,7 @@ implements AbsListView.OnScrollListener, SectionIndexer, PinnedHeaderAdapter {
 	}
 	
 	@Override
-	public void configureHeader(View header, int pos, int alpha) {
+	public void configurePinnedHeader(View header, int pos, int alpha) {
         final TextView textView = (TextView) header;
         
         int position = pos > 0 ? (pos - 1) : pos;
@@ -149,7 +149,7 @@ implements AbsListView.OnScrollListener, SectionIndexer, PinnedHeaderAdapter {
 	public void onScroll(AbsListView paramAbsListView, 
 			int paramInt1, int paramInt2, int paramInt3) {
 		if (paramAbsListView instanceof PinnedHeaderListView) {
-			((PinnedHeaderListView) paramAbsListView).configureHeaderView(paramInt1);
+			((PinnedHeaderListView) paramAbsListView).updatePinnedHeader(paramInt1);
 		}
 	}
 	

@@ -17,7 +17,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		City city = (City) adapterView.getItemAtPosition(position);
 		if (city != null) {
 			activity.cityAdapter.notifyDataSetChanged();
-			activity.checkCity(city);
+			activity.selectCity(city);
 		}
 	}
 

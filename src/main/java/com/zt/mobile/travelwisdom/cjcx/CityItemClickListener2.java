@@ -17,8 +17,8 @@ class CityItemClickListener2 implements android.widget.AdapterView.OnItemClickLi
 			long id) {
 		final City city = (City) adapterView.getItemAtPosition(index);
 		if (city != null) {
-			activity.adapter.notifyDataSetChanged();
-			activity.showSelected(city);
+			activity.cityAdapter.notifyDataSetChanged();
+			activity.selectCity(city);
 		}
 	}
 }

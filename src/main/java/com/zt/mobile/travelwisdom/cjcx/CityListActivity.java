@@ -84,7 +84,7 @@ public class CityListActivity extends TwActivity {
 	/**
 	 * 城市选中处理
 	 */
-	private void selectCity(City city) {
+	final void selectCity(City city) {
 		focusedCityView.setText(city.name);
 		if (mode==0) {
 			if (focusedCityView.getId()==R.id.start_city) {
@@ -171,7 +171,7 @@ public class CityListActivity extends TwActivity {
 	/**
 	 * 从服务器解析城市列表
 	 */
-	private List parseCities(String jsonStr) {
+	final List parseCities(String jsonStr) {
 		List cities = new ArrayList();
 		try {
 			JSONArray jsonArray = new JSONObject(jsonStr).getJSONArray("data");
@@ -195,7 +195,7 @@ public class CityListActivity extends TwActivity {
 		return cities;
 	}
 
-	private void loadCities(boolean isSearch) {
+	final void loadCities(boolean isSearch) {
 		new CityLoadThread2(this, isSearch).start();
 	}
 
@@ -261,8 +261,9 @@ public class CityListActivity extends TwActivity {
 		} else {
 			indexBar.removeAllViews();
 			indexBarHeight = indexBar.getMeasuredHeight() - 10;
-			if (indexBarHeight == 0) {
+			if (indexBarHeight <= 0) {
 				handler.postDelayed(new CityListUpdater(this), 200L);
+				return;
 			}
 			TextView letter;
 			letterHeight = indexBarHeight / indexLetters.length;

@@ -72,7 +72,7 @@ public class CityListActivityTmp extends TwActivity {
 		return size;
 	}
 
-	private void selectCity(City city) {
+	final void selectCity(City city) {
 		Intent intent = new Intent();
 		intent.putExtra("city", city.name);
 		setResult(5, intent);
@@ -198,8 +198,9 @@ public class CityListActivityTmp extends TwActivity {
 		} else {
 			indexBar.removeAllViews();
 			indexBarHeight = indexBar.getMeasuredHeight() - 10;
-			if (indexBarHeight == 0) {
+			if (indexBarHeight <= 0) {
 				handler.postDelayed(new RefreshRunnable(this), 100L);
+				return;
 			}
 			TextView letter;
 			letterHeight = indexBarHeight / indexLetters.length;

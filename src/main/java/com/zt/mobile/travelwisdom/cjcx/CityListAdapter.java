@@ -14,7 +14,7 @@ import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.entity.City;
 import com.zt.mobile.travelwisdom.view.PinnedHeaderAdapter;
 import com.zt.mobile.travelwisdom.view.PinnedHeaderListView;
-import com.zt.mobile.travelwisdom.view.SectionIndexHelper;
+import com.zt.mobile.travelwisdom.csfw.SectionIndexHelper;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ class CityListAdapter extends BaseAdapter implements AbsListView.OnScrollListene
 	}
 	
 	@Override
-	public int getPinnedState(int position) {
+	public int getPinnedHeaderState(int position) {
 		//返回0：不显示固定头；当前项是本分组最后一项时返回2，否则返回1
 		int state = 0;
 		if(0 != position) {
@@ -143,7 +143,7 @@ class CityListAdapter extends BaseAdapter implements AbsListView.OnScrollListene
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		if(view instanceof PinnedHeaderListView)
-            ((PinnedHeaderListView)view).configureHeaderView(firstVisibleItem);
+            ((PinnedHeaderListView)view).updatePinnedHeader(firstVisibleItem);
 	}
 
 	@Override

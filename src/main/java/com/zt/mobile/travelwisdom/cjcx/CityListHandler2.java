@@ -23,8 +23,8 @@ class CityListHandler2 extends Handler {
 			break;
 		case 201:
 			MyUtils.dismissProcessDialog();
-			if (activity.adapter == null || activity.adapter.data == null
-					|| activity.adapter.data.size() == 0) {
+			if (activity.cityAdapter == null || activity.cityAdapter.cities == null
+					|| activity.cityAdapter.cities.size() == 0) {
 				activity.showError(activity.context.getResources().getString(
 						2131165230));
 			} else {
@@ -33,8 +33,8 @@ class CityListHandler2 extends Handler {
 			break;
 		case 202:
 			MyUtils.dismissProcessDialog();
-			if (activity.adapter == null || activity.adapter.data == null
-					|| activity.adapter.data.size() == 0) {
+			if (activity.cityAdapter == null || activity.cityAdapter.cities == null
+					|| activity.cityAdapter.cities.size() == 0) {
 				activity.showError(activity.context.getResources().getString(
 						2131165229));
 			}

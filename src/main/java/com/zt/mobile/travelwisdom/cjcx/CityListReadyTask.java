@@ -9,7 +9,7 @@ class CityListReadyTask implements Runnable {
 
 	@Override
 	public void run() {
-		loader.activity.cityListView.onRefreshComplete("city_list");
+		loader.activity.cityListView.finishRefresh("city_list");
 	}
 
 }

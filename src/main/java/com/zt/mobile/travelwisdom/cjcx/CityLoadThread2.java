@@ -28,7 +28,7 @@ class CityLoadThread2 extends Thread {
 			String url = "http://transit.example:9001/ynzhcx/regionController/getRegions";
 			String str = HttpHelper.sendPost(url, new ArrayList());
 			if (!"".equals(str)) {
-				activity.cities = activity.json2City(str);
+				activity.cities = activity.parseCities(str);
 				activity.sortCities();
 				if (activity.cities != null && activity.cities.size() > 0) {
 					activity.handler.sendEmptyMessage(200);

@@ -10,9 +10,9 @@ class ClearSearchListener implements ClearListener {
 	}
 
 	@Override
-	public void onClear() {
+	public void clear() {
 		activity.searchEditText.setText("");
-		activity.onListLoad(true);
+		activity.loadCities(true);
 	}
 
 }

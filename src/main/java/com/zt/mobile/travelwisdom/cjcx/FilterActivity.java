@@ -46,7 +46,7 @@ public class FilterActivity extends TwActivity implements View.OnClickListener {
 			modelOptions = new ArrayList();
 			stationOptions = new ArrayList();
 			for (TransportLine line : (List<TransportLine>) transportLines) {
-				if (!modelOptions.contains(line.level) && !"暂无车型".equals(line.level)) {
+				if (!modelOptions.contains(line.level) && !"暂无车型".equals(line.level) && !"".equals(line.level)) {
 					modelOptions.add(line.level);
 				}
 				if (!stationOptions.contains(line.startStation))

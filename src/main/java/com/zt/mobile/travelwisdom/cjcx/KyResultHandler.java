@@ -29,13 +29,13 @@ class KyResultHandler extends Handler {
 		case 201:	//发生错误，可供重新加载
 			activity.onPullStateChanged(true);
 			activity.showError(activity.context.getResources().getString(R.string.kick_reload));
-			activity.listView.setAdapter(new KyResultAdapter(activity, new ArrayList()));	//把视图改为空
+			activity.listView.setAdapter(activity.adapter = new KyResultAdapter(activity, new ArrayList()));	//把视图改为空
 			MyUtils.showToast(R.string.load_data_exception);
 			break;
 		case 202:	//无数据，提示无数据
 			activity.onPullStateChanged(false);
 			activity.showError(activity.context.getResources().getString(R.string.no_data));
-			activity.listView.setAdapter(new KyResultAdapter(activity, new ArrayList()));	//把视图改为空
+			activity.listView.setAdapter(activity.adapter = new KyResultAdapter(activity, new ArrayList()));	//把视图改为空
 			MyUtils.showToast(R.string.loading_failed);
 			break;
 		}

@@ -232,7 +232,7 @@ public class KyResultListActivity extends TwActivity implements View.OnClickList
 		return lines;
 	}
 	
-	private void showError(String msg) {
+	final void showError(String msg) {
     	errorText.setText(msg);
     	progressBar.setVisibility(View.GONE);
     	loadingView.setVisibility(View.VISIBLE);

@@ -13,12 +13,12 @@ class PoiOverlay extends ItemizedOverlay {
     public boolean onTap(int i) {
         activity.loaded = true;
         selectedItem = (PoiOverlayItem) getItem(i);
-        activity.poiSearcher.showItem(i);
+        activity.poiSearcher.setSelectedIndex(i);
         return true;
     }
 
     public boolean onTap(GeoPoint geopoint, MapView mapview) {
-        activity.poiOverlay.hidePopup();
+        activity.poiOverlay.hide();
         activity.handler2.postDelayed(new ResetTapStateRunnable(this), 200L);
         return super.onTap(geopoint, mapview);
     }

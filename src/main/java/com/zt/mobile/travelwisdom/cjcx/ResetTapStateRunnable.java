@@ -6,7 +6,7 @@ class ResetTapStateRunnable
 
     public void run() {
         if (!overlay.activity.loaded) {
-            overlay.activity.poiSearcher.hideItem();
+            overlay.activity.poiSearcher.hide();
         }
         overlay.activity.loaded = false;
     }

@@ -17,7 +17,7 @@ class RetryClickListener implements View.OnClickListener {
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.statusPanel.setVisibility(View.VISIBLE);
 		activity.statusText.setOnClickListener(null);
-		activity.onListLoad(false);
+		activity.loadCities(false);
 	}
 
 }

@@ -53,7 +53,7 @@ public class RoutePanel {
 				this.endLocation.setPoint(lat, lng);
 				if ("".equals(this.endLocation.city)) {
 					MyUtils.showProcessDialog(this.activity, "正在加载...");
-					this.activity.mkSearch.reverseGeocode(this.endLocation.getPoint());
+					this.activity.search.reverseGeocode(this.endLocation.getPoint());
 				}
 			} else {
 				endEdit.setText(myLocation);
@@ -66,7 +66,7 @@ public class RoutePanel {
 				this.endLocation.city = BaiduMapActivity.city;
 				if ("".equals(this.startLocation.city)) {
 					MyUtils.showProcessDialog(this.activity, "正在加载...");
-					this.activity.mkSearch.reverseGeocode(this.startLocation.getPoint());
+					this.activity.search.reverseGeocode(this.startLocation.getPoint());
 				}
 			}
 		} else {

@@ -20,7 +20,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		if (city != null) {
 			activity.cityAdapter.notifyDataSetChanged();
-			activity.checkCity(city);
+			activity.selectCity(city);
 		}
 	}
 

@@ -20,8 +20,8 @@ class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
 			activity.searchEditText.setText("");
 		}
 		if (city != null) {
-			activity.adapter.notifyDataSetChanged();
-			activity.showSelected(city);
+			activity.cityAdapter.notifyDataSetChanged();
+			activity.selectCity(city);
 		}
 	}
 

@@ -59,7 +59,7 @@ public class ShowInMapActivity extends BaiduMapActivity {
 	}
 	
 	final void showStationsOnMap() {
-		overlay = new PoiOverlay(this, null, mMapView);
+		overlay = new PoiOverlay(this, null, mapView);
 		
 		for (Object stop : stations) {
 			MyPoiInfo station = (MyPoiInfo) stop;
@@ -70,14 +70,14 @@ public class ShowInMapActivity extends BaiduMapActivity {
 		
 		GeoPoint locpt1 = new GeoPoint(((MyPoiInfo) stations.get(0)).lat, 
         		((MyPoiInfo) stations.get(0)).lng);
-        mController.setCenter(locpt1);
+        mapController.setCenter(locpt1);
         
-        if (mMapView.getZoomLevel() < 17.0f) {
-        	mController.setZoom(17.0f);
+        if (mapView.getZoomLevel() < 17.0f) {
+        	mapController.setZoom(17.0f);
         }
         
-        mMapView.getOverlays().add(overlay);
-        mMapView.refresh();
+        mapView.getOverlays().add(overlay);
+        mapView.refresh();
         
         poiSearcher.setItems(stations);
 	}

@@ -31,10 +31,10 @@ class ShowInMapHandler extends Handler {
             activity.mapController.animateTo(geopoint);
             activity.overlay.selectedItem = (PoiOverlayItem) activity.overlay.getItem(i1);
             activity.showPopup(activity.overlay.selectedItem.getTitle(), activity.overlay.selectedItem.getPoint(), 1);
-            activity.poiSearcher.collapse();
+            activity.poiSearcher.show();
         } else if (message.what == 1002) {
-            activity.poiOverlay.hidePopup();
-            activity.poiSearcher.showItem(message.arg1);
+            activity.poiOverlay.hide();
+            activity.poiSearcher.setSelectedIndex(message.arg1);
         } else if (message.what == 1003) {
             if (message.arg1 == 1) {
                 MapPoi mappoi = (MapPoi) message.obj;

@@ -21,11 +21,11 @@ class SideBarTouchListener implements View.OnTouchListener {
         	float y = event.getY() - activity.indexTopPadding;
         	if (y > 0 && y < activity.indexBarHeight) {
         		int index = (int) (y / activity.letterHeight);
-        		if (index >= CityListActivity.ALL_LETTERS.length) {
+        		if (index >= CityListActivity.indexLetters.length) {
         			index--;
         		}
         		//在列表中的位置
-        		int position = activity.cityAdapter.sectionList.indexOf(CityListActivity.ALL_LETTERS[index]);
+        		int position = activity.cityAdapter.sectionList.indexOf(CityListActivity.indexLetters[index]);
     			if (position >= 0 && position < activity.cityAdapter.getCount()) {
         			activity.cityListView.setSelection(position + activity.cityListView.getHeaderViewsCount());
         			activity.hintView.setText((String) activity.cityAdapter.sectionList.get(position));
@@ -38,11 +38,11 @@ class SideBarTouchListener implements View.OnTouchListener {
         	y = event.getY() - activity.indexTopPadding;
         	if (y > 0 && y < activity.indexBarHeight) {
         		int index = (int) (y / activity.letterHeight);
-        		if (index >= CityListActivity.ALL_LETTERS.length) {
+        		if (index >= CityListActivity.indexLetters.length) {
         			index--;
         		}
         		//在列表中的位置
-        		int position = activity.cityAdapter.sectionList.indexOf(CityListActivity.ALL_LETTERS[index]);
+        		int position = activity.cityAdapter.sectionList.indexOf(CityListActivity.indexLetters[index]);
     			if (position >= 0 && position < activity.cityAdapter.getCount()) {
         			activity.cityListView.setSelection(position + activity.cityListView.getHeaderViewsCount());
         			activity.hintView.setText((String) activity.cityAdapter.sectionList.get(position));
@@ -55,11 +55,11 @@ class SideBarTouchListener implements View.OnTouchListener {
         	y = event.getY() - activity.indexTopPadding;
         	if (y > 0 && y < activity.indexBarHeight) {
         		int index = (int) (y / activity.letterHeight);
-        		if (index >= CityListActivity.ALL_LETTERS.length) {
+        		if (index >= CityListActivity.indexLetters.length) {
         			index--;
         		}
         		//在列表中的位置
-        		int position = activity.cityAdapter.sectionList.indexOf(CityListActivity.ALL_LETTERS[index]);
+        		int position = activity.cityAdapter.sectionList.indexOf(CityListActivity.indexLetters[index]);
     			if (position >= 0 && position < activity.cityAdapter.getCount()) {
         			activity.cityListView.setSelection(position + activity.cityListView.getHeaderViewsCount());
         			activity.hintView.setText((String) activity.cityAdapter.sectionList.get(position));

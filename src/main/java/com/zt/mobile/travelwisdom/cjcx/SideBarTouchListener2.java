@@ -25,12 +25,12 @@ class SideBarTouchListener2 implements View.OnTouchListener {
 				if (selected >= CityListActivityTmp.indexLetters.length) {
 					selected--;
 				}
-				int position = activity.adapter.titles
+				int position = activity.cityAdapter.sectionLabels
 						.indexOf(CityListActivityTmp.indexLetters[selected]);
-				if (position >= 0 && position < activity.adapter.getCount()) {
+				if (position >= 0 && position < activity.cityAdapter.getCount()) {
 					activity.cityListView.setSelection(activity.cityListView
 							.getHeaderViewsCount() + position);
-					activity.hintView.setText(activity.adapter.titles
+					activity.hintView.setText((String) activity.cityAdapter.sectionLabels
 							.get(position));
 				}
 				activity.indexBar
@@ -45,12 +45,12 @@ class SideBarTouchListener2 implements View.OnTouchListener {
 				if (selected >= CityListActivityTmp.indexLetters.length) {
 					selected--;
 				}
-				int position = activity.adapter.titles
+				int position = activity.cityAdapter.sectionLabels
 						.indexOf(CityListActivityTmp.indexLetters[selected]);
-				if (position >= 0 && position < activity.adapter.getCount()) {
+				if (position >= 0 && position < activity.cityAdapter.getCount()) {
 					activity.cityListView.setSelection(activity.cityListView
 							.getHeaderViewsCount() + position);
-					activity.hintView.setText(activity.adapter.titles
+					activity.hintView.setText((String) activity.cityAdapter.sectionLabels
 							.get(position));
 				}
 			}
@@ -64,12 +64,12 @@ class SideBarTouchListener2 implements View.OnTouchListener {
 				if (selected >= CityListActivityTmp.indexLetters.length) {
 					selected--;
 				}
-				int position = activity.adapter.titles
+				int position = activity.cityAdapter.sectionLabels
 						.indexOf(CityListActivityTmp.indexLetters[selected]);
-				if (position >= 0 && position < activity.adapter.getCount()) {
+				if (position >= 0 && position < activity.cityAdapter.getCount()) {
 					activity.cityListView.setSelection(activity.cityListView
 							.getHeaderViewsCount() + position);
-					activity.hintView.setText(activity.adapter.titles
+					activity.hintView.setText((String) activity.cityAdapter.sectionLabels
 							.get(position));
 				}
 			}

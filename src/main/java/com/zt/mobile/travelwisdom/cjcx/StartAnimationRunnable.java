@@ -9,6 +9,6 @@ class StartAnimationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		holder.owner.view.startAnimation(holder.owner.animation);
+		holder.owner.hintView.startAnimation(holder.owner.fadeAnimation);
 	}
 }

@@ -468,7 +468,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
                         handler.postDelayed(new TrafficEventStartRunnable(this),
                                 500);
                     } else {
-                        trafficEventOverlay.start();
+                        trafficEventOverlay.start3();
                     }
                 }
                 break;
@@ -495,7 +495,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
                         handler.postDelayed(new TrafficFlowStartRunnable(this),
                                 500);
                     } else {
-                        trafficFlowOverlay.start();
+                        trafficFlowOverlay.start2();
                     }
                 }
                 break;

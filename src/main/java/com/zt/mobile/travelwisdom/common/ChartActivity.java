@@ -12,7 +12,7 @@ import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.TwActivity;
 import com.zt.mobile.travelwisdom.entity.Jdsj;
 import com.zt.mobile.travelwisdom.view.ChartEntry;
-import com.zt.mobile.travelwisdom.view.MyTuStyle;
+import com.zt.mobile.travelwisdom.view.LineStyle;
 import com.zt.mobile.travelwisdom.view.MyTuView;
 
 import java.text.ParseException;
@@ -66,7 +66,7 @@ public class ChartActivity extends TwActivity{
 		setRightButton("切换方向", new ToggleDirectionClickListener(this));
 	}
 	
-	private void drawChart(List items){
+	void drawChart(List items){
 		chartLayout.removeAllViews();
 		hintText.setVisibility(View.GONE);
 		unitText.setVisibility(View.GONE);
@@ -75,11 +75,11 @@ public class ChartActivity extends TwActivity{
 			chartPanel.setVisibility(View.GONE);
 			titleText.setText(title + "\n\n暂无数据");
 		}else{
-			int max = ((ChartEntry) items.get(0)).count, min = max;
+			int max = ((ChartEntry) items.get(0)).value, min = max;
 			for (int i = 1; i < items.size(); i++) {
-				int current = ((ChartEntry) items.get(i)).count;
+				int current = ((ChartEntry) items.get(i)).value;
 				if (max < current)
-					max = ((ChartEntry) items.get(i)).count;
+					max = ((ChartEntry) items.get(i)).value;
 				else if (min > current)
 					min = current;
 			}
@@ -93,7 +93,7 @@ public class ChartActivity extends TwActivity{
 			mytuView.setMarginTop(20);
 			mytuView.setBackgroundColor(Color.WHITE);
 			mytuView.setMarginBottom(10);
-			mytuView.setMstyle(MyTuStyle.Line);
+			mytuView.setMstyle(LineStyle.Line);
 			chartLayout.addView(mytuView);
 			hintText.setVisibility(View.VISIBLE);
 			unitText.setVisibility(View.VISIBLE);

@@ -21,14 +21,14 @@ class ChartHandler extends Handler {
 				activity.styleIndex = 0;
 				activity.titleText.setText(activity.title + "\n方向："
 						+ activity.showNames[activity.styleIndex]);
-				ChartActivity.drawChart(activity, activity.forwardItems);
-				activity.bindViews();
+				activity.drawChart(activity.forwardItems);
+				activity.showToggleDirectionButton();
 			} else if (activity.backwardItems.size() > 0) {
 				activity.styleIndex = 1;
 				activity.titleText.setText(activity.title + "\n方向："
 						+ activity.showNames[activity.styleIndex]);
-				ChartActivity.drawChart(activity, activity.backwardItems);
-				activity.bindViews();
+				activity.drawChart(activity.backwardItems);
+				activity.showToggleDirectionButton();
 			} else {
 				activity.chartPanel.setVisibility(View.GONE);
 				MyUtils.showToast(R.string.no_sufficient_data_error);

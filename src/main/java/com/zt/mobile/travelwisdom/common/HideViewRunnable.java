@@ -14,6 +14,6 @@ class HideViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		task.activity.findViewById(R.id.ll_map_operation_panel).setVisibility(View.GONE);
+		task.activity.findViewById(R.id.map_traffic_tips).setVisibility(View.GONE);
 	}
 }

@@ -162,7 +162,7 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 						poiDialog = new PoiPageDialog(context, results, res.getNumPois(), allPoi.size());
 						poiDialog.setTitle("您是不是要找:");
 						poiDialog.show();
-						poiDialog.setCallback(new PoiPageCallback(this));
+						poiDialog.setCallback(new LocationPoiPageCallback(this));
 					}else{
 						poiDialog.showPoiResults(results, pageIndex, res.getNumPois(), allPoi.size());
 					}

@@ -86,7 +86,7 @@ class LocationListAdapter extends BaseAdapter{
         	if(!this.activity.currentCity.equals(location.name)) {
         		delBtn.setVisibility(View.VISIBLE);
                 delBtn.setOnClickListener(new ClearHistoryClickListener2(this));
-        	}
+        	} else delBtn.setVisibility(View.GONE);
         } else {
         	delBtn.setVisibility(View.GONE);
         }

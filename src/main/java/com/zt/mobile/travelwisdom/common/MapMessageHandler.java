@@ -48,16 +48,16 @@ class MapMessageHandler extends Handler {
 
 		} else if (what == 1001) {
 			if (1 == msg.arg1) {
-				activity.slidePanel.showTraffic(
+				activity.slidePanel.setEvents(
 						(ArrayList) msg.obj, 1);
 			} else if (2 == msg.arg1) {
-				activity.slidePanel.showTraffic(
+				activity.slidePanel.setEvents(
 						(ArrayList) msg.obj, 2);
 			} else if (3 == msg.arg1) {
-				activity.slidePanel.showTraffic(
+				activity.slidePanel.setEvents(
 						(ArrayList) msg.obj, 3);
 			}
-			activity.slidePanel.reset();
+			activity.slidePanel.show();
 		} else if (what == 205) {
 			if (1 == msg.arg2) {
 				activity.trafficEventOverlay.tapItem(msg.arg1);

@@ -256,7 +256,7 @@ public class OverlaysMapActivity extends BaiduMapActivity {
         if (stepIndex >= count - 1) {
             showPopup("终点", transitOverlay.getItem(stepIndex).getPoint(), 3);
         } else {
-            showPopup(((RouteDetail) items.get(stepIndex)).description, transitOverlay.getItem(stepIndex)
+            showPopup(((RouteDetail) items.get(stepIndex)).endName, transitOverlay.getItem(stepIndex)
                     .getPoint(), 3);
         }
         if (stepIndex <= 0) {

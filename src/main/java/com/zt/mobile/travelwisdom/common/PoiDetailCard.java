@@ -66,9 +66,9 @@ public class PoiDetailCard
         distanceText = (TextView)cardView.findViewById(R.id.busItem_date);
         nameText = (TextView)cardView.findViewById(R.id.busItem_train);
         closeButton = (ImageView)cardView.findViewById(2131362122);
-        actionButton1 = cardView.findViewById(R.id.map_poi_detail_action_bus);
-        actionButton2 = cardView.findViewById(R.id.map_poi_detail_action_drive);
-        actionButton3 = cardView.findViewById(R.id.map_poi_detail_action_walk);
+        actionButton1 = cardView.findViewById(R.id.ll_poi_action_route);
+        actionButton2 = cardView.findViewById(R.id.ll_poi_action_near);
+        actionButton3 = cardView.findViewById(R.id.tv_detail);
         closeButton.setOnClickListener(clickListener);
         actionButton1.setOnClickListener(clickListener);
         actionButton2.setOnClickListener(clickListener);

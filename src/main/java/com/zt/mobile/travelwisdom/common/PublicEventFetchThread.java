@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.common;
 
+import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.util.HttpHelper;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 

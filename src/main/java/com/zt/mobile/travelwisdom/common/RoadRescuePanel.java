@@ -77,7 +77,7 @@ public class RoadRescuePanel {
 		selectedView = null;
 		firstOption.setBackgroundResource(R.drawable.road_rescue_panel_first_selector);
 		secondOption.setBackgroundResource(R.drawable.road_rescue_panel_second_selector);
-		thirdOption.setBackgroundResource(R.drawable.road_rescue_panel_second_selector);
+		thirdOption.setBackgroundResource(R.drawable.road_rescue_panel_rescue_selector);
 	}
 
 	/**
@@ -159,6 +159,10 @@ public class RoadRescuePanel {
 
 	public void show() {
 		panel.setVisibility(View.VISIBLE);
+	}
+
+	public void hide() {
+		panel.setVisibility(View.GONE);
 	}
 
 	public void showFooter() {

@@ -76,6 +76,7 @@ class SuggestionAdapter extends BaseAdapter {
 		if ("".equals(loc.address)) {
 			addressView.setVisibility(View.GONE);
 		} else {
+			addressView.setVisibility(View.VISIBLE);
 			addressView.setText(loc.address);
 		}
 

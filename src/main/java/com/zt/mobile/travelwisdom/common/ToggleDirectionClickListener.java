@@ -15,12 +15,12 @@ class ToggleDirectionClickListener implements View.OnClickListener {
 			activity.styleIndex = 1;
 			activity.titleText.setText(activity.title + "\n方向："
 					+ activity.showNames[activity.styleIndex]);
-			ChartActivity.drawChart(activity, activity.backwardItems);
+			activity.drawChart(activity.backwardItems);
 		} else {
 			activity.styleIndex = 0;
 			activity.titleText.setText(activity.title + "\n方向："
 					+ activity.showNames[activity.styleIndex]);
-			ChartActivity.drawChart(activity, activity.forwardItems);
+			activity.drawChart(activity.forwardItems);
 		}
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.entity.BusTraffic;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 import com.zt.mobile.travelwisdom.util.PerfHelper;

@@ -186,11 +186,7 @@ public class TrafficMapPanel{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Calendar ctoday = Calendar.getInstance(Locale.CHINA);
 		ctoday.setTimeInMillis(System.currentTimeMillis());		
-		ctoday.set(Calendar.MONTH, ctoday.get(Calendar.MONTH)+1);
 		long nowstamp = ctoday.getTimeInMillis();
-		if(ctoday.get(Calendar.HOUR_OF_DAY)>ctoday.get(Calendar.HOUR)){
-			nowstamp = nowstamp+86400000;
-		}
 		for(int i=0;i<data.length();i++){
 			temp = data.getJSONObject(i);
 			jdsj = new Jdsj();
@@ -212,11 +208,7 @@ public class TrafficMapPanel{
 			try {
 				if(jdsj.datetime!=null && jdsj.datetime.length()==19){
 					Date date = sdf.parse(jdsj.datetime);
-					Calendar t = Calendar.getInstance();
-					t.setTime(date);
-					t.set(Calendar.MONTH, t.get(Calendar.MONTH)+1);
-					long target = t.getTimeInMillis();
-					if(t.get(Calendar.HOUR_OF_DAY)>t.get(Calendar.HOUR)) target = target+86400000;
+					long target = date.getTime();
 					if(nowstamp-target>=2*3600000){
 						jdsj.isValid = false;
 					}

@@ -165,7 +165,7 @@ public class TrafficOverlayManager {
 		slideOutAnim.setDuration(500) ;
 		
 		slideInAnim.setAnimationListener(new Animation.AnimationListener() {
-			@Override public void onAnimationStart(Animation arg0) {}
+			@Override public void onAnimationStart(Animation arg0) {panelView.setVisibility(View.VISIBLE);}
 			@Override public void onAnimationRepeat(Animation arg0) {}
 			@Override public void onAnimationEnd(Animation arg0) {}
 		});
@@ -180,7 +180,7 @@ public class TrafficOverlayManager {
 		}
 		fetchTraffic();
 	}
-	public void selectMarker(int index){
+	public void tapItem(int index){
 		overlay.onTap(index) ;
 	}
 	public void setBounds(int slat, int slng, int flat, int flng){

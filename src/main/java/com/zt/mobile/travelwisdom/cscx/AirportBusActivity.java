@@ -52,7 +52,7 @@ public class AirportBusActivity extends TwActivity {
 	}
 	
 	
-	private String getJsonString(JSONObject obj, String key) {
+	String getJsonString(JSONObject obj, String key) {
 		String s = "";
 		try {
 			s = PoiJsonParser.optString(obj, key, "");
@@ -101,7 +101,7 @@ public class AirportBusActivity extends TwActivity {
 			loadingView.setVisibility(View.VISIBLE);
 			new LoadContentTask(this).execute();
 		} else {
-			String content = ArticleHtmlBuilder.buildHtml(
+			String content = ArticleHtmlBuilder.buildPage(
 					context, "", currentItem.airportName,
 					(String) resultCache.get(currentItem.airportId));
 			webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
@@ -110,6 +110,7 @@ public class AirportBusActivity extends TwActivity {
 	
 	final void showNoData() {
 		webView.loadUrl("file:///android_asset/no_data.html");
+		loadingView.setVisibility(View.GONE);
 		MyUtils.dismissProcessDialog();
 	}
 }

@@ -18,7 +18,7 @@ import com.zt.mobile.travelwisdom.util.PerfHelper;
  * 出行查询：线路规划、公交地铁、公交事件
  *
  */
-public class CscxActivity extends BaiduMapActivity implements ItemDialogListener {
+public class CscxActivity extends BaiduMapActivity implements PanelToggleListener {
 
 	private ImageView routeTab;
 	private ImageView subwayTab;

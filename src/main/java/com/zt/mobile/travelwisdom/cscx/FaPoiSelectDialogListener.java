@@ -32,7 +32,7 @@ class FaPoiSelectDialogListener implements DialogInterface.OnClickListener {
 			if (!"".equals(info.city)) {
 				activity.startLocation.city = info.city;
 			} else {
-				activity.startLocation.city = XlghFaActivity.defaultCity;
+				activity.startLocation.city = XlghFaActivity.city;
 			}
 		} else {
 			activity.endNode.name = info.name;
@@ -44,7 +44,7 @@ class FaPoiSelectDialogListener implements DialogInterface.OnClickListener {
 			if (!"".equals(info.city)) {
 				activity.endLocation.city = info.city;
 			} else {
-				activity.endLocation.city = "";
+				activity.endLocation.city = XlghFaActivity.city;
 			}
 		}
 		activity.startSearch();

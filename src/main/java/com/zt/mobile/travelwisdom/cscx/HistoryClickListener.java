@@ -19,7 +19,7 @@ class HistoryClickListener implements View.OnClickListener{
 	
 	public void onClick(View view){
 		Intent intent = new Intent(activity.context, LineHistoryActivity.class);
-		if(activity.currentTab != null && R.id.btn_bus == activity.currentTab.getId()){
+		if(activity.currentTab != null && R.id.subway_2nd == activity.currentTab.getId()){
 			intent.putExtra("fromBus", true);
 		}
 		activity.startActivity(intent);

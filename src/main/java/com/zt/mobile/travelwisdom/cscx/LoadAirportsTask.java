@@ -49,6 +49,10 @@ class LoadAirportsTask extends AsyncTask{
 				activity.airportItem = new AirportAdapter(activity, activity.busItems);
 				activity.listView.setAdapter(activity.airportItem);
 				activity.airportItem.notifyDataSetChanged();
+				if(activity.busItems.isEmpty()){
+					activity.showNoData();
+					return;
+				}
 				
 				//获取到ID后默认加载第一个机场的内容
 				activity.currentItem = (AirportItem) activity.busItems.get(0);
@@ -68,7 +72,7 @@ class LoadAirportsTask extends AsyncTask{
 	/*******************************************************************/
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchAirports((String[]) params);
+		return fetchAirports();
 	}
 	//返回后更新列表显示
 	@Override

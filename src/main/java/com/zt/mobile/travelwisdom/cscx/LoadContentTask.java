@@ -46,7 +46,7 @@ class LoadContentTask extends AsyncTask{
 					activity.showNoData();
 					return;
 				}
-				String html = ArticleHtmlBuilder.build(activity.context, "", activity.currentItem.airportName, content);
+				String html = ArticleHtmlBuilder.buildPage(activity.context, "", activity.currentItem.airportName, content);
 				activity.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 			}catch(JSONException e){
 				e.printStackTrace();
@@ -65,7 +65,7 @@ class LoadContentTask extends AsyncTask{
 	/*******************************************************************/
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchContent((String[])params);
+		return fetchContent();
 	}
 	//返回后更新列表显示
 	@Override

@@ -19,9 +19,9 @@ class MapMessageHandler extends Handler {
 		if (msg.what == 1006) {
 			Intent intent = new Intent(activity.context, RouteDetailActivity.class);
 			intent.putExtra("type", 1);
-			intent.putExtra("titleInfo", activity.routeInfo.getTitleInfo());
-			intent.putExtra("time", activity.routeInfo.getTime());
-			intent.putExtra("distance", activity.routeInfo.getDistance());
+			intent.putExtra("titleInfo", activity.overlayManager.getTitle());
+			intent.putExtra("time", activity.overlayManager.getSubtitle());
+			intent.putExtra("distance", activity.overlayManager.getInfo());
 			intent.putExtra("points", activity.routeSteps);
 			activity.startActivityForResult(intent, 1006);
 		} else {
@@ -34,15 +34,15 @@ class MapMessageHandler extends Handler {
 				activity.searchKeyword = "加油站";
 			}
 			if (msg.arg1 == 1) {
-				if (activity.eventOn) {
-					activity.eventOverlay.hide();
-					activity.eventOn = false;
-					((ImageView) activity.findViewById(R.id.toggle_event)).setImageResource(R.drawable.button_events);
+				if (activity.transitEventOn) {
+					activity.trafficEventOverlay.stop();
+					activity.transitEventOn = false;
+					((ImageView) activity.findViewById(R.id.transit_toggle)).setImageResource(R.drawable.button_events);
 				}
-				if (activity.flowOn) {
-					activity.flowOverlay.hide();
-					activity.flowOn = false;
-					((ImageView) activity.findViewById(R.id.toggle_flow)).setImageResource(R.drawable.traffic);
+				if (activity.trafficFlowOn) {
+					activity.trafficFlowOverlay.reset();
+					activity.trafficFlowOn = false;
+					((ImageView) activity.findViewById(R.id.traffic_toggle)).setImageResource(R.drawable.traffic);
 				}
 				activity.searchGasStations();
 			} else if (msg.arg1 == 2) {

@@ -17,7 +17,7 @@ class NaviInitListener implements NaviEngineInitListener {
 	}
 
 	public void engineInitSuccess() {
-		activity.engineReady = true;
+		activity.naviEngineReady = true;
 	}
 
 }

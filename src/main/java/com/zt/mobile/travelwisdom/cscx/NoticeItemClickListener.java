@@ -18,10 +18,10 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         position -= this.panel.listView.getHeaderViewsCount();
-        BusTraffic traffic = (BusTraffic)this.panel.adapter.items.get(position);
+        BusTraffic traffic = (BusTraffic)this.panel.adapter.traffics.get(position);
         Intent intent = new Intent(this.panel.activity, RouteBusMapActivity.class);
         intent.putExtra("isGjsj", true);
-        intent.putExtra("data", (ArrayList)this.panel.adapter.items);
+        intent.putExtra("data", (ArrayList)this.panel.adapter.traffics);
         intent.putExtra("index", position);
         this.panel.activity.startActivity(intent);
     }

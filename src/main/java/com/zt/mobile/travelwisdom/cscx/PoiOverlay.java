@@ -23,9 +23,9 @@ public class PoiOverlay extends ItemizedOverlay {
 	// 处理Poi点击事件
 	@Override
 	public boolean onTap(int index) {
-		activity.popup.hide();
+		activity.hidePopup();
 		selectedItem = (PoiOverlayItem) getItem(index);
-		activity.poiList.select(index);
+		activity.poiList.setSelectedIndex(index);
 		return true;
 	}
 

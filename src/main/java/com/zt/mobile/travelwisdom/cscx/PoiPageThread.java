@@ -46,7 +46,7 @@ class PoiPageThread extends Thread {
 				params.add(new BasicNameValuePair("creditcode", ""));
 			}
 
-			String result = HttpHelper.sendPost(activity.serviceUrls.get(activity.searchMode), params);
+			String result = HttpHelper.sendPost((String) activity.serviceUrls.get(activity.searchMode), params);
 			if (currentMode == activity.searchMode) {
 				if (!"".equals(result)) {
 					List<MyPoiInfo> pois = PoiJsonParser.parsePoiListWithDistance(result, activity.searchMode, true,

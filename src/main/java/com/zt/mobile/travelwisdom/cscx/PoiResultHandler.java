@@ -28,10 +28,10 @@ class PoiResultHandler extends Handler {
 		} else if (msg.what == 202) {
 			MyUtils.showToast(R.string.poi_search_no_result);
 			if (activity.poiHelper != null)
-				activity.poiHelper.showNoResult(activity.selectedIndex, activity.pageIndex);
+				activity.poiHelper.onPageLoaded(activity.selectedIndex, activity.pageIndex);
 		} else if (msg.what == 201) {
 			if (activity.poiHelper != null)
-				activity.poiHelper.showLoadFailed(activity.selectedIndex, activity.pageIndex);
+				activity.poiHelper.onPageLoadFailed(activity.selectedIndex, activity.pageIndex);
 		} else if (msg.what == 1000) {
 			int index = msg.arg1;
 			GeoPoint poiPoint = new GeoPoint(activity.poiInfos.get(index).lat, activity.poiInfos.get(index).lng);
@@ -39,12 +39,12 @@ class PoiResultHandler extends Handler {
 			activity.poiOverlay2.selectedItem = (PoiOverlayItem) activity.poiOverlay2.getItem(index);
 			activity.showPopup(activity.poiOverlay2.selectedItem.getTitle(), activity.poiOverlay2.selectedItem
 					.getPoint(), 1);
-			activity.poiList.hide();
+			activity.poiList.show();
 		} else if (msg.what == 1001) {
-			activity.poiHelper.show();
+			activity.poiHelper.openDrawer();
 		} else if (msg.what == 1002) {
-			activity.popup.hide();
-			activity.poiList.select(msg.arg1);
+			activity.hidePopup();
+			activity.poiList.setSelectedIndex(msg.arg1);
 		} else if (msg.what == 101) {
 			if (activity.searchMode < 5) {
 				activity.selectedIndex = activity.pageIndex - 2;

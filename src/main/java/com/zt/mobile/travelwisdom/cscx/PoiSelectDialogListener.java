@@ -32,7 +32,7 @@ class PoiSelectDialogListener implements DialogInterface.OnClickListener {
 			if (!"".equals(info.city)) {
 				activity.startLocation.city = info.city;
 			} else {
-				activity.startLocation.city = XlghCzcFaActivity.defaultCity;
+				activity.startLocation.city = XlghCzcFaActivity.city;
 			}
 		} else {
 			activity.endPlanNode.name = info.name;
@@ -44,7 +44,7 @@ class PoiSelectDialogListener implements DialogInterface.OnClickListener {
 			if (!"".equals(info.city)) {
 				activity.endLocation.city = info.city;
 			} else {
-				activity.endLocation.city = XlghCzcFaActivity.defaultCity;
+				activity.endLocation.city = XlghCzcFaActivity.city;
 			}
 		}
 

@@ -62,7 +62,7 @@ class SearchClickListener2 implements View.OnClickListener {
                 Intent stationIntent = new Intent(this.panel.activity, SiteBusLineResultList.class);
                 // the hosting activity is expected to be a CscxActivity
                 CscxActivity cscxActivity = (CscxActivity)this.panel.activity;
-                stationIntent.putExtra("city", CscxActivity.currentCity);
+                stationIntent.putExtra("city", CscxActivity.city);
                 stationIntent.putExtra("line", startText);
                 this.panel.activity.startActivity(stationIntent);
             } else {

@@ -53,7 +53,7 @@ public class TrafficNoticePanel {
         loading = false;
         listView.stopRefresh();
         if (!isPull) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = sdf.format(new Date());
             PerfHelper.setInfo("pull_update_timegjsj", time);
             listView.setRefreshTime(time);

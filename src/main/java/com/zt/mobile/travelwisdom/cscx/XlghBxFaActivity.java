@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
@@ -42,7 +41,7 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 
 	ArrayList stepContents = new ArrayList();
 	boolean routeLoaded = false;
-	private NaviEngineInitListener naviInitListener = new NaviInitListener(this);
+	private NaviEngineInitListener naviInitListener = new com.zt.mobile.travelwisdom.cscx.NaviEngineInitListener(this);
 
 	
 	private String getSdcardPath() {
@@ -122,17 +121,17 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 		}
 		
 		overlayManager.setTitle(str);
-		overlayManager.setTime("约"+BMapUtil.getTime(currentRoute.getTime()));
-		overlayManager.setDistance(BMapUtil.getDistance(currentRoute.getDistance()));
+		overlayManager.setSubtitle("约"+BMapUtil.getTime(currentRoute.getTime()));
+		overlayManager.setInfo(BMapUtil.getDistance(currentRoute.getDistance()));
 		
 		int price = result.getTaxiPrice();
 		if (price > 0) {
-			overlayManager.setTaxiText("打车约"+price+"元");
+			overlayManager.setExtra("打车约"+price+"元");
 		} else {
-			overlayManager.setTaxiVisible(false);
+			overlayManager.setExtraVisible(false);
 		}
 		
-		overlayManager.setActions(true, handler3);
+		overlayManager.setDetailVisible(true, new RouteDetailHandler(this));
 		overlayManager.show();
 		this.saveFavHistory(startLocation, endLocation, routeType, 0);
 	}
@@ -178,29 +177,9 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 	}
 
 	
-	private Handler handler3 = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 2:
-				onClickView(overlayManager.findViewById(R.id.route_detail));
-				break;
-			case 3:
-				goHere(false);
-				break;
-			case 4:
-				goHere(true);
-				break;
-			case 5:
-				backHere(false);
-				break;
-			}
-		}
-	};
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		layoutId = R.layout.xlgh_bus_walk;
+		layoutId2 = R.layout.xlgh_bus_walk;
 		super.onCreate(savedInstanceState);
 		setTitleText("步行");
 		
@@ -252,15 +231,6 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 		MyUtils.showProcessDialog(context, "正在搜索...");
 		
 		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				if (startNode.pt != null && endNode.pt != null) {
-					search(startNode.pt, endNode.pt);
-				} else {
-					search(startNode.name, endNode.name);
-				}
-			}
-		}, 500);
+		handler.postDelayed(new WalkingSearchRunnable(this), 500);
 	}
 }

@@ -100,7 +100,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 	// 驾车结果
 	@Override
-	public void onDrivingRouteResult(MKDrivingRouteResult result, int iError) {
+	public void onGetDrivingRouteResult(MKDrivingRouteResult result, int iError) {
 
 		if (iError == 4) {
 
@@ -138,7 +138,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 			}
 		}
 
-		super.onDrivingRouteResult(result, iError);
+		super.onGetDrivingRouteResult(result, iError);
 
 		trafficFlowOverlay.setBounds(minLat, minLon, maxLat, maxLon);
 		trafficEventOverlay.setBounds(minLat, minLon, maxLat, maxLon);
@@ -177,18 +177,18 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 		overlayManager.setTitle(startName);
 
-		overlayManager.setTime("约" + BMapUtil.getTime(result.getPlan(0).getTime()));
+		overlayManager.setSubtitle("约" + BMapUtil.getTime(result.getPlan(0).getTime()));
 
-		overlayManager.setDistance(BMapUtil.getDistance(result.getPlan(0).getDistance()));
+		overlayManager.setInfo(BMapUtil.getDistance(result.getPlan(0).getDistance()));
 		int cost = result.getTaxiPrice();
 		if (cost > 0) {
-			overlayManager.setTaxiFare("打车约" + cost + "元");
+			overlayManager.setExtra("打车约" + cost + "元");
 		} else {
-			overlayManager.setTaxiFareVisible(false);
+			overlayManager.setExtraVisible(false);
 		}
-		overlayManager.refresh();
+		overlayManager.showFooter();
 
-		overlayManager.setStepEnabled(true, routeHandler);
+		overlayManager.setDetailVisible(true, routeHandler);
 
 		overlayManager.show();
 
@@ -257,7 +257,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 		clearSearchResult();
 
-		poiOverlay.clear();
+		poiOverlay.hide();
 
 		if (poiOverlay2 != null) {
 			mapView.getOverlays().remove(poiOverlay2);
@@ -291,11 +291,11 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 			return;
 		}
 
-		if (index == R.id.refresh) {
+		if (index == R.id.traffic_toggle) {
 
 			if (trafficFlowOn) {
 				MyUtils.showToast("关闭交通流量");
-				trafficFlowOverlay.hide();
+				trafficFlowOverlay.reset();
 				trafficFlowOn = false;
 				((ImageView) v).setImageResource(R.drawable.amap_refresh_icon);
 				return;
@@ -305,9 +305,9 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 			}
 
 			if (transitEventOn) {
-				trafficEventOverlay.hide();
+				trafficEventOverlay.stop();
 				transitEventOn = false;
-				((ImageView) findViewById(R.id.event))
+				((ImageView) findViewById(R.id.transit_toggle))
 						.setImageResource(R.drawable.amap_route_error);
 			}
 
@@ -315,12 +315,12 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 			clearSearchResult();
 			trafficFlowOn = true;
 			((ImageView) v).setImageResource(R.drawable.amap_refresh_active);
-			trafficFlowOverlay.show();
+			trafficFlowOverlay.start2();
 
 			return;
 		}
 
-		if (index == R.id.event && !transitEventOn) {
+		if (index == R.id.transit_toggle && !transitEventOn) {
 			overlayManager.hide();
 			hideToggleButton();
 		}
@@ -356,6 +356,10 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 		}
 		MyUtils.showProcessDialog(context, "正在加载...");
 		new PoiPageThread(this, whichPage).start();
+	}
+
+	private void closeMessage() {
+		((View) findViewById(R.id.message_close_container).getParent()).setVisibility(View.GONE);
 	}
 
 	private String getSdCardPath() {
@@ -421,9 +425,9 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 	// 根据检索的数据创建相应的overlay
 	@Override
-	public void onPoiResult(MKPoiResult result, int type, int iError) {
+	public void onGetPoiResult(MKPoiResult result, int type, int iError) {
 
-		super.onPoiResult(result, type, iError);
+		super.onGetPoiResult(result, type, iError);
 
 		if (searchMode == 0) {
 			MyUtils.dismissProcessDialog();

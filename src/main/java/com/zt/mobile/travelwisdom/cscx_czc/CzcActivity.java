@@ -73,6 +73,8 @@ public class CzcActivity extends OverlaysMapActivity {
 		layoutId2 = 2130903048;
 		Intent intent = getIntent();
 		shakeMode = intent.getBooleanExtra("isShake", false);
+		defaultStartLabel = getResources().getString(2131165211);
+		super.onCreate(savedInstanceState);
 
 		if (intent.hasExtra("location")) {
 			selectedLocation = (MyLocation) intent
@@ -81,9 +83,7 @@ public class CzcActivity extends OverlaysMapActivity {
 		} else {
 			locateOnStart = true;
 		}
-		super.onCreate(savedInstanceState);
 		setTitleText("附近空车");
-		defaultStartLabel = getResources().getString(2131165211);
 
 		if (selectedLocation != null) {
 			initMap();
@@ -93,7 +93,7 @@ public class CzcActivity extends OverlaysMapActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		shakeMode = getIntent().getBooleanExtra("isShake", false);
+		shakeMode = intent.getBooleanExtra("isShake", false);
 		selectedLocation = null;
 		if (intent.hasExtra("location")) {
 			selectedLocation = (MyLocation) intent
@@ -318,7 +318,7 @@ public class CzcActivity extends OverlaysMapActivity {
 				hidePopup();
 				clearSearchResult();
 				clearRouteOverlay();
-				searchResetHelper.reset();
+				poiOverlay.hide();
 			}
 
 			TaxiQueryThread thread = new TaxiQueryThread(this, p);
@@ -433,7 +433,7 @@ public class CzcActivity extends OverlaysMapActivity {
 								.setNegativeButton("取消", null).show();
 					}
 				}
-				searchResetHelper.reset();
+				poiOverlay.hide();
 			}
 		} else if (clickedId == 2131361959
 				|| clickedId == 2131361960) {
@@ -503,7 +503,7 @@ public class CzcActivity extends OverlaysMapActivity {
 		hidePopup();
 		clearRouteOverlay();
 		clearSearchResult();
-		searchResetHelper.reset();
+		poiOverlay.hide();
 		startMarkerOverlay.removeAll();
 		rangeVisible = false;
 

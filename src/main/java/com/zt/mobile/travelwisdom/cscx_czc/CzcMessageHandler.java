@@ -56,7 +56,7 @@ class CzcMessageHandler extends Handler {
 				activity.taxiResultController.show();
 			}
 		} else if (what == 1002) {
-			activity.searchResetHelper.reset();
+			activity.poiOverlay.hide();
 			activity.taxiResultController.selectIndex(message.arg1);
 		} else if (what == 1003) { // 详情页
 			if (message.arg1 == 1) {
@@ -78,10 +78,10 @@ class CzcMessageHandler extends Handler {
 			}
 		}else if (what == 101) {
 			activity.startSearch(activity.pageIndex - 1);
-			activity.searchResetHelper.reset();
+			activity.poiOverlay.hide();
 		} else if (what == 102) {
 			activity.startSearch(activity.pageIndex + 1);
-			activity.searchResetHelper.reset();
+			activity.poiOverlay.hide();
 		} 
 	}
 }

@@ -31,7 +31,7 @@ class MapPopupClickListener implements android.view.View.OnClickListener
 		overlay.activity.clearRouteOverlay();
 		overlay.activity.startMarkerOverlay.removeAll();
 		overlay.activity.startMarkerOverlay.addItem(new OverlayItem(overlay.activity.startPoint, "", ""));
-		overlay.activity.drawStartMarker(overlay.activity.startMarkerOverlay);
+		overlay.activity.addOverlayOnce(overlay.activity.startMarkerOverlay);
 		mapView.refresh();
 	}
 }

@@ -25,7 +25,7 @@ class MapTapOverlay extends ItemizedOverlay
 
 	public boolean onTap(GeoPoint geopoint, MapView mapview)
 	{
-		activity.poiOverlay.dismiss();
+		activity.poiOverlay.hide();
 		activity.clearRouteOverlay();
 		popupView = inflater.inflate(0x7f030069, null);
 		TextView locText = (TextView)popupView.findViewById(R.id.popup_dragmarker_location);

@@ -23,9 +23,9 @@ class ModeChoiceListener implements android.content.DialogInterface.OnClickListe
 			{
 				String var = activity.startPointText.getText().toString();
 				if(!"\u624B\u52A8\u8F93\u5165\u4F4D\u7F6E".equals(var))
-					activity.searchLocationByName(var);
+					activity.openLocationChoice(var);
 				else
-					activity.searchLocationByName("");
+					activity.openLocationChoice("");
 			}
 			dialoginterface.dismiss();
 		} else
@@ -47,7 +47,7 @@ class ModeChoiceListener implements android.content.DialogInterface.OnClickListe
 			if(i == 2)
 			{
 				activity.startPointText.setText(choices[i]);
-				activity.searchLocationByName("");
+				activity.openLocationChoice("");
 			}
 			dialoginterface.dismiss();
 		}

@@ -34,7 +34,7 @@ class PoiChoiceListener implements android.content.DialogInterface.OnClickListen
 			if(poi.city != null && !"".equals(poi.city))
 				activity.startLocation.city = poi.city;
 			else
-				activity.startLocation.city = CzcActivity.DEFAULT_CITY;
+				activity.startLocation.city = CzcActivity.city;
 		} else
 		{
 			activity.endPlanNode.name = poi.name;
@@ -44,7 +44,7 @@ class PoiChoiceListener implements android.content.DialogInterface.OnClickListen
 			if(poi.city != null && !"".equals(poi.city))
 				activity.endLocation.city = poi.city;
 			else
-				activity.endLocation.city = CzcActivity.DEFAULT_CITY;
+				activity.endLocation.city = CzcActivity.city;
 		}
 		activity.drivingRouteSearch();
 	}

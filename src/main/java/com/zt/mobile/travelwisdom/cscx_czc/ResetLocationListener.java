@@ -16,6 +16,6 @@ class ResetLocationListener implements android.content.DialogInterface.OnClickLi
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
 		dialoginterface.dismiss();
-		activity.searchLocationByName("");
+		activity.openLocationChoice("");
 	}
 }

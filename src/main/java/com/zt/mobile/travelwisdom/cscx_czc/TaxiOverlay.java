@@ -19,7 +19,7 @@ class TaxiOverlay extends ItemizedOverlay
 
 	public boolean onTap(int taxiIndex)
 	{
-		activity.poiOverlay.dismiss();
+		activity.poiOverlay.hide();
 		selectedItem = (TaxiOverlayItem)getItem(taxiIndex);
 		activity.taxiResultController.selectIndex(taxiIndex);
 		activity.clearRouteOverlay();

@@ -26,7 +26,7 @@ class BusLineGroupClickListener implements ExpandableListView.OnGroupClickListen
 		if (((ArrayList) this.owner.resultAdapter.childLists.get(groupPosition)).size() == 0) {
 			this.owner.requestIndex = groupPosition;
 			MyUtils.showProcessDialog(this.owner.context, "正在加载...");
-			this.owner.search.busLineSearch(((BusLineItem) this.owner.resultAdapter.groups.get(groupPosition)).busLine.city, ((BusLineItem) this.owner.resultAdapter.groups.get(groupPosition)).uid);
+			this.owner.search.busLineSearch(((BusLineItem) this.owner.resultAdapter.groups.get(groupPosition)).poi.city, ((BusLineItem) this.owner.resultAdapter.groups.get(groupPosition)).uid);
 		}
 		if (this.owner.lineListView.isGroupExpanded(groupPosition)) {
 			this.owner.lineListView.collapseGroup(groupPosition);

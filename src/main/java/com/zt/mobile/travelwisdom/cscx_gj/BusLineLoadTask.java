@@ -1,7 +1,7 @@
 /*
  * Loads one bus line into BusLineMapActivity. It reads the BusLineMkId and spoint extras, both
  * defaulting to 0, stores spoint as startIndex, and passes the matching cached MKBusLineResult
- * through access$600.
+ * to showBusLine.
  */
 package com.zt.mobile.travelwisdom.cscx_gj;
 
@@ -20,7 +20,7 @@ class BusLineLoadTask  implements Runnable{
 		Intent intent = mActivity.getIntent();
 		int lineId = intent.getIntExtra("BusLineMkId", 0);
 		mActivity.startIndex  = intent.getIntExtra("spoint", 0);
-		BusLineMapActivity.access$600(this.mActivity, (MKBusLineResult) BusLineResultList.busLineResults.get(lineId));
+		this.mActivity.showBusLine((MKBusLineResult) BusLineResultList.busRouteResults.get(lineId));
 		
 	}
 }

@@ -22,7 +22,7 @@ public class BusLineMapActivity extends OverlaysMapActivity
     {
     }
 
-    private void showBusLine(MKBusLineResult mkbuslineresult)
+    void showBusLine(MKBusLineResult mkbuslineresult)
     {
         currentRoute = mkbuslineresult.getBusRoute();
         ArrayList arraylist = currentRoute.getArrayPoints();
@@ -58,8 +58,8 @@ public class BusLineMapActivity extends OverlaysMapActivity
 
         minPoint = new GeoPoint(minLat, minLon);
         maxPoint = new GeoPoint(maxLat, maxLon);
-        busEventOverlay.loadLineEvents(mkbuslineresult.getBusName().substring(0, mkbuslineresult.getBusName().indexOf("(")));
-        trafficEventOverlay.loadEvents(minLat, minLon, maxLat, maxLon);
+        busEventOverlay.setLineFilter(mkbuslineresult.getBusName().substring(0, mkbuslineresult.getBusName().indexOf("(")));
+        trafficEventOverlay.setBounds(minLat, minLon, maxLat, maxLon);
         routeType = 2;
         busLineOverlay = new RouteTapOverlay(this, this, mapView);
         busLineOverlay.setData(currentRoute);
@@ -76,9 +76,9 @@ public class BusLineMapActivity extends OverlaysMapActivity
         else
             mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
         overlayManager.setTitle((new StringBuilder("\u516C\u4EA4\u7EBF\u8DEF\uFF1A")).append(mkbuslineresult.getBusName()).toString());
-        overlayManager.setTimeText((new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" -").append(mkbuslineresult.getEndTime()).toString());
-        overlayManager.setDistanceVisible(false);
-        overlayManager.setDetailVisible(false);
+        overlayManager.setSubtitle((new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" -").append(mkbuslineresult.getEndTime()).toString());
+        overlayManager.setExtraVisible(false);
+        overlayManager.setDetailVisible(false, null);
         overlayManager.show();
     }
 
@@ -100,7 +100,7 @@ public class BusLineMapActivity extends OverlaysMapActivity
 
     public void afterInit()
     {
-        (new Handler()).postDelayed(new AfterInitTask(this), 500L);
+        (new Handler()).postDelayed(new BusLineLoadTask(this), 500L);
     }
 
     public void initViews()

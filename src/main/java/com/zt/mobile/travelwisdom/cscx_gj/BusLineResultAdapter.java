@@ -96,8 +96,8 @@ class BusLineResultAdapter extends BaseExpandableListAdapter {
         TextView text1 = (TextView) convertView.findViewById(R.id.title_tv);
         TextView text2 = (TextView) convertView.findViewById(R.id.title_tv1);
         text1.setText(item.name);
-        // If the item has no busLine, the owner's city4 is shown instead.
-        String city = item.busLine != null ? item.busLine.city : this.owner.city4;
+        // If the item has no poi, the owner's city4 is shown instead.
+        String city = item.poi != null ? item.poi.city : this.owner.city4;
         // With 12 stations the line reads city, direction and a count of 12. With 0 stations only
         // the city is shown.
         int stations = ((ArrayList) this.childLists.get(groupPosition)).size();

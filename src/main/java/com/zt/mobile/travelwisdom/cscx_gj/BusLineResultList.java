@@ -48,11 +48,11 @@ public class BusLineResultList extends BaiduMapActivity
         seenNames = new ArrayList();
     }
 
-    private void showStepMenu(RouteDetail routedetail)
+    void showStepMenu(RouteDetail routedetail)
     {
         (new android.app.AlertDialog.Builder(context)).setTitle(routedetail.startName).setItems(new String[] {
             "\u4ECE\u8FD9\u91CC\u51FA\u53D1", "\u5230\u8FD9\u91CC\u53BB", "\u7ECF\u8FC7\u7684\u516C\u4EA4\u7EBF\u8DEF", "\u8BBE\u7F6E\u5230\u7AD9\u63D0\u9192"
-        }, new StepMenuListener(this, routedetail)).setNegativeButton("\u53D6\u6D88", null).show();
+        }, new BusLineActionListener(this, routedetail)).setNegativeButton("\u53D6\u6D88", null).show();
     }
 
     private void initListView()
@@ -61,8 +61,8 @@ public class BusLineResultList extends BaiduMapActivity
         lineListView = (ExpandableListView)findViewById(0x7f0a0084);
         lineListView.setVisibility(View.VISIBLE);
         lineListView.setGroupIndicator(null);
-        lineListView.setOnGroupClickListener(new GroupClickListener(this));
-        lineListView.setOnChildClickListener(new ChildClickListener(this));
+        lineListView.setOnGroupClickListener(new BusLineGroupClickListener(this));
+        lineListView.setOnChildClickListener(new BusLineChildClickListener(this));
     }
 
     final void searchStops()
@@ -110,10 +110,11 @@ public class BusLineResultList extends BaiduMapActivity
             busRouteResults.put(Integer.valueOf(requestIndex), mkbuslineresult);
             ArrayList arraylist = new ArrayList();
             MKRoute mkroute = mkbuslineresult.getBusRoute();
-            BusLineItem buslineitem = (BusLineItem)resultAdapter.items.get(requestIndex);
+            BusLineItem buslineitem = (BusLineItem)resultAdapter.groups.get(requestIndex);
             buslineitem.busRoute = mkroute;
             buslineitem.distance = BMapUtil.getDistance(mkroute.getDistance());
             buslineitem.timeRange = (new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" - ").append(mkbuslineresult.getEndTime()).toString();
+            buslineitem.direction = mkbuslineresult.getBusName().substring(mkbuslineresult.getBusName().indexOf("(") + 1).replace(")", "");
             for(int j = 0; j < mkroute.getNumSteps(); j++)
             {
                 RouteDetail routedetail = new RouteDetail();
@@ -198,7 +199,7 @@ public class BusLineResultList extends BaiduMapActivity
         lineName = intent.getStringExtra("line");
         initListView();
         MyUtils.showProcessDialog(context, "\u6B63\u5728\u67E5\u8BE2\u516C\u4EA4\u7EBF\u8DEF...");
-        (new Handler()).postDelayed(new SearchStopsTask(this), 1000L);
+        (new Handler()).postDelayed(new BusLineRefreshRunnable(this), 1000L);
     }
 
     public void onDestroy()

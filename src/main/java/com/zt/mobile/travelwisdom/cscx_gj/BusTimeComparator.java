@@ -16,7 +16,7 @@ class BusTimeComparator implements Comparator {
 	}
 
 	public int compareTime(BusLineItem a, BusLineItem b) {
-		return a.route.getTime() - b.route.getTime();
+		return a.plan.getTime() - b.plan.getTime();
 	}
 
 	public int compare(Object lhs, Object rhs) {

@@ -29,6 +29,7 @@ class CityChoiceListener  implements DialogInterface.OnClickListener{
       //设置搜索页容量
       activity.search.setPoiPageCapacity(50);
       //在指定城市中进行关键字（兴趣点）搜索
+      activity.cityName = info.city;
       activity.search.poiSearchInCity(info.city, activity.lineName);
     }
 }

@@ -33,11 +33,11 @@ class PoiSelectionListener implements DialogInterface.OnClickListener {
             this.owner.startLocation.lat = poi.pt.getLatitudeE6();
             this.owner.startLocation.lng = poi.pt.getLongitudeE6();
             this.owner.startText.setText(poi.name);
-            // A place with an empty city gets RouteBusResultList.defaultCity instead.
+            // A place with an empty city gets RouteBusResultList.city instead.
             if (!"".equals(poi.city)) {
                 this.owner.startLocation.city = poi.city;
             } else {
-                this.owner.startLocation.city = RouteBusResultList.defaultCity;
+                this.owner.startLocation.city = RouteBusResultList.city;
             }
         } else {
             this.owner.endNode.name = poi.name;
@@ -49,7 +49,7 @@ class PoiSelectionListener implements DialogInterface.OnClickListener {
             if (!"".equals(poi.city)) {
                 this.owner.endLocation.city = poi.city;
             } else {
-                this.owner.endLocation.city = RouteBusResultList.defaultCity;
+                this.owner.endLocation.city = RouteBusResultList.city;
             }
         }
         // The search runs after either endpoint changes, once all its fields are updated.

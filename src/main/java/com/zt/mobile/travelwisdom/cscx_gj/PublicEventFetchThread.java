@@ -89,7 +89,7 @@ class PublicEventFetchThread extends Thread {
 				// collect the events of every line used by each plan
 				for (int i2 = 0; i2 < this.owner.plans.size(); i2++) {
 					List<BusTraffic> traffics = new ArrayList();
-					String lineStr = ((BusLineItem) this.owner.plans.get(i2)).name;
+					String lineStr = ((BusLineItem) this.owner.plans.get(i2)).content;
 					// The plan name is split on " → ", so "K1 → 22" gathers the events of K1 and
 					// of 22. An event naming both appears twice.
 					for (String vn : lineStr.split(" → ")) {

@@ -24,11 +24,11 @@ class RouteBusChildClickListener implements ExpandableListView.OnChildClickListe
 		ArrayList traffics = new ArrayList();
 		// Events are keyed by plan name in stepsByPlan. If no entry exists for this plan yet, an
 		// empty list is sent instead.
-		if (this.owner.stepsByPlan.containsKey(busLine.name)) {
-			traffics = (ArrayList) this.owner.stepsByPlan.get(busLine.name);
+		if (this.owner.stepsByPlan.containsKey(busLine.content)) {
+			traffics = (ArrayList) this.owner.stepsByPlan.get(busLine.content);
 		}
 		// childPosition + 1 makes the step number 1-based, so the first step is sent as 1.
-		this.owner.openBusMap(busLine.index, groupPosition, busLine.route.getStart().getLatitudeE6(), busLine.route.getStart().getLongitudeE6(), childPosition + 1, traffics, -1);
+		this.owner.openBusMap(busLine.index, groupPosition, busLine.plan.getStart().getLatitudeE6(), busLine.plan.getStart().getLongitudeE6(), childPosition + 1, traffics, -1);
 		return true;
 	}
 }

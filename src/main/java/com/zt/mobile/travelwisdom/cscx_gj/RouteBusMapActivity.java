@@ -42,7 +42,7 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         int i = intent.getIntExtra("BusLineMkId", 0);
         routeIndex = intent.getIntExtra("routeIndex", 0);
         startPoint = intent.getIntExtra("spoint", 0);
-        items = (ArrayList)RouteBusResultList.items.get(routeIndex);
+        items = (ArrayList)RouteBusResultList.childLists.get(routeIndex);
         // bounding box of all points of the plan's steps
         for(int j = 0; j < items.size(); j++)
             if(((RouteDetail)items.get(j)).steps.size() != 0)
@@ -76,8 +76,8 @@ public class RouteBusMapActivity extends OverlaysMapActivity
 
         minPoint = new GeoPoint(minLat, minLon);
         maxPoint = new GeoPoint(maxLat, maxLon);
-        busEventOverlay.loadEvents(minLat, minLon, maxLat, maxLon);
-        trafficEventOverlay.loadEvents(minLat, minLon, maxLat, maxLon);
+        busEventOverlay.setViewportRect(minLat, minLon, maxLat, maxLon);
+        trafficEventOverlay.setBounds(minLat, minLon, maxLat, maxLon);
         MKTransitRoutePlan mktransitrouteplan = mktransitrouteresult.getPlan(i);
         transitOverlay.setData(mktransitrouteplan);
         mapView.getOverlays().add(transitOverlay);
@@ -94,11 +94,11 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         if(highlightIndex < 0)
             mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
         if(startLocation.city.startsWith("\u6606\u660E"))
-            setRightButton("\u6211\u8981\u6253\u8F66", new TaxiCallClickListener(this, mktransitrouteresult));
+            setRightButton("\u6211\u8981\u6253\u8F66", new RouteStartLocationClickListener(this, mktransitrouteresult));
         overlayManager.setTitle((new StringBuilder("\u516C\u4ea4\u65b9\u6848\uff1a")).append(mktransitrouteplan.getContent().replace("_", " -> ")).toString());
-        overlayManager.setTimeText((new StringBuilder("\u7ea6")).append(BMapUtil.getTime(mktransitrouteplan.getTime())).toString());
-        overlayManager.setDistanceText(BMapUtil.getDistance(mktransitrouteplan.getDistance()));
-        overlayManager.setPriceText((new StringBuilder("\u6253\u8f66\u7ea6")).append(mktransitrouteresult.getTaxiPrice()).append("\u5143").toString());
+        overlayManager.setSubtitle((new StringBuilder("\u7ea6")).append(BMapUtil.getTime(mktransitrouteplan.getTime())).toString());
+        overlayManager.setInfo(BMapUtil.getDistance(mktransitrouteplan.getDistance()));
+        overlayManager.setExtra((new StringBuilder("\u6253\u8f66\u7ea6")).append(mktransitrouteresult.getTaxiPrice()).append("\u5143").toString());
         overlayManager.show();
     }
 
@@ -110,7 +110,7 @@ public class RouteBusMapActivity extends OverlaysMapActivity
     public void afterInit()
     {
         if(!fromEvent)
-            (new Handler()).postDelayed(new DelayedShowRouteTask(this), 500L);
+            (new Handler()).postDelayed(new RouteMapStartRunnable(this), 500L);
     }
 
     public void initViews()
@@ -125,10 +125,10 @@ public class RouteBusMapActivity extends OverlaysMapActivity
             setTitleText("\u516c\u4ea4\u4e8b\u4ef6");
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
-            busEventOverlay.clearEvents();
+            busEventOverlay.reset();
             highlightIndex = intent.getIntExtra("index", 0);
             busTraffic = (ArrayList)intent.getSerializableExtra("data");
-            (new Handler()).postDelayed(new DelayedEventTask(this), 500L);
+            (new Handler()).postDelayed(new RouteMapRefreshRunnable(this), 500L);
             return;
         }
         setTitleText("\u516c\u4ea4\u65b9\u6848");
@@ -139,9 +139,9 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         if(busTraffic != null && busTraffic.size() > 0)
         {
             findViewById(0x7f0a013e).setVisibility(View.GONE);
-            busEventOverlay.clearEvents();
+            busEventOverlay.reset();
             highlightIndex = intent.getIntExtra("index", -1);
-            (new Handler()).postDelayed(new DelayedRouteTask(this), 500L);
+            (new Handler()).postDelayed(new RouteMapRedrawRunnable(this), 500L);
         }
     }
 

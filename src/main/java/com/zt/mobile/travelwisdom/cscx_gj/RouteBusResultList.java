@@ -1,7 +1,7 @@
 /*
  * Shows public-transit plans between two MyLocation endpoints taken from the Intent, and lets the
  * user search again under one of three transit policies. onCreate reads the endpoints and posts
- * startSearch 500 ms later. The policy buttons rebuild startNode and endNode in searchWithPolicy
+ * searchWithPolicy(mode) 500 ms later. The policy buttons rebuild startNode and endNode in searchWithPolicy
  * before searching again. The Baidu search answers in onGetTransitRouteResult. That callback
  * either asks the user to pick an ambiguous start or end POI, or turns each plan into a
  * BusLineItem group plus a child list of line and walking steps. Those go into the parallel lists
@@ -141,7 +141,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 	 */
 	final void openBusMap(int busLineIndex, int planIndex, int latitudeE6,
 			int longitudeE6, int spoint, ArrayList mBusTraffic, int vehicle) {
-		Intent intent = new Intent(mContext, RouteBusMapActivity.class);
+		Intent intent = new Intent(context, RouteBusMapActivity.class);
 		intent.putExtra("locStart", startLocation);
 		intent.putExtra("BusLineMkId", busLineIndex);
 		intent.putExtra("routeIndex", planIndex);
@@ -158,14 +158,14 @@ public class RouteBusResultList extends BaiduMapActivity implements
 			intent.putExtra("busTraffic", mBusTraffic);
 			intent.putExtra("index", vehicle);
 		}
-		mContext.startActivity(intent);
+		context.startActivity(intent);
 	}
 	Handler handler6 = new Handler();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_route);
-		initBase();
+		setupBackButton();
 		currentLocationName = this.getResources().getString(R.string.XUANZHON_MY_LOCATION);
 		autoLocate = false;
 		startLocation();
@@ -185,15 +185,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 		initViews();
 
 		// 延迟加载
-				handler6.postDelayed(new Runnable() {
-					// Runs on the main thread through handler6, 500 ms after onCreate has set up
-					// the layout and views.
-					public void run() {
-
-						startSearch();
-
-					}
-				}, 500);
+				handler6.postDelayed(new RouteBusResultRefreshRunnable(this), 500);
 	}
 
 	@Override
@@ -236,7 +228,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 	 * 开始查询路线
 	 */
 	final void startSearch() {
-		MyUtils.showProcessDialog(mContext, "正在搜索...");
+		MyUtils.showProcessDialog(context, "正在搜索...");
 
 		// A return of -1 is treated as failure and closes the page; any other value leaves the
 		// progress dialog up until onGetTransitRouteResult dismisses it.
@@ -248,7 +240,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 		}
 	}
 
-	private void searchWithPolicy(int busPolicy) {
+	void searchWithPolicy(int busPolicy) {
 		// 重新设置起终点
 		startNode = new MKPlanNode();
 
@@ -289,7 +281,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 		// Removes the default expand indicator; getGroupView draws its own arrow instead.
 		routeListView.setGroupIndicator(null);
 
-		routeAdapter = new RouteBusResultAdapter(this, (Activity) mContext, this.plans,
+		routeAdapter = new RouteBusResultAdapter(this, (Activity) context, this.plans,
 				childLists);
 		routeListView.setAdapter(routeAdapter);
 		// A single plan is expanded at once so its steps show without a tap.

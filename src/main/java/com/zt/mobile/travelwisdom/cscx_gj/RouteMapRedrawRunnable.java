@@ -12,9 +12,9 @@ class RouteMapRedrawRunnable implements Runnable {
 	}
 
 	public void run() {
-		if (this.owner.overlay != null) {
-			this.owner.overlayShown = true;
-			this.owner.overlay.draw(this.owner.busTraffic, this.owner.highlightIndex);
+		if (this.owner.busEventOverlay != null) {
+			this.owner.busEventOn = true;
+			this.owner.busEventOverlay.showTraffic(this.owner.busTraffic, this.owner.highlightIndex);
 		}
 	}
 }

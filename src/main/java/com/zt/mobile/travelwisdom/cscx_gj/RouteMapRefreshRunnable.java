@@ -17,9 +17,9 @@ class RouteMapRefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		if (this.owner.overlay != null) {
-			this.owner.overlayShown = true;
-			this.owner.overlay.draw(this.owner.busTraffic, this.owner.highlightIndex);
+		if (this.owner.busEventOverlay != null) {
+			this.owner.busEventOn = true;
+			this.owner.busEventOverlay.showTraffic(this.owner.busTraffic, this.owner.highlightIndex);
 			((ImageView) this.owner.findViewById(R.id.rt_btn_bus)).setImageResource(R.drawable.bus_item_bus_wait_selected);
 		}
 	}

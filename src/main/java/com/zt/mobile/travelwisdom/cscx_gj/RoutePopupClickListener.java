@@ -28,7 +28,7 @@ class RoutePopupClickListener  implements View.OnClickListener
    
     if (adapter.owner.routePopup == null)
     {
-      adapter.owner.routePopup = new RouteBusGalleryPopup(adapter.owner, adapter.owner.mContext);
+      adapter.owner.routePopup = new RouteBusGalleryPopup(adapter.owner, adapter.owner.context);
       adapter.owner.routePopup.show((ArrayList)adapter.owner.stepsByPlan.get(plan.content), plan.index, groupPosition);
     }
     else

@@ -54,7 +54,7 @@ public class SiteBusLineResultList extends BaiduMapActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initBase();
+		setupBackButton();
 		setContentView(R.layout.station_name);
 
 		Intent intent = getIntent();
@@ -62,7 +62,7 @@ public class SiteBusLineResultList extends BaiduMapActivity implements View.OnCl
 		lineName = intent.getStringExtra("line");
 
 		initListView();
-		MyUtils.showProcessDialog(mContext, "正在查询公交站点...");
+		MyUtils.showProcessDialog(context, "正在查询公交站点...");
 		Handler handler = new Handler();
 		// The search starts one second later on the main thread, while the progress dialog stays
 		// up.

@@ -19,7 +19,7 @@ class TrafficClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		adapter.owner.resultList.showBusRoute(adapter.owner.originLat,
+		adapter.owner.resultList.openBusMap(adapter.owner.originLat,
 				adapter.owner.originLng, this.traffic.latitude,
 				this.traffic.longitude, -1, (ArrayList) adapter.items, position);
 	}

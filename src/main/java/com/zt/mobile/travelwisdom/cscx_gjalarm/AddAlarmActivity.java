@@ -167,7 +167,7 @@ public class AddAlarmActivity extends TwActivity implements View.OnClickListener
 					Uri pickedUri = (Uri) data
 							.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
 					if ((pickedUri != null)
-							&& (Settings.System.DEFAULT_RINGTONE_URI.toString()
+							&& (Settings.System.DEFAULT_ALARM_ALERT_URI.toString()
 									.equals(pickedUri.toString())))
 						pickedUri = RingtoneManager.getActualDefaultRingtoneUri(
 								context, RingtoneManager.TYPE_ALARM);

@@ -58,7 +58,7 @@ public class AlarmAlertFullScreen extends Activity {
 
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		this.alarm = ((Alarms) getIntent().getSerializableExtra("data"));
+		this.alarm = ((Alarms) intent.getSerializableExtra("data"));
 		showMessage();
 	}
 
@@ -79,14 +79,12 @@ public class AlarmAlertFullScreen extends Activity {
 			AlarmAlertFullScreen.notificationManager=(NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		PendingIntent pIntentN = PendingIntent.getActivity(this.context, 0,
-				notifyIntent, 268435456);
-		Notification n = new Notification();
-		n.icon = R.drawable.alarm_notification;
-		n.tickerText = "距离" + this.alarm.station_name + "站还有"
+				notifyIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+		String tickerText = "距离" + this.alarm.station_name + "站还有"
 				+ BMapUtil.getDistance(Double.parseDouble(this.alarm.other1));
-		n.defaults = 1;
-		n.flags = 16;
-		n.setLatestEventInfo(this.context, "一个公交闹铃正在运行", n.tickerText, pIntentN);
+		Notification n = AlarmService.notificationBuilder(this.context).setTicker(tickerText)
+				.setContentTitle("一个公交闹铃正在运行").setContentText(tickerText)
+				.setContentIntent(pIntentN).setDefaults(1).setAutoCancel(true).build();
 		AlarmAlertFullScreen.notificationManager.notify(NOTIFICATION_ID, n);
 	}
 

@@ -1,5 +1,8 @@
 package com.zt.mobile.travelwisdom.cscx_gjalarm;
 
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import com.zt.mobile.travelwisdom.entity.Alarms;
@@ -24,6 +27,12 @@ class AlarmAlertLaunchTask implements Runnable {
 		Alarms tmp = alarm;
 		tmp.other1 = (new StringBuilder("")).append(distance).toString();
 		intent.putExtra("data", tmp);
+		// API 29+ 后台不能直接启动界面，同时以全屏通知启动
+		PendingIntent fullScreen = PendingIntent.getActivity(locator.service, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		((NotificationManager) locator.service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(10001111,
+				AlarmService.notificationBuilder(locator.service).setContentTitle("一个公交闹铃正在运行")
+						.setContentIntent(fullScreen).setFullScreenIntent(fullScreen, true).build());
 		locator.service.startActivity(intent);
 	}
 }

@@ -16,7 +16,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			if (DBHelper.getDBHelper().counts("alarm", "isrunning=1") > 0L) {
 				Intent itz = new Intent();
 				itz.setClass(context, AlarmService.class);
-				context.startService(itz);
+				context.startForegroundService(itz);
 			}
 			if (!PerfHelper.getBooleanData("p_push_switcher")) {
 				cn.jpush.android.api.d.a(ShareApplication.skipCrashHandler);

@@ -1,11 +1,16 @@
 package com.zt.mobile.travelwisdom.cscx_gjalarm;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.util.DBHelper;
 
 import java.util.Date;
@@ -61,8 +66,17 @@ public class AlarmService extends Service {
 		return null;
 	}
 
+	// API 26+ 的通知需要渠道
+	static Notification.Builder notificationBuilder(Context context) {
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+				new NotificationChannel("alarm", "公交闹钟", NotificationManager.IMPORTANCE_HIGH));
+		return new Notification.Builder(context, "alarm").setSmallIcon(R.drawable.alarm_notification);
+	}
+
 	public void onCreate() {
 		super.onCreate();
+		// API 26+ 后台定位需前台服务
+		startForeground(10001110, notificationBuilder(this).setContentTitle("公交闹钟已开启").build());
 		startTracking();
 	}
 

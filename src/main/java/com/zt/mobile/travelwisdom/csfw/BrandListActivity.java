@@ -113,7 +113,7 @@ public class BrandListActivity extends TwActivity {
 		errorText.setOnClickListener(new BrandRetryListener(this));
 	}
 	
-	private void finishWithBrand(Brands brand) {
+	final void finishWithBrand(Brands brand) {
 		if("全部".equals(brand.name)){
 			selectedBrand = "";
 		}else{
@@ -150,6 +150,7 @@ public class BrandListActivity extends TwActivity {
 		     }
 		}
 		brands.add(0, new Brands("#","#","全部"));
+		sectionHeaders.add(0, "#");
 	}
 	 
 	final void bindBrandList() {
@@ -180,7 +181,7 @@ public class BrandListActivity extends TwActivity {
 		indexBar.removeAllViews();
 		indexBarHeight = indexBar.getMeasuredHeight() - 10;
 		if (indexBarHeight == 0) {
-			uiHandler.postDelayed(new RetryTask(this), 200);
+			uiHandler.postDelayed(new BrandRetryTask(this), 200);
 		}
 		letterHeight = indexBarHeight / indexLetters.length;
 		float textSize = calcLetterSize(letterHeight, 12);

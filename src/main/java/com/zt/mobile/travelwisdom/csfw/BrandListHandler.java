@@ -25,8 +25,8 @@ class BrandListHandler extends Handler {
 		case 201: // 搜索失败
 			MyUtils.dismissProcessDialog();
 			if (activity.sectionAdapter == null
-					|| activity.sectionAdapter.brands == null
-					|| activity.sectionAdapter.brands.size() == 0) {
+					|| activity.sectionAdapter.items == null
+					|| activity.sectionAdapter.items.size() == 0) {
 				activity.showError(activity.context.getResources().getString(2131165230));
 			} else {
 				MyUtils.showToast(R.string.network_error);
@@ -35,8 +35,8 @@ class BrandListHandler extends Handler {
 		case 202: // 无结果
 			MyUtils.dismissProcessDialog();
 			if (activity.sectionAdapter == null
-					|| activity.sectionAdapter.brands == null
-					|| activity.sectionAdapter.brands.size() == 0) {
+					|| activity.sectionAdapter.items == null
+					|| activity.sectionAdapter.items.size() == 0) {
 				activity.showError(activity.context.getResources().getString(R.string.no_result));
 			}
 			break;

@@ -18,7 +18,7 @@ class PoiChildClickListener implements ExpandableListView.OnChildClickListener {
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		ArrayList childList = (ArrayList) list.typeAdapter.children
+		ArrayList childList = (ArrayList) list.typeAdapter.childLists
 				.get(groupPosition);
 		MyPoiType poiType = (MyPoiType) childList.get(childPosition);
 		list.searchNearby(poiType);

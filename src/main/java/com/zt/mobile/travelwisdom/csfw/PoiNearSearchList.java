@@ -198,8 +198,8 @@ public class PoiNearSearchList extends BaiduMapActivity {
 		}
 	}
 
-	private void searchNearby(MyPoiType type) {
-		if (locationData == null && !currentLocation.hasPoint()) {
+	final void searchNearby(MyPoiType type) {
+		if (PerfHelper.getIntData("loc_lat") == 0 && !currentLocation.hasPoint()) {
 			MyUtils.showToast("正在定位, 请稍候...");
 			return;
 		}

@@ -20,10 +20,10 @@ class PoiOverlay extends ItemizedOverlay {
 
 	@Override
 	public boolean onTap(int i) {
-		activity.poiPopup.hide();
+		activity.poiOverlay.hide();
 
 		selectedItem = (PoiMarkerItem) getItem(i);
-		activity.poiMapPanel.selectItem(i);
+		activity.poiMapPanel.setSelectedIndex(i);
 
 		return true;
 	}

@@ -44,7 +44,7 @@ class PoiSearchThread extends Thread {
 			if(activity.poiListPanel != null) {
 				if (activity.typeId == 10)
 					params.add(new BasicNameValuePair("brand",
-							activity.poiListPanel.brand));
+							activity.poiListPanel.selectedRank));
 				else {
 					params.add(new BasicNameValuePair("rankcode",
 							activity.poiListPanel.rankCode));
@@ -61,7 +61,7 @@ class PoiSearchThread extends Thread {
 			}
 
 			String response = HttpHelper.sendPost(
-					activity.urls.get(activity.typeId), params);
+					(String) activity.serviceUrls.get(activity.typeId), params);
 			if (!"".equals(response)) {
 				List<MyPoiInfo> infos = PoiJsonParser
 						.parsePoiListWithDistance(response, activity.typeId,

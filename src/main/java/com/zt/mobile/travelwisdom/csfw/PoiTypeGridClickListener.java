@@ -20,6 +20,6 @@ class PoiTypeGridClickListener implements View.OnClickListener{
 	
 	public void onClick(View v)
 	{
-		gridAdapter.searchList.startPoiSearch(poiType);
+		gridAdapter.searchList.searchNearby(poiType);
 	}
 }

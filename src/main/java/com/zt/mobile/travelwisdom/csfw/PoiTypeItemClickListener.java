@@ -20,6 +20,6 @@ class PoiTypeItemClickListener implements View.OnClickListener{
 	
 	public void onClick(View v)
 	{
-		listAdapter.searchList.startPoiSearch(poiType);
+		listAdapter.searchList.searchNearby(poiType);
 	}
 }

@@ -3,6 +3,7 @@ package com.zt.mobile.travelwisdom.csfw;
 import android.widget.SectionIndexer;
 
 import com.zt.mobile.travelwisdom.entity.Brands;
+import com.zt.mobile.travelwisdom.entity.City;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,6 +16,11 @@ public class SectionIndexHelper implements SectionIndexer {
     
     private static String excludedSection;
 
+	// 品牌和城市列表都按首字母 first 分组
+	private static String firstOf(Object item) {
+		return item instanceof City ? ((City) item).first : ((Brands) item).first;
+	}
+
 	public SectionIndexHelper(ArrayList items) {
 		brands = items;
 		buildSections(brands);
@@ -26,8 +32,7 @@ public class SectionIndexHelper implements SectionIndexer {
 
 		for (Iterator iter = data.iterator(); iter.hasNext();) {
 			
-			Brands brand = (Brands) iter.next();
-			currentSection = brand.first;
+			currentSection = firstOf(iter.next());
 			if (currentSection.equals(excludedSection)) {
 				continue;
 			}
@@ -49,8 +54,7 @@ public class SectionIndexHelper implements SectionIndexer {
 			int totalSize = brands.size();
             ArrayList positions = new ArrayList();
 			for(int i=0; i<totalSize; i++){
-				Brands brand = (Brands)brands.get(i);
-				if(brand.first.equals(sections.get(section-1))){
+				if(firstOf(brands.get(i)).equals(sections.get(section-1))){
 					positions.add(i);
 				}
 			}
@@ -66,7 +70,7 @@ public class SectionIndexHelper implements SectionIndexer {
 	public int getSectionForPosition(int position) {
 		int size = sections.size();
 		for(int i=0; i<size; i++){
-			String sectionName = ((Brands)brands.get(position)).first;
+			String sectionName = firstOf(brands.get(position));
 			if(sections.get(i).equals(sectionName))
 				return i;
 		}

@@ -13,7 +13,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.common.BaiduMapActivity;
-import com.zt.mobile.travelwisdom.common.PoiTypeHelper;
+import com.zt.mobile.travelwisdom.common.PoiJsonParser;
 import com.zt.mobile.travelwisdom.cscx_gj.BusLineResultList;
 import com.zt.mobile.travelwisdom.entity.MyPoiInfo;
 import com.zt.mobile.travelwisdom.poi.PoiFilterPanel;
@@ -54,7 +54,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 			R.drawable.place_marker_8, R.drawable.place_marker_9,
 			R.drawable.place_marker_10 };
 
-	PoiMarkerOverlay poiOverlay3;
+	PoiOverlay poiOverlay3;
 	
 	Handler uiHandler = new ZbfwHandler(this);
 
@@ -112,11 +112,11 @@ public class ZbfwActivity extends BaiduMapActivity {
 	}
 
 	// 第一页请求前先清除旧结果
-	private void requestServiceData(int page) {
+	final void requestServiceData(int page) {
 		if (page == 1 && pageIndex == 1) {
 			hideToggleButton();
 		}
-		new ServiceDataThread(this, page).start();
+		new PoiSearchThread(this, page).start();
 	}
 
 	static void access$1100(ZbfwActivity activity, int page) {
@@ -141,7 +141,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 			mapView.getOverlays().remove(poiOverlay3);
 			poiOverlay3 = null;
 		}
-		poiOverlay3 = new PoiMarkerOverlay(this, null, mapView);
+		poiOverlay3 = new PoiOverlay(this, null, mapView);
 		int index = 0;
 		for (Object obj : poiResults) {
 			MyPoiInfo poi = (MyPoiInfo) obj;
@@ -181,7 +181,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 				final ArrayList all = res.getAllPoi();
 				if (all.size() > 0 && res.getPageIndex() == 0) {
 					MKPoiInfo item = (MKPoiInfo)all.get(0);
-					if(!PoiTypeHelper.isPlace(item)){
+					if(!PoiJsonParser.isValidPoi(item)){
 						// 首个结果不是普通地点时按公交线路打开
 						Intent intent = new Intent(context, BusLineResultList.class);
 						intent.putExtra("city", ((MKPoiInfo) all.get(0)).city);
@@ -197,13 +197,13 @@ public class ZbfwActivity extends BaiduMapActivity {
 					mapView.getOverlays().remove(poiOverlay3);
 					poiOverlay3 = null;
 				}
-				poiOverlay3 = new PoiMarkerOverlay(this, null, mapView);
+				poiOverlay3 = new PoiOverlay(this, null, mapView);
 				GeoPoint ptMe = new GeoPoint(
 						PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
 				poiResults = new ArrayList();
 				for (Object obj : all) {
 					MKPoiInfo item = (MKPoiInfo) obj;
-					if(!PoiTypeHelper.isPlace(item)){
+					if(!PoiJsonParser.isValidPoi(item)){
 						continue;
 					}
 					MyPoiInfo poi = new MyPoiInfo(item);
@@ -270,7 +270,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 		}
 		hidePopup();
 		clearSearchResult();
-		poiOverlay.clear();
+		poiOverlay.hide();
 		if(poiOverlay3 != null){
 			mapView.getOverlays().remove(poiOverlay3);
 		}

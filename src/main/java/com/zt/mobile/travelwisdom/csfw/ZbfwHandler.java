@@ -40,11 +40,11 @@ class ZbfwHandler extends Handler
     		if (this.activity.poiListPanel != null){
 	    		// Even when there is no data, the list panel is still asked to load the current
 	    		// page position.
-	    		this.activity.poiListPanel.loadPage(this.activity.selectedPoiIndex, this.activity.pageIndex);		
+	    		this.activity.poiListPanel.onPageLoaded(this.activity.selectedPoiIndex, this.activity.pageIndex);		
     		}
     	}else if (code == 201){
     		if (this.activity.poiListPanel != null){
-    			this.activity.poiListPanel.refreshPage(this.activity.selectedPoiIndex, this.activity.pageIndex);
+    			this.activity.poiListPanel.onPageLoadFailed(this.activity.selectedPoiIndex, this.activity.pageIndex);
     		}	
     	}else if (code == 1000){//poiListView点击，定位到地图上某个点
 			int index = msg.arg1;
@@ -53,21 +53,21 @@ class ZbfwHandler extends Handler
 			GeoPoint gp = new GeoPoint( ((MyPoiInfo)this.activity.poiResults.get(index)).lat, ((MyPoiInfo)this.activity.poiResults.get(index)).lng );
 			this.activity.mapController.animateTo( gp );
 			
-			this.activity.poiOverlay3.selectedItem = (PoiOverlayItem)this.activity.poiOverlay3.getItem(index);
-			this.activity.showPoiPopup( this.activity.poiOverlay3.selectedItem.getTitle(),
+			this.activity.poiOverlay3.selectedItem = (PoiMarkerItem)this.activity.poiOverlay3.getItem(index);
+			this.activity.showPopup( this.activity.poiOverlay3.selectedItem.getTitle(),
 					                    this.activity.poiOverlay3.selectedItem.getPoint() , 1);
 			
-			this.activity.poiMapPanel.clearPopup();
-		}else if (code == 1001){// 清除上一个查询结果
+			this.activity.poiMapPanel.show();
+		}else if (code == 1001){// 打开结果列表
 			
-			this.activity.poiListPanel.clearList();
+			this.activity.poiListPanel.openDrawer();
 			
 		}else if (code == 1002){
-			this.activity.loadingDialog.dismiss();
+			this.activity.poiOverlay.hide();
 			int index = msg.arg1;
 			
 			
-			this.activity.poiMapPanel.highlightItem(index);
+			this.activity.poiMapPanel.setSelectedIndex(index);
 		}else if (code == 101){
 			// Previous page. With pageIndex 3: if typeId is below 5, selectedPoiIndex becomes 1
 			// and the pager jumps there; otherwise it becomes 2 and the result view is rebuilt for
@@ -75,27 +75,27 @@ class ZbfwHandler extends Handler
 			if (this.activity.typeId < 5)
 			{
 				this.activity.selectedPoiIndex = this.activity.pageIndex-2;
-				this.activity.pager.goToPoiPage(this.activity.selectedPoiIndex);
+				this.activity.search.goToPoiPage(this.activity.selectedPoiIndex);
 			} else {
 				this.activity.selectedPoiIndex = this.activity.pageIndex-1;
-				this.activity.updatePOIResultView(this.activity.selectedPoiIndex);
+				this.activity.requestServiceData(this.activity.selectedPoiIndex);
 			}			
 		}else if (code == 102){
 			// Next page. With pageIndex 3: if typeId is below 5, the pager goes to 3; otherwise
 			// selectedPoiIndex becomes 4 and the result view is rebuilt for 4.
 			if (this.activity.typeId < 5){
 				this.activity.selectedPoiIndex = this.activity.pageIndex;
-				this.activity.pager.goToPoiPage(this.activity.selectedPoiIndex);
+				this.activity.search.goToPoiPage(this.activity.selectedPoiIndex);
 			} else {
 				this.activity.selectedPoiIndex = this.activity.pageIndex+1;
-				this.activity.updatePOIResultView(this.activity.selectedPoiIndex);
+				this.activity.requestServiceData(this.activity.selectedPoiIndex);
 			}
 		}else if (code == 100){
 			// Resets to the first page with nothing selected, the same reset that ZbfwSearchTask
 			// performs for typeIds of 5 and above.
 			this.activity.pageIndex = 1;
 			this.activity.selectedPoiIndex = -1;		
-			this.activity.updatePOIResultView(this.activity.pageIndex);
+			this.activity.requestServiceData(this.activity.pageIndex);
 		}else if (code == 1003){// 点击地图POI，跳转对应的POI详情页面
 			// arg1 值为 1， 表示MapPoi，否则表示MyPoiInfo
 			if (msg.arg1 == 1){

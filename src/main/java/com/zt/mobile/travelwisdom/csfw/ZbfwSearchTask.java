@@ -19,15 +19,15 @@ class ZbfwSearchTask implements Runnable
 			this.activity.doPoiSearch();
 		}else {
 			if (this.activity.poiListPanel != null){
-				// Clears the list panel's remembered location and keyword so the rebuilt view is
+				// Clears the list panel's remembered rank and credit filters so the rebuilt view is
 				// not filtered by an earlier query.
-				this.activity.poiListPanel.currentLocation = "";
-				this.activity.poiListPanel.currentKeyword = "";
+				this.activity.poiListPanel.rankCode = "";
+				this.activity.poiListPanel.creditCode = "";
 			}
 			this.activity.pageIndex = 1;
 			this.activity.selectedPoiIndex = -1;
 			
-			this.activity.updatePOIResultView(this.activity.pageIndex);
+			this.activity.requestServiceData(this.activity.pageIndex);
 			
 		}
 	}

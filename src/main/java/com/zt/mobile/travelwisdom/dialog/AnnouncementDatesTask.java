@@ -21,7 +21,7 @@ class AnnouncementDatesTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... urls){
-		return requestDates((String[])urls);
+		return requestDates();
 	}
 
 	protected String requestDates(String... urls) {
@@ -62,7 +62,6 @@ class AnnouncementDatesTask extends AsyncTask {
 					activity.applyResultPayload(postDateStr);
 					activity.loadData();
 				}else{
-					activity.loadAnnouncement("");
 					activity.showEmpty();
 				}
 			} catch (JSONException e) {

@@ -23,7 +23,7 @@ class AnnouncementTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... urls) {
-		return requestAnnouncement((String[]) urls);
+		return requestAnnouncement();
 	}
 
 	protected String requestAnnouncement(String... urls) {

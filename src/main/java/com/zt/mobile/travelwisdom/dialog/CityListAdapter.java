@@ -57,13 +57,13 @@ class CityListAdapter extends BaseAdapter {
 		if (!cityInfo.name.equals(cityInfo.cityName)) {
 			name += " · " + cityInfo.cityName;
 		}
-		if (activity.defaultCity.id.equals(cityInfo.id)) {
+		if (activity.currentWeather.id.equals(cityInfo.id)) {
 			name += " （默认）";
 		}
 		
 		nameText.setText(name);
 		
-		if (activity.shownCity.id.equals(cityInfo.id)) {
+		if (activity.displayedWeather.id.equals(cityInfo.id)) {
 			nameText.setTextColor(Color.parseColor("#3366FF"));
 		} else {
 			nameText.setTextColor(Color.parseColor("#000000"));

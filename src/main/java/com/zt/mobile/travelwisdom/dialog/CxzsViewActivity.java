@@ -80,7 +80,7 @@ public class CxzsViewActivity extends TwActivity implements View.OnClickListener
 	 * Returns "" for a missing key (the JSONException case), for an empty value, and for the text
 	 * "null" that getString gives for a JSON null, so callers never receive null or the word null.
 	 */
-	private String getJsonString(JSONObject obj, String key)
+	final String getJsonString(JSONObject obj, String key)
 	{
 		String tmp = "";
 		try {
@@ -233,6 +233,7 @@ public class CxzsViewActivity extends TwActivity implements View.OnClickListener
     final void showLoadError()
     {
     	MyUtils.showToast(R.string.load_failed_message);
+    	MyUtils.dismissProcessDialog();
     }
     
     final void showPublishDate()

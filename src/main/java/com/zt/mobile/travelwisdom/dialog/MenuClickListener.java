@@ -25,18 +25,18 @@ class MenuClickListener implements View.OnClickListener {
 		}
 
 		if (activity.popupWindow == null) {
-			if (((ArrayList) activity.dataMap.get(activity.currentType)).size() == 0) {
+			if (activity.dataMap.get(activity.currentType) == null || ((ArrayList) activity.dataMap.get(activity.currentType)).size() == 0) {
 				MyUtils.showToast(R.string.info_empty);
 			} else {
 				View popupView = LayoutInflater.from(activity.context).inflate(
 						R.layout.popup_listview, null);
 
-				activity.listView = (ListView) popupView
+				activity.popupList = (ListView) popupView
 						.findViewById(R.id.listview);
 				activity.itemAdapter = new AnnouncementDatesAdapter(
 						activity, (ArrayList) activity.dataMap.get(activity.currentType));
-				activity.listView.setAdapter(activity.itemAdapter);
-				activity.listView.setOnItemClickListener(new PopupItemClickListener(this));
+				activity.popupList.setAdapter(activity.itemAdapter);
+				activity.popupList.setOnItemClickListener(new PopupItemClickListener(this));
 
 				popupView.setOnClickListener(new PopupDismissListener(this));
 

@@ -15,7 +15,7 @@ class ShowLoadErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (cityName.equals(thread.activity.selectedCity.cityName)) {
+		if (cityName.equals(thread.activity.selectedWeather.cityName)) {
 			MyUtils.showToast("天气数据加载失败");
 		}
 

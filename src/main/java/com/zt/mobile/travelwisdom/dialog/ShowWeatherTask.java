@@ -9,9 +9,10 @@ class ShowWeatherTask implements Runnable {
 
 	@Override
 	public void run() {
-		thread.activity.shownCity = thread.activity.selectedCity;
+		thread.activity.displayedWeather = thread.activity.selectedWeather;
 		
-		thread.activity.showWeatherData();
-		thread.activity.refreshCityList();
+		thread.activity.showCurrentWeather();
+		thread.activity.showForecasts();
+		thread.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -67,7 +67,7 @@ public class WeatherDetailActivity extends TwActivity{
 	}
 	
 	
-	private List fetchWeather(String cityCode, String cityName){
+	final List fetchWeather(String cityCode, String cityName){
 		final String url = "http://transit-info.example:9001/ynzhcx/serviceController/getWeatherByCity";
 		List params = new ArrayList();		
 		params.add(new BasicNameValuePair("cityCode",cityCode));

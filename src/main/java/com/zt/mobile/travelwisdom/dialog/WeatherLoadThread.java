@@ -12,14 +12,14 @@ class WeatherLoadThread extends Thread {
 	@Override
 	public void run() {
 		
-		String cityName = activity.selectedCity.cityName;
-		String cityId = activity.selectedCity.id;
+		String cityName = activity.selectedWeather.cityName;
+		String cityId = activity.selectedWeather.id;
 
 		try {
 			if (activity.weatherCache.containsKey(cityId)) {
 				activity.weatherList = (List) activity.weatherCache.get(cityId);
 			} else {
-				activity.weatherList = activity.getWeatherList(cityId, cityName);
+				activity.weatherList = activity.fetchWeather(cityId, cityName);
 			}
 			
 			if (activity.weatherList != null && activity.weatherList.size() > 0) {

@@ -35,7 +35,7 @@ public class PoiDetailListActivity extends BaiduMapActivity {
 	private ImageView prevArrow;
 	private ImageView nextArrow;
 
-	private void openPoiDetail(MKPoiInfo poi) {
+	void openPoiDetail(MKPoiInfo poi) {
 		Intent intent = new Intent(context, PoiDetailActivity.class);
 		MyPoiInfo info = new MyPoiInfo(poi);
 		intent.putExtra("data", info);

@@ -15,7 +15,7 @@ class PoiIndexClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        PoiFilterPanel.gotoPage(owner, index);
+        owner.showRankDialog(index);
     }
 
 }

@@ -17,7 +17,7 @@ class PoiOverlay extends ItemizedOverlay {
 
     @Override
     public boolean onTap(int index) {
-        activity.overlayPanel.hide();
+        activity.poiOverlay.hide();
         selectedItem = (PoiOverlayItem) getItem(index);
         activity.listPanel.setSelectedIndex(index);
         return true;

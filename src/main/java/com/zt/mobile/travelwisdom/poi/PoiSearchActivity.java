@@ -22,7 +22,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.common.BaiduMapActivity;
-import com.zt.mobile.travelwisdom.common.PoiTypeUtils;
+import com.zt.mobile.travelwisdom.common.PoiJsonParser;
 import com.zt.mobile.travelwisdom.cscx_gj.BusLineResultList;
 import com.zt.mobile.travelwisdom.entity.MyLocation;
 import com.zt.mobile.travelwisdom.entity.MyPoiInfo;
@@ -235,14 +235,14 @@ public class PoiSearchActivity extends BaiduMapActivity {
     }
     
     @Override
-    public void onPoiResult(MKPoiResult result, int type, int error) {
-    	super.onPoiResult(result, type, error);
+    public void onGetPoiResult(MKPoiResult result, int type, int error) {
+    	super.onGetPoiResult(result, type, error);
     	if(searchMode==0){
     		MyUtils.dismissProcessDialog();
     		if(error==0 && result!=null){
     			if(result.getCurrentNumPois()>0){
     				ArrayList<MKPoiInfo> allPoi = result.getAllPoi();
-    				if(allPoi.size()<=0 || result.getPageIndex()!=0 || PoiTypeUtils.isPlacePoi(allPoi.get(0))){
+    				if(allPoi.size()<=0 || result.getPageIndex()!=0 || PoiJsonParser.isValidPoi(allPoi.get(0))){
     					if(poiOverlay4!=null){
     						mapView.getOverlays().remove(poiOverlay4);
     						poiOverlay4 = null;
@@ -251,13 +251,13 @@ public class PoiSearchActivity extends BaiduMapActivity {
     					poiList = new ArrayList<MyPoiInfo>();
     					GeoPoint myPoint = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
     					for(MKPoiInfo info : allPoi){
-    						if(PoiTypeUtils.isPlacePoi(info)){
+    						if(PoiJsonParser.isValidPoi(info)){
     							MyPoiInfo myInfo = new MyPoiInfo(info);
     							myInfo.other1 = "" + DistanceUtil.getDistance(info.pt, myPoint);
     							poiList.add(myInfo);
     						}
     					}
-    					Collections.sort(poiList, new PoiDistanceComparator(this));
+    					Collections.sort(poiList, new DoubleValueComparator(this));
     					int index = 0;
     					for(MyPoiInfo info : poiList){
     						PoiOverlayItem item = new PoiOverlayItem(this, info, this.getResources().getDrawable(markerIcons[index]));
@@ -325,7 +325,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
 		hidePopup();
 		this.clearSearchResult();
 		//清除选中效果
-		poiOverlay.clearSelection();
+		poiOverlay.hide();
 		if(poiOverlay4!=null){
 			mapView.getOverlays().remove(poiOverlay4);
 			poiOverlay4 = null;

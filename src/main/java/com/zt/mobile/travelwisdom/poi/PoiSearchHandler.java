@@ -33,7 +33,7 @@ class PoiSearchHandler extends Handler {
 			}
 		}else if(what==201){
 			if(activity.filterPanel!=null){
-				activity.filterPanel.onPageFailed(activity.selectedIndex, activity.pageIndex);
+				activity.filterPanel.onPageLoadFailed(activity.selectedIndex, activity.pageIndex);
 			}
 		}else if(what==1000){
 			int index = msg.arg1;
@@ -46,7 +46,7 @@ class PoiSearchHandler extends Handler {
 		}else if(what==1001){
 			activity.filterPanel.openDrawer();
 		}else if(what==1002){
-			activity.poiOverlay.clearSelection();
+			activity.poiOverlay.hide();
 			activity.listPanel.setSelectedIndex(msg.arg1);
 		}else if(what==101){
 			if(activity.searchMode<5){

@@ -66,8 +66,8 @@ class PoiSearchThread extends Thread {
             if (current_mode == activity.searchMode) {
                 if (!"".equals(text)) {
                     List list = PoiJsonParser.parsePoiList(text, activity.searchMode);
-                    activity.pageInfo = PoiJsonParser.parsePageInfo(text);
-                    activity.pageInfo[2] = list.size();
+                    activity.counts = PoiJsonParser.parsePageInfo(text);
+                    activity.counts[2] = list.size();
                     if (list.size() > 0) {
                         activity.poiList = new ArrayList();
                         activity.poiList.addAll(list);

@@ -1,6 +1,7 @@
 package com.zt.mobile.travelwisdom.push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -40,17 +41,18 @@ public class MyReceiver extends BroadcastReceiver {
 	private void showNotification(Proclamation data) {
 		if(notificationManager==null)
 			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.createNotificationChannel(new NotificationChannel("push", "推送", NotificationManager.IMPORTANCE_DEFAULT));
 
 		Intent notificationIntent = new Intent(context, PushDetailActivity.class);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		notificationIntent.putExtra("data", data);
-		PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Notification msg = new Notification();
 		msg.icon = 2130837614;
 		msg.tickerText = data.summary;
 		msg.defaults = Notification.DEFAULT_SOUND;
 		msg.flags = Notification.FLAG_AUTO_CANCEL;
-		msg.setLatestEventInfo(context, data.title, data.summary, contentItent);
+		msg = Notification.Builder.recoverBuilder(context, msg).setChannelId("push").setContentTitle(data.title).setContentText(data.summary).setContentIntent(contentItent).build();
 		notificationManager.notify(notificationId, msg);
 		notificationId++;
 	}
@@ -59,6 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		this.context	= context;
 		Bundle bundle	= intent.getExtras();
+		if (bundle == null) return;
 		LogUtil.d("MyReceiver", "onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
 		if (d.f.equals(intent.getAction())) {
 			LogUtil.d("MyReceiver", "onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));

@@ -40,6 +40,7 @@ class DownloadProgressHandler extends Handler {
 				if (!file.exists()) {			//下载的文件不存在
 					service.notificationManager.cancel(0);
 					service.stopSelf();
+					break;
 				}   
 
 				/* 安装程序至手机 */
@@ -50,8 +51,8 @@ class DownloadProgressHandler extends Handler {
 				Intent installIntent = new Intent(Intent.ACTION_VIEW);
 				installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				installIntent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
-				PendingIntent contentIntent = PendingIntent.getActivity(service.context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-				service.notification.setLatestEventInfo(service.context, "下载完成", "请点击安装", contentIntent);
+				PendingIntent contentIntent = PendingIntent.getActivity(service.context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				service.notification = Notification.Builder.recoverBuilder(service.context, service.notification).setContentTitle("下载完成").setContentText("请点击安装").setContentIntent(contentIntent).build();
 
 				service.stopSelf();
 

@@ -79,7 +79,7 @@ class DownloadThread extends Thread {
 			
 			fos.close();
 			is.close();
-			if (UpdateDownloadService.cancelled) {
+			if (UpdateDownloadService.cancelled && service.progress < 100) {
 				service.notificationManager.cancel(0);	//如果取消则清除通知信息
 				service.stopSelf();
 			}

@@ -1,6 +1,7 @@
 package com.zt.mobile.travelwisdom.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -32,6 +33,7 @@ public class UpdateDownloadService extends Service {
 	 */
 	private void startDownload() {
 		progress = 0;	//进度
+		lastProgress = 0;
 		this.showNotification();
 		cancelled = false;
 		this.startDownloadThread();
@@ -45,13 +47,14 @@ public class UpdateDownloadService extends Service {
 	private void showNotification() {
 		long when = System.currentTimeMillis();	//显示时间
 		notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-		notification = new Notification(R.drawable.app_logo, "开始下载", when);
+		notificationManager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+		notification = new Notification.Builder(context, "download").setSmallIcon(R.drawable.app_logo).setTicker("开始下载").setWhen(when).build();
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		notification.contentView = new RemoteViews(getPackageName(), R.layout.update_notification);
 		notification.contentView.setTextViewText(R.id.appname, "智慧出行通　正在下载...");
 		
 		Intent notificationIntent = new Intent(context, DownLoadInfo.class);	//点击事件参数
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);//点击后打开进度界面
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);//点击后打开进度界面
 		notification.contentIntent = contentIntent;	//添加点击事件
 		
 		notificationManager.notify(0, notification);//将通知消息放入管理类中

@@ -22,7 +22,7 @@ class CityChildClickListener
   public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
   {
     MKOLSearchRecord localMKOLSearchRecord = (MKOLSearchRecord)paramView.getTag();
-    this.activity.startDownload(localMKOLSearchRecord.cityID);
+    this.activity.start(localMKOLSearchRecord.cityID);
     // Returning false leaves the click unconsumed for the list.
     return false;
   }

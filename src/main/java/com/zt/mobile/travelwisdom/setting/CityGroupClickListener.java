@@ -26,7 +26,7 @@ class CityGroupClickListener
     if (((ArrayList)this.activity.cityAdapter.childRecords.get(paramInt)).size() == 0)
     {
       MKOLSearchRecord localMKOLSearchRecord = (MKOLSearchRecord)paramView.getTag();
-      this.activity.startDownload(localMKOLSearchRecord.cityID);
+      this.activity.start(localMKOLSearchRecord.cityID);
     }
     // Returning true consumes the click, so the list does not expand or collapse the group by
     // itself.

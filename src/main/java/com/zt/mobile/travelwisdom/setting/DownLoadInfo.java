@@ -23,7 +23,7 @@ public class DownLoadInfo extends TwActivity {
 	TextView messageText;			//下载提示信息文字	
 	TextView timeText;				//下载总时间
 	
-	Handler handler = new DownloadInfoHandler(DownLoadInfo.this);
+	Handler handler = new DownloadProgressHandler(DownLoadInfo.this);
 	
 	/**
 	 * 绑定控件并注册下载进度句柄

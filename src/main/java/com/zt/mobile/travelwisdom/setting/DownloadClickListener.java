@@ -1,5 +1,5 @@
 /*
- * Click handler for a row's update button. It calls the activity's startDownload with the cityID
+ * Click handler for a row's update button. It calls the activity's start with the cityID
  * of the element captured when the row was bound.
  */
 package com.zt.mobile.travelwisdom.setting;
@@ -22,6 +22,6 @@ class DownloadClickListener
 
   public void onClick(View paramView)
   {
-    this.adapter.activity.startDownload(this.element.cityID);
+    this.adapter.activity.start(this.element.cityID);
   }
 }

@@ -37,17 +37,17 @@ class ProclamationHandler extends Handler
     case 201:
       this.activity.postLoadFinished();
       // With no adapter or no proclamations, an empty-state message is shown instead of the toast.
-      if ((this.activity.adapter == null) || (this.activity.adapter.proclamations == null) || (this.activity.adapter.proclamations.size() == 0))
+      if ((this.activity.adapter == null) || (this.activity.adapter.items == null) || (this.activity.adapter.items.size() == 0))
       {
-        ProclamationListActivity.access$700(this.activity, this.activity.context.getResources().getString(2131165230));
+        this.activity.showError(this.activity.context.getResources().getString(2131165230));
         return;
       }
       MyUtils.showToast(2131165224);
       return;
     case 202:
-      if ((this.activity.adapter == null) || (this.activity.adapter.proclamations == null) || (this.activity.adapter.proclamations.size() == 0))
+      if ((this.activity.adapter == null) || (this.activity.adapter.items == null) || (this.activity.adapter.items.size() == 0))
       {
-        ProclamationListActivity.access$700(this.activity, this.activity.context.getResources().getString(2131165229));
+        this.activity.showError(this.activity.context.getResources().getString(2131165229));
         return;
       }
       // When data already exists, 202 is turned into 207, which removes the footer and finishes

@@ -24,14 +24,14 @@ class ProclamationItemClickListener
     // The click position includes list header views, so they are subtracted. With one header, a
     // tap at position 3 maps to item 2.
     int position = paramInt - this.activity.listView.getHeaderViewsCount();
-    for (int i = 0; i < this.activity.adapter.proclamations.size(); i++)
+    for (int i = 0; i < this.activity.adapter.items.size(); i++)
     {
       if (i != position)
-        this.activity.adapter.setFlag(i, 0);
-      else if (((Proclamation)this.activity.adapter.proclamations.get(position)).flag == 0)
-        this.activity.adapter.setFlag(position, 1);
+        this.activity.adapter.setItemFlag(i, 0);
+      else if (((Proclamation)this.activity.adapter.items.get(position)).flag == 0)
+        this.activity.adapter.setItemFlag(position, 1);
       else
-        this.activity.adapter.setFlag(position, 0);
+        this.activity.adapter.setItemFlag(position, 0);
     }
     this.activity.handler.postDelayed(new NotifyDataRunnable(this), 100L);
   }

@@ -51,7 +51,7 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
 		handler.post(new StopRefreshRunnable(this));
 	}
 	
-	private void showError(String text)
+	void showError(String text)
 	{
 		errorText.setText(text);
 		loadingBar.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
         return newData;
     }
 	
-	private void finishRefresh(boolean loadMore)
+	void finishRefresh(boolean loadMore)
     {
         listView.stopRefresh();
         listView.stopLoadMore();
@@ -159,7 +159,7 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
 	}
 
 	@Override
-	public void bindViews()
+	public void onRefresh()
 	{
         reloadFirstPage();
     }

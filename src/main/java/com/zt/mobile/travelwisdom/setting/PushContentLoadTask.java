@@ -42,7 +42,7 @@ class PushContentLoadTask extends AsyncTask<String, String, String> {
 						activity.showNoData();
 						return;
 					} else {
-						String html = ArticleHtmlBuilder.buildHtml(activity.context,activity.proclamation.title, activity.proclamation.date, "", content);
+						String html = ArticleHtmlBuilder.buildPageWithDates(activity.context,activity.proclamation.title, activity.proclamation.date, "", content);
 						activity.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 					}
 				} catch (JSONException e) {

@@ -17,7 +17,7 @@ public class PushDetailActivity extends TwActivity
 {
 	final void showNoData()
 	{
-    	ArticleHtmlBuilder.build(context, 
+    	ArticleHtmlBuilder.buildPage(context, 
     			"", "信息未添加", "");
     			
     	webView.loadUrl("file:///android_asset/no_data.html");

@@ -49,7 +49,7 @@ public class PushListActivity extends TwActivity implements XListViewListener
     
     Handler handler = new PushListHandler(this);
     
-    private void showError(String text)
+    void showError(String text)
     {
         errorText.setText(text);
         loadingBar.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class PushListActivity extends TwActivity implements XListViewListener
     }
 
     @Override
-    public void bindViews()
+    public void onRefresh()
     {
         reloadFirstPage();
     }

@@ -114,7 +114,7 @@ public class Common {
 
 		if (nType == ConnectivityManager.TYPE_MOBILE) {
 
-			if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+			if ("cmnet".equalsIgnoreCase(networkInfo.getExtraInfo())) {
 				netType = 3;
 			} else {
 				netType = 2;

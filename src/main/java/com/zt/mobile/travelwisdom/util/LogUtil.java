@@ -38,7 +38,7 @@ public class LogUtil {
 
 	public static void e(String tag, String msg, Exception ex) {
 		if (ShareApplication.skipCrashHandler)
-			Log.e(TAG, msg, ex);
+			Log.e(tag, msg, ex);
 	}
 
 	public static void i(String msg) {

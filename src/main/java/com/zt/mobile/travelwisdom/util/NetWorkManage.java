@@ -17,7 +17,7 @@ import org.apache.http.client.methods.HttpRequestBase;
 
 public class NetWorkManage {
 
-	private static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMDDHHmmss");
+	private static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	private static final String CLIENT_TYPE = "android";// 请求平台
 	private static NetWorkManage instance;
 

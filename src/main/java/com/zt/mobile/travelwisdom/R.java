@@ -1,3 +1,0 @@
-package com.zt.mobile.travelwisdom;
-
-public final class R {}

@@ -1,0 +1,32 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class AnimationHolder implements TextWatcher {
+	final CityListActivityTmp owner;
+
+	AnimationHolder(final CityListActivityTmp owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		owner.hintView.setVisibility(View.VISIBLE);
+		if (!owner.flag) {
+			owner.flag = true;
+			owner.handler.post(new StartAnimationRunnable(this));
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}
+}

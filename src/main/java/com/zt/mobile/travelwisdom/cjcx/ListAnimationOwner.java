@@ -1,0 +1,33 @@
+package com.zt.mobile.travelwisdom.cjcx;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class ListAnimationOwner implements TextWatcher {
+	final CityListActivity activity;
+	
+	ListAnimationOwner(CityListActivity cityListActivity) {
+		activity = cityListActivity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+		activity.hintView.setVisibility(View.VISIBLE);
+		if (!activity.flag) {
+			activity.flag = true;
+			activity.handler.post(new StartAnimationTask(this));
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+
+}

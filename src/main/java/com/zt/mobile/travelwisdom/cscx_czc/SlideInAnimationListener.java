@@ -1,0 +1,28 @@
+package com.zt.mobile.travelwisdom.cscx_czc;
+
+import android.view.animation.Animation;
+
+class SlideInAnimationListener implements android.view.animation.Animation.AnimationListener
+{
+
+	final TaxiGallery owner;
+
+	SlideInAnimationListener(TaxiGallery taxigallery)
+	{
+		owner = taxigallery;
+	}
+
+	public void onAnimationEnd(Animation animation)
+	{
+	}
+
+	public void onAnimationRepeat(Animation animation)
+	{
+	}
+
+	public void onAnimationStart(Animation animation)
+	{
+		owner.panel.setVisibility(0);
+		owner.gallery.setVisibility(0);
+	}
+}

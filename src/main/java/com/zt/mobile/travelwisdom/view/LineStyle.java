@@ -1,0 +1,5 @@
+package com.zt.mobile.travelwisdom.view;
+
+public enum LineStyle {
+	Line, scroll
+}

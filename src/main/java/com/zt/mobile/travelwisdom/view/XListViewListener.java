@@ -1,0 +1,7 @@
+package com.zt.mobile.travelwisdom.view;
+
+public interface XListViewListener {
+	void onRefresh();
+
+	void onLoadMore();
+}
