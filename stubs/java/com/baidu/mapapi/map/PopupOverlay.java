@@ -17,7 +17,8 @@ public class PopupOverlay extends Overlay {
 	}
 
 	public void showPopup(View view, GeoPoint point, int yOffset) {
-		hidePop();
+		if (shown != null)
+			mapView.removeView(shown);
 		if (view.getParent() instanceof ViewGroup)
 			((ViewGroup) view.getParent()).removeView(view);
 		view.setOnClickListener(v -> {

@@ -129,6 +129,7 @@ public class RoadRescuePanel {
 
 	public void setSubtitle(String subtitle) {
 		subtitleView.setText(subtitle);
+		setSubtitleVisible(true);
 	}
 
 	public void setExtraVisible(boolean isVisible) {
@@ -155,6 +156,7 @@ public class RoadRescuePanel {
 
 	public void setExtra(String extra) {
 		extraView.setText(extra);
+		setExtraVisible(true);
 	}
 
 	public void show() {

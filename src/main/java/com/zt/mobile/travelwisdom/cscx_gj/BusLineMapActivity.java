@@ -77,6 +77,7 @@ public class BusLineMapActivity extends OverlaysMapActivity
             mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
         overlayManager.setTitle((new StringBuilder("\u516C\u4EA4\u7EBF\u8DEF\uFF1A")).append(mkbuslineresult.getBusName()).toString());
         overlayManager.setSubtitle((new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" -").append(mkbuslineresult.getEndTime()).toString());
+        overlayManager.setSubtitleVisible(true);
         overlayManager.setExtraVisible(false);
         overlayManager.setDetailVisible(false, null);
         overlayManager.show();

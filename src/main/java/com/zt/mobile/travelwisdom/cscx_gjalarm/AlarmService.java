@@ -69,14 +69,14 @@ public class AlarmService extends Service {
 	// API 26+ 的通知需要渠道
 	static Notification.Builder notificationBuilder(Context context) {
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
-				new NotificationChannel("alarm", "公交闹钟", NotificationManager.IMPORTANCE_HIGH));
+				new NotificationChannel("alarm", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
 		return new Notification.Builder(context, "alarm").setSmallIcon(R.drawable.alarm_notification);
 	}
 
 	public void onCreate() {
 		super.onCreate();
 		// API 26+ 后台定位需前台服务
-		startForeground(10001110, notificationBuilder(this).setContentTitle("公交闹钟已开启").build());
+		startForeground(10001110, notificationBuilder(this).build());
 		startTracking();
 	}
 

@@ -75,6 +75,7 @@ public class BusActivity extends BaiduMapActivity {
 			endNode.name = arriveName;
 			search.reverseGeocode(startNode.pt);
 		} catch (Exception e) {
+			MyUtils.dismissProcessDialog();
 			MyUtils.showToast("未搜索到相关信息");
 			e.printStackTrace();
 		}

@@ -15,6 +15,7 @@ class BusScheduleHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		MyUtils.dismissProcessDialog();
 		switch (msg.what) {
 		case 301:
 			activity.parseBusInfo(msg.obj.toString());

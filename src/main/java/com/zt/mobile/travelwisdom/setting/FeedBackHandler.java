@@ -15,6 +15,7 @@ class FeedBackHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		MyUtils.dismissProcessDialog();
 		switch (msg.what) {
 		case 301:
 			MyUtils.showToast("反馈成功");

@@ -55,7 +55,7 @@ class ProclamationLoadTask extends AsyncTask<Void, String, String> {
 				activity.handler.sendEmptyMessage(202);
 				activity.finishRefresh(false);
 			}
-		} else if ("isloading".equals("result")) {
+		} else if ("isLoading".equals(result)) {
 
 		} else {
 			Message msg = new Message();

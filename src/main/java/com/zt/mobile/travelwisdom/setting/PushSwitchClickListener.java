@@ -19,12 +19,12 @@ class PushSwitchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!PerfHelper.getBooleanData("p_push_switcher")) {
 			PerfHelper.setInfo("p_push_switcher", true);
-			activity.pushSwitch.setImageResource(R.drawable.btn_buy_on);
+			activity.pushSwitch.setImageResource(R.drawable.switch_off);
 			cn.jpush.android.api.d.c(activity.getApplicationContext());
 			MyUtils.showToast("消息推送已关闭");
 		} else {
 			PerfHelper.setInfo("p_push_switcher", false);
-			activity.pushSwitch.setImageResource(R.drawable.btn_buy_off);
+			activity.pushSwitch.setImageResource(R.drawable.switch_on);
 			boolean isPushStopped = cn.jpush.android.api.d.d(activity.getApplicationContext());
 			if (isPushStopped) {
 				cn.jpush.android.api.d.a(ShareApplication.skipCrashHandler);

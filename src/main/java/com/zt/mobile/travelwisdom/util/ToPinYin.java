@@ -41,7 +41,7 @@ public class ToPinYin {
 			// 判断转换的是否是汉语,不是则直接添加,是才转换
 			strArr = PinyinHelper.toHanyuPinyinStringArray(charArr[i],
 					getDefaultOutputFormat());
-			if (strArr != null) {
+			if (strArr != null && strArr.length > 0) {
 				pinYinStr += strArr[0];
 			} else {
 				pinYinStr += charArr[i];
@@ -67,7 +67,7 @@ public class ToPinYin {
 			strArr = PinyinHelper.toHanyuPinyinStringArray(charArr[i],
 					getDefaultOutputFormat());
 			List<String> pinyinList=new ArrayList<String>();
-			if (strArr != null) {
+			if (strArr != null && strArr.length > 0) {
 				for (int j = 0; j < strArr.length; j++) {
 					if (pinyinList.indexOf(strArr[j])<0) {
 						pinyinList.add(strArr[j]);

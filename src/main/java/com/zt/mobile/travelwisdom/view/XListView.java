@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zt.mobile.travelwisdom.R;
 
 /**
- * 下拉刷新、滚动到底部加载更多的列表；headerView 为加载更多时由调用者加在底部的视图
+ * 下拉刷新、滚动到底部加载更多的列表；列表头(位置0)始终存在，未下拉时不可见、不可点击；headerView 为加载更多时由调用者加在底部的视图
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 	public View headerView;
@@ -32,19 +32,17 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		super(context, attrs);
 		headerView = LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
 		super.setOnScrollListener(this);
+		FrameLayout holder = new FrameLayout(context);
+		refreshHeader = LayoutInflater.from(context).inflate(R.layout.simple_headerview, holder, false);
+		statusText = (TextView) refreshHeader.findViewById(R.id.refresh_view_header_title);
+		timeText = (TextView) refreshHeader.findViewById(R.id.refresh_view_header_lastupdate_time);
+		refreshHeader.setVisibility(View.GONE);
+		holder.addView(refreshHeader);
+		addHeaderView(holder, null, false);
 	}
 
 	public void setPullRefreshEnable(boolean enable) {
 		pullRefresh = enable;
-		if (enable && refreshHeader == null) {
-			FrameLayout holder = new FrameLayout(getContext());
-			refreshHeader = LayoutInflater.from(getContext()).inflate(R.layout.simple_headerview, holder, false);
-			statusText = (TextView) refreshHeader.findViewById(R.id.refresh_view_header_title);
-			timeText = (TextView) refreshHeader.findViewById(R.id.refresh_view_header_lastupdate_time);
-			refreshHeader.setVisibility(View.GONE);
-			holder.addView(refreshHeader);
-			addHeaderView(holder, null, false);
-		}
 	}
 
 	public void setPullLoadEnable(boolean enable) {

@@ -1,0 +1,111 @@
+package com.zt.mobile.travelwisdom.setting;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.zt.mobile.travelwisdom.AppTest;
+import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.entity.Proclamation;
+import com.zt.mobile.travelwisdom.util.PerfHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** PS-19 notices, PS-20 push list and switch, PS-21 a push's page. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesAndPushTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppTest.boot();
+	}
+
+	private static void waitForRows(ListView list, int rows) {
+		for (int i = 0; i < 15 && (list.getAdapter() == null || list.getAdapter().getCount() < rows); i++) {
+			AppTest.settle();
+		}
+		AppTest.settle();
+	}
+
+	/** A finger pulling the list down from its top. */
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200, 0));
+	}
+
+	@Test
+	public void noticesListExpandsARowAndRefreshes() {
+		ProclamationListActivity notices = AppTest.open(ProclamationListActivity.class, new Intent());
+		ListView list = (ListView) notices.findViewById(R.id.list);
+		waitForRows(list, 3);
+		String all = AppTest.texts(list);
+		assertTrue(all, all.contains("客运站新增自助售票机"));
+		assertEquals(3, notices.adapter.getCount());
+
+		int first = list.getHeaderViewsCount();
+		list.performItemClick(null, first, 0);
+		AppTest.settle();
+		View row = list.getAdapter().getView(first, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.proc_detail).getVisibility());
+		assertTrue(AppTest.texts(row).contains("支持身份证购票、取票。"));
+
+		// two pulls at once: the second finds the first still loading and leaves the list as it is
+		ShadowToast.reset();
+		pull(list);
+		pull(list);
+		waitForRows(list, 3);
+		AppTest.settle();
+		assertEquals(3, notices.adapter.getCount());
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertEquals(View.GONE, notices.findViewById(R.id.loading_ui).getVisibility());
+	}
+
+	@Test
+	public void pushListSwitchAndDetail() {
+		PerfHelper.setInfo("p_push_switcher", false);
+		PushListActivity pushes = AppTest.open(PushListActivity.class, new Intent());
+		ListView list = (ListView) pushes.findViewById(R.id.list);
+		waitForRows(list, 4);
+		assertTrue(AppTest.texts(pushes) + ShadowToast.getTextOfLatestToast(), AppTest.texts(list).contains("端午假期出行提示"));
+
+		ImageView pushSwitch = (ImageView) pushes.findViewById(R.id.push_switcher);
+		assertEquals(R.drawable.switch_on, shadowOf(pushSwitch.getDrawable()).getCreatedFromResId());
+		pushSwitch.performClick();
+		AppTest.settle();
+		assertEquals("消息推送已关闭", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.switch_off, shadowOf(pushSwitch.getDrawable()).getCreatedFromResId());
+		assertTrue(cn.jpush.android.api.d.d(RuntimeEnvironment.getApplication()));
+		pushSwitch.performClick();
+		AppTest.settle();
+		assertEquals("消息推送已开启", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.switch_on, shadowOf(pushSwitch.getDrawable()).getCreatedFromResId());
+		assertFalse(cn.jpush.android.api.d.d(RuntimeEnvironment.getApplication()));
+
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		Intent intent = AppTest.next(pushes);
+		assertEquals(PushDetailActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("端午假期出行提示", ((Proclamation) intent.getSerializableExtra("data")).title);
+		PushDetailActivity detail = AppTest.open(PushDetailActivity.class, intent);
+		for (int i = 0; i < 10 && shadowOf((WebView) detail.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL() == null; i++) {
+			AppTest.settle();
+		}
+		String page = shadowOf((WebView) detail.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("西部客运站增开加班车40班次") && page.contains("端午假期出行提示"));
+	}
+}
