@@ -1,4 +1,5 @@
-// Stand-in for the map SDK's MapView: a plain view (no tiles) with centre, zoom, overlays and child views at points.
+// Stand-in for the map SDK's MapView: a plain view (no tiles) with centre, zoom, overlays and child views at points;
+// the data file's places are its base-map labels (a tap on one calls onClickMapPoi).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -262,6 +263,16 @@ public class MapView extends ViewGroup {
 				int index = ((ItemizedOverlay) o).hit(this, x, y);
 				if (index >= 0 && ((ItemizedOverlay) o).onTap(index))
 					return;
+			}
+		}
+		for (MapData.Place p : MapData.places) {
+			Point at = toPixels(p.info.pt);
+			if (p.info.ePoiType == 0 && viewListener != null && Math.hypot(at.x - x, at.y - y) <= MyLocationOverlay.TAP_RADIUS) {
+				MapPoi poi = new MapPoi();
+				poi.strText = p.info.name;
+				poi.geoPt = p.info.pt;
+				viewListener.onClickMapPoi(poi);
+				return;
 			}
 		}
 		GeoPoint point = fromPixels(x, y);

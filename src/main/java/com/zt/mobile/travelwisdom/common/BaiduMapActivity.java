@@ -113,7 +113,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         mapView.addView(locationOverlay.popupView, geoLP);
         locationOverlay.popupView
                 .setOnClickListener(new MyLocationDetailClickListener(this));
-        return false;
+        return true;
     }
 
     public void clearSearchResult() {

@@ -149,12 +149,12 @@ public class CityListTest {
 		form.findViewById(R.id.home_query_panel_lsxl).performClick();
 		Intent intent = AppTest.next(form);
 		assertEquals(BusActivity.class.getName(), intent.getComponent().getClassName());
-		BusActivity bus = AppTest.open(BusActivity.class, intent);
+		BusActivity bus = CjcxActivityTest.open(BusActivity.class, intent);
 		for (int field : new int[] {R.id.start_city_text_view, R.id.arrive_city_text_view}) {
 			bus.findViewById(field).performClick();
 			Intent pick = AppTest.next(bus);
 			assertEquals(CityListActivityTmp.class.getName(), pick.getComponent().getClassName());
-			CityListActivityTmp picker = AppTest.open(CityListActivityTmp.class, pick);
+			CityListActivityTmp picker = CjcxActivityTest.open(CityListActivityTmp.class, pick);
 			CjcxActivityTest.await(() -> picker.cityListView.getCount() > 1);
 			assertEquals(View.GONE, picker.findViewById(R.id.header_bar).getVisibility());
 			assertEquals(SORTED, names(picker.cityListView).toString());

@@ -1,8 +1,10 @@
 package com.zt.mobile.travelwisdom.cjcx;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,16 +14,19 @@ import com.zt.mobile.travelwisdom.MainActivity;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.common.LineHistoryActivity;
 import com.zt.mobile.travelwisdom.entity.City;
+import com.zt.mobile.travelwisdom.util.PerfHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -40,11 +45,12 @@ public class CjcxActivityTest {
 
 	/** The home button opens the two-tab screen (opening home also fetches the presale days). */
 	static CjcxActivity openFromHome() {
-		MainActivity main = AppTest.open(MainActivity.class, new Intent());
+		MainActivity main = open(MainActivity.class, new Intent());
+		await(() -> PerfHelper.getIntData("p_ky_days", 0) > 0);
 		main.findViewById(2131362118).performClick();
 		Intent intent = AppTest.next(main);
 		assertEquals(CjcxActivity.class.getName(), intent.getComponent().getClassName());
-		return AppTest.open(CjcxActivity.class, intent);
+		return open(CjcxActivity.class, intent);
 	}
 
 	static String toast() {
@@ -58,8 +64,21 @@ public class CjcxActivityTest {
 
 	/** Runs the main looper until the condition holds (a server answer may take a while on a cold start). */
 	static void await(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			AppTest.settle();
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** Opens a screen as the app's intent does; the tests wait for what they need themselves. */
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
 	}
 
 	/** Taps the named city in the picker's list. */
@@ -82,7 +101,7 @@ public class CjcxActivityTest {
 		form.findViewById(field).performClick();
 		Intent intent = AppTest.next(form);
 		assertEquals(CityListActivity.class.getName(), intent.getComponent().getClassName());
-		return AppTest.open(CityListActivity.class, intent);
+		return open(CityListActivity.class, intent);
 	}
 
 	static void returnResult(CjcxActivity form, CityListActivity picker) {

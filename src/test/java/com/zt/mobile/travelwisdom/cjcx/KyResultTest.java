@@ -60,7 +60,7 @@ public class KyResultTest {
 			CjcxActivityTest.chooseDate(form, day);
 		form.findViewById(R.id.query_panel_search).performClick();
 		Intent intent = AppTest.next(form);
-		KyResultListActivity results = AppTest.open(KyResultListActivity.class, intent);
+		KyResultListActivity results = CjcxActivityTest.open(KyResultListActivity.class, intent);
 		CjcxActivityTest.await(() -> text(results, R.id.item_count).length() > 0 || results.errorText.getText().length() > 0);
 		return results;
 	}
@@ -178,7 +178,7 @@ public class KyResultTest {
 		click(results, R.id.filter_text);
 		Intent intent = AppTest.next(results);
 		assertEquals(FilterActivity.class.getName(), intent.getComponent().getClassName());
-		return AppTest.open(FilterActivity.class, intent);
+		return CjcxActivityTest.open(FilterActivity.class, intent);
 	}
 
 	/** Opens one of the filter's choice dialogs and picks the named option; returns the options offered. */
@@ -243,7 +243,7 @@ public class KyResultTest {
 				list.performItemClick(null, i, i);
 				Intent intent = AppTest.next(results);
 				assertEquals(KyStationListActivity.class.getName(), intent.getComponent().getClassName());
-				return AppTest.open(KyStationListActivity.class, intent);
+				return CjcxActivityTest.open(KyStationListActivity.class, intent);
 			}
 		}
 		throw new AssertionError("no schedule at " + time);
@@ -285,7 +285,7 @@ public class KyResultTest {
 		click(results, R.id.header_phone);
 		Intent intent = AppTest.next(results);
 		assertEquals(PhoneListActivity.class.getName(), intent.getComponent().getClassName());
-		PhoneListActivity phones = AppTest.open(PhoneListActivity.class, intent);
+		PhoneListActivity phones = CjcxActivityTest.open(PhoneListActivity.class, intent);
 		CjcxActivityTest.await(() -> phones.adapter != null || phones.errorText.getText().length() > 0);
 		return phones;
 	}

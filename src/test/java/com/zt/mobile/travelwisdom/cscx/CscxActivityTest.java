@@ -19,14 +19,22 @@ import com.zt.mobile.travelwisdom.common.SuggestionListActivity;
 import com.zt.mobile.travelwisdom.cscx_czc.CzcActivity;
 import com.zt.mobile.travelwisdom.cscx_czc.PoiPageDialog;
 import com.zt.mobile.travelwisdom.cscx_gj.BusLineResultList;
+import com.zt.mobile.travelwisdom.cscx_gj.RouteBusMapActivity;
 import com.zt.mobile.travelwisdom.cscx_gj.RouteBusResultList;
 import com.zt.mobile.travelwisdom.cscx_gj.SiteBusLineResultList;
 import com.zt.mobile.travelwisdom.cscx_gjalarm.AlarmsListActivity;
 import com.zt.mobile.travelwisdom.csfw.ZbfwActivity;
+import com.zt.mobile.travelwisdom.entity.BusTraffic;
 import com.zt.mobile.travelwisdom.entity.MyLocation;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
 import java.time.Duration;
+import java.util.ArrayList;
+
+import backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -313,5 +321,42 @@ public class CscxActivityTest {
 		hub.findViewById(R.id.cscx_route_btn2).performClick();
 		assertEquals(View.VISIBLE, hub.findViewById(R.id.cscx_route_end2).getVisibility());
 		assertEquals("世博园", text(hub, R.id.cscx_route_end2));
+	}
+
+	/** CS-5: the events tab: a failed load and its retry, the events sorted by distance, an event opened on the map. */
+	@Test
+	public void busEventsTab() throws Exception {
+		CscxActivity hub = openFromHome();
+		BackendServer.start(9001).stop();
+		try {
+			hub.findViewById(R.id.event_3rd).performClick();
+			AppTest.settle();
+			assertEquals("加载失败，点击刷新", text(hub, R.id.message));
+		} finally {
+			AppTest.boot();
+		}
+		hub.findViewById(R.id.message).performClick();
+		AppTest.settle();
+		assertEquals(View.GONE, hub.findViewById(R.id.loading_layout).getVisibility());
+		ListView list = (ListView) hub.findViewById(R.id.list_view);
+		GeoPoint here = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
+		double last = 0;
+		int rows = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		assertEquals(6, rows);
+		for (int i = 0; i < rows; i++) {
+			BusTraffic event = (BusTraffic) list.getAdapter().getItem(i + list.getHeaderViewsCount());
+			double distance = DistanceUtil.getDistance(here, new GeoPoint(event.latitude, event.longitude));
+			assertTrue(distance >= last);
+			last = distance;
+		}
+		int first = list.getHeaderViewsCount();
+		String row = AppTest.texts(list.getAdapter().getView(first, null, list));
+		assertTrue(row, row.startsWith("交通管制\n东风东路（东风广场至白塔路段）因地铁施工实行单向通行，\n途经公交线路临时绕行白塔路。"));
+		list.performItemClick(list.getAdapter().getView(first + 1, null, list), first + 1, first + 1);
+		Intent intent = AppTest.next(hub);
+		assertEquals(RouteBusMapActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getBooleanExtra("isGjsj", false));
+		assertEquals(1, intent.getIntExtra("index", -1));
+		assertEquals(6, ((ArrayList) intent.getSerializableExtra("data")).size());
 	}
 }

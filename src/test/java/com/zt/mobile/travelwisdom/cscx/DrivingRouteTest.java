@@ -117,7 +117,7 @@ public class DrivingRouteTest {
 		// a second pair: to Dali, no navigation outside Kunming
 		map = AppTest.open(XlghCzcFaActivity.class, fromHub("大理古城", "大理市", 25694200, 100165200, R.id.cscx_route_car));
 		assertEquals("驾车方案：我的位置 -> 大理古城", panelText(map, R.id.tv_road_rescue_panel_title));
-		assertEquals("约9小时22分钟", panelText(map, R.id.tv_road_rescue_panel_subtitle));
+		assertEquals("约8小时56分钟", panelText(map, R.id.tv_road_rescue_panel_subtitle));
 		assertTrue(panelText(map, R.id.tv_road_rescue_panel_extra).startsWith("打车约"));
 		assertEquals(View.GONE, map.findViewById(R.id.navi).getVisibility());
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -136,28 +137,37 @@ public class TaxiTest {
 		AlertDialog modes = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请选择", shadowOf(modes).getTitle());
 		shadowOf(modes).clickOnItem(1);
-		System.out.println("M1 " + AppTest.texts(czc) + " " + ShadowToast.getTextOfLatestToast());
+		assertEquals("地图选点", czc.startPointText.getText().toString());
 		czc.findViewById(R.id.goButton).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals("请在地图上选择一点", ShadowToast.getTextOfLatestToast());
 		tapMap(czc);
-		System.out.println("M2 " + AppTest.texts(czc));
+		assertTrue(AppTest.texts(czc).contains("点击设为起点\n"));
 		czc.rangeOverlay.popupView.performClick();
+		assertEquals("地图上的点", czc.startPointText.getText().toString());
+		assertEquals(1, czc.startMarkerOverlay.size());
 		czc.findViewById(R.id.goButton).performClick();
 		awaitSearch();
-		System.out.println("M3 " + AppTest.texts(czc) + " " + ShadowToast.getTextOfLatestToast());
+		assertTrue(AppTest.texts(czc).contains("云A·T3579\n附近空车共1辆\n"));
 
 		czc.findViewById(R.id.modeButton).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		Intent choose = AppTest.next(czc);
 		assertEquals(LocationChoiceActivity.class.getName(), choose.getComponent().getClassName());
 		assertTrue(choose.getBooleanExtra("fromCzc", false));
-		MyLocation typed = new MyLocation(25043300, 102737200);
-		typed.name = "昆明饭店";
+		MyLocation typed = new MyLocation(25042700, 102711400);
+		typed.name = "工人文化宫";
 		Intent result = new Intent();
 		result.putExtra("data", typed);
 		shadowOf(czc).receiveResult(choose, 1, result);
 		awaitSearch();
-		System.out.println("M4 " + AppTest.texts(czc) + " " + ShadowToast.getTextOfLatestToast());
+		String shown = AppTest.texts(czc);
+		assertTrue(shown, shown.contains("附近空车\n工人文化宫\n"));
+		assertTrue(shown, shown.contains("云A·T5791\n附近空车共1辆\n"));
+		// no company phone: the card dials the placeholder number
+		Gallery cards = (Gallery) czc.findViewById(R.id.panel_taxigallery);
+		cards.getSelectedView().findViewById(R.id.taxi_card_call).performClick();
+		assertEquals("tel:00000000000", AppTest.next(czc).getDataString());
 	}
 
 	@Test
@@ -171,12 +181,14 @@ public class TaxiTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CzcActivity.class);
 		intent.putExtra("start", start);
 		intent.putExtra("end", end);
-		intent.putExtra("location", start);
 		CzcActivity czc = AppTest.open(CzcActivity.class, intent);
 		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-		System.out.println("D1 " + shadowOf(choice).getTitle());
+		assertEquals("请选择终点", shadowOf(choice).getTitle());
 		shadowOf(choice).clickOnItem(0);
 		AppTest.settle();
-		System.out.println("D2 " + AppTest.texts(czc) + czc.findViewById(R.id.leftOrDownView).getVisibility());
+		assertEquals(android.view.View.VISIBLE, czc.findViewById(R.id.leftOrDownView).getVisibility());
+		assertEquals(android.view.View.VISIBLE, czc.nextButton.getVisibility());
+		assertTrue(czc.mapView.getOverlays().contains(czc.busLineOverlay));
+		assertEquals(0, czc.routeType);
 	}
 }

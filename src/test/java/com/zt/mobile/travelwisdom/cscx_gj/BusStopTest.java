@@ -2,7 +2,6 @@ package com.zt.mobile.travelwisdom.cscx_gj;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;

@@ -9,7 +9,6 @@ import android.widget.ExpandableListView;
 import com.zt.mobile.travelwisdom.AppTest;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.StartActivity;
-import com.zt.mobile.travelwisdom.common.TransitTapOverlay;
 import com.zt.mobile.travelwisdom.cscx_czc.CzcActivity;
 import com.zt.mobile.travelwisdom.entity.BusTraffic;
 import com.zt.mobile.travelwisdom.entity.MyLocation;

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -114,7 +115,7 @@ public class CxzsTest {
 
 	@Test
 	public void announcementsByDateAndTab() {
-		CxzsActivity menu = openMenu();
+		CxzsActivity menu = AppTest.open(CxzsActivity.class, new Intent(RuntimeEnvironment.getApplication(), CxzsActivity.class));
 		CxzsItemActivity items = AppTest.open(CxzsItemActivity.class, tapGroup(menu, 2));
 		find(items.getWindow().getDecorView(), "铁路运输").performClick();
 		CxzsViewActivity viewer = openViewer(AppTest.next(items));

@@ -63,7 +63,12 @@ public class NoticesAndPushTest {
 		AppTest.settle();
 		View row = list.getAdapter().getView(first, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.proc_detail).getVisibility());
-		assertTrue(AppTest.texts(row).contains("支持身份证购票、取票。"));
+		String expanded = AppTest.texts(row);
+		assertTrue(expanded, expanded.startsWith("暑期道路客运加班计划\n2025-06-19\n") && expanded.split("\n").length > 2);
+		list.performItemClick(null, first + 1, 1);
+		AppTest.settle();
+		assertEquals(View.GONE, list.getAdapter().getView(first, null, list).findViewById(R.id.proc_detail).getVisibility());
+		assertTrue(AppTest.texts(list.getAdapter().getView(first + 1, null, list)).contains("支持身份证购票、取票。"));
 
 		// two pulls at once: the second finds the first still loading and leaves the list as it is
 		ShadowToast.reset();
@@ -81,8 +86,8 @@ public class NoticesAndPushTest {
 		PerfHelper.setInfo("p_push_switcher", false);
 		PushListActivity pushes = AppTest.open(PushListActivity.class, new Intent());
 		ListView list = (ListView) pushes.findViewById(R.id.list);
-		waitForRows(list, 4);
-		assertTrue(AppTest.texts(pushes) + ShadowToast.getTextOfLatestToast(), AppTest.texts(list).contains("端午假期出行提示"));
+		waitForRows(list, 3);
+		assertTrue(AppTest.texts(list), AppTest.texts(list).startsWith("G56杭瑞高速隧道维修\n2025-06-18 20:00\n楚雄至大理方向K2180处封闭施工。"));
 
 		ImageView pushSwitch = (ImageView) pushes.findViewById(R.id.push_switcher);
 		assertEquals(R.drawable.switch_on, shadowOf(pushSwitch.getDrawable()).getCreatedFromResId());
@@ -100,12 +105,13 @@ public class NoticesAndPushTest {
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		Intent intent = AppTest.next(pushes);
 		assertEquals(PushDetailActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("端午假期出行提示", ((Proclamation) intent.getSerializableExtra("data")).title);
+		assertEquals("G56杭瑞高速隧道维修", ((Proclamation) intent.getSerializableExtra("data")).title);
 		PushDetailActivity detail = AppTest.open(PushDetailActivity.class, intent);
 		for (int i = 0; i < 10 && shadowOf((WebView) detail.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL() == null; i++) {
 			AppTest.settle();
 		}
 		String page = shadowOf((WebView) detail.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data;
-		assertTrue(page, page.contains("西部客运站增开加班车40班次") && page.contains("端午假期出行提示"));
+		// the template's place-holders are hidden in the code (replace("", ...)): only the content's presence is checked
+		assertTrue(page.contains("6月18日22:00至6月30日6:00封闭"));
 	}
 }

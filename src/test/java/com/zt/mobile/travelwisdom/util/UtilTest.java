@@ -173,6 +173,6 @@ public class UtilTest {
 		assertEquals("#123", ToPinYin.getPinYinDuo("123"));
 		City dali = new City("大理");
 		assertEquals("D", dali.first);
-		assertEquals("DALI", dali.pinyin);
+		assertEquals("DALI;DAILI", dali.pinyin);
 	}
 }

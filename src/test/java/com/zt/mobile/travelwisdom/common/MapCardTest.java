@@ -1,0 +1,126 @@
+package com.zt.mobile.travelwisdom.common;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.zt.mobile.travelwisdom.AppTest;
+import com.zt.mobile.travelwisdom.MainActivity;
+import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.cscx.CscxActivity;
+import com.zt.mobile.travelwisdom.csfw.PoiNearSearchList;
+import com.zt.mobile.travelwisdom.entity.MyPoiInfo;
+import com.zt.mobile.travelwisdom.poi.PoiDetailActivity;
+import com.zt.mobile.travelwisdom.poi.PoiDetailListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+/** COM-8 a map label tapped on the home map: popup and bottom card with its actions; COM-9 the my-location bubble. */
+@RunWith(RobolectricTestRunner.class)
+public class MapCardTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppTest.boot();
+	}
+
+	/** Taps the map at a point (degrees E6), placed from the visible centre and spans. */
+	private static void tap(MapView map, int lat, int lng) {
+		GeoPoint c = map.getMapCenter();
+		int x = map.getWidth() / 2 + (int) Math.round((lng - c.getLongitudeE6()) * (double) map.getWidth() / map.getLongitudeSpan());
+		int y = map.getHeight() / 2 - (int) Math.round((lat - c.getLatitudeE6()) * (double) map.getHeight() / map.getLatitudeSpan());
+		long t = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		AppTest.settle();
+	}
+
+	private static void click(MainActivity main, int id) {
+		main.findViewById(id).performClick();
+		AppTest.settle();
+	}
+
+	private static String card(MainActivity main) {
+		return AppTest.texts(main.findViewById(R.id.removable_table));
+	}
+
+	@Test
+	public void mapLabelPopupCardAndActions() {
+		MainActivity main = AppTest.open(MainActivity.class, new Intent());
+		click(main, R.id.zoom_out_button);
+		tap(main.mapView, 25044800, 102732300); // 东风广场
+		assertEquals(25044800, main.mapView.getMapCenter().getLatitudeE6());
+		assertEquals("东风广场\n", AppTest.texts(main.mapView));
+		assertEquals("东风广场\n距离当前：434米\n周边\n到这去\n详情\n", card(main));
+
+		// another label: the card shows it at once
+		tap(main.mapView, 25044100, 102721300); // 南屏街
+		assertEquals("南屏街\n", AppTest.texts(main.mapView));
+		assertEquals("南屏街\n距离当前：683米\n周边\n到这去\n详情\n", card(main));
+
+		click(main, R.id.ll_poi_action_route);
+		Intent near = AppTest.next(main);
+		assertEquals(PoiNearSearchList.class.getName(), near.getComponent().getClassName());
+		assertEquals("南屏街", near.getStringExtra("address"));
+		assertEquals(25044100, near.getIntExtra("lat", 0));
+		click(main, R.id.ll_poi_action_near);
+		Intent route = AppTest.next(main);
+		assertEquals(CscxActivity.class.getName(), route.getComponent().getClassName());
+		assertEquals(1, route.getIntExtra("type", 0));
+		assertEquals(102721300, route.getIntExtra("lng", 0));
+		click(main, R.id.tv_detail);
+		Intent detail = AppTest.next(main);
+		assertEquals(PoiDetailListActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("南屏街", detail.getStringExtra("name"));
+
+		// close: card and popup go; a later tap brings the card back
+		main.findViewById(R.id.removable_table).findViewById(R.id.iv_poi_action_close).performClick();
+		AppTest.settle();
+		assertEquals(View.GONE, main.findViewById(R.id.removable_table).getVisibility());
+		assertEquals("", AppTest.texts(main.mapView));
+		tap(main.mapView, 25044800, 102732300);
+		assertEquals("东风广场\n距离当前：434米\n周边\n到这去\n详情\n", card(main));
+
+		// a tap on empty map space clears both
+		tap(main.mapView, 25047000, 102725000);
+		assertEquals(View.GONE, main.findViewById(R.id.removable_table).getVisibility());
+		assertEquals("", AppTest.texts(main.mapView));
+	}
+
+	@Test
+	public void myLocationBubbleOpensItsDetail() {
+		MainActivity main = AppTest.open(MainActivity.class, new Intent());
+		tap(main.mapView, 25045000, 102728000); // the location marker
+		String bubble = AppTest.texts(main.mapView);
+		assertTrue(bubble, bubble.startsWith("我的位置（精确到30米）\n云南省昆明市"));
+
+		// a label's popup replaces the bubble
+		click(main, R.id.zoom_out_button);
+		tap(main.mapView, 25044800, 102732300);
+		assertEquals("东风广场\n", AppTest.texts(main.mapView));
+
+		tap(main.mapView, 25045000, 102728000);
+		assertEquals(bubble, AppTest.texts(main.mapView));
+		main.mapView.getChildAt(main.mapView.getChildCount() - 1).performClick();
+		AppTest.settle();
+		assertEquals("", AppTest.texts(main.mapView));
+		Intent intent = AppTest.next(main);
+		assertEquals(PoiDetailActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(2, intent.getIntExtra("type", 0));
+		MyPoiInfo me = (MyPoiInfo) intent.getSerializableExtra("data");
+		assertEquals("我的位置", me.shortname);
+		assertEquals(100, me.ePoiType);
+		assertEquals(30, me.offset);
+		assertEquals("昆明市", me.city);
+		assertEquals(25045000, me.lat, 1);
+		assertTrue(me.address.startsWith("云南省昆明市"));
+	}
+}

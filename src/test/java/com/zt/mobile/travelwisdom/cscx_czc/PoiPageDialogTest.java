@@ -1,0 +1,67 @@
+package com.zt.mobile.travelwisdom.cscx_czc;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zt.mobile.travelwisdom.AppTest;
+import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.common.LocationChoiceActivity;
+import com.zt.mobile.travelwisdom.entity.MyLocation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** GJ-17: the paged place chooser, as the place input of the taxi screen uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class PoiPageDialogTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppTest.boot();
+	}
+
+	@Test
+	public void typedPlaceChosenFromPages() {
+		// the intent the taxi screen's "手动输入位置" sends
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationChoiceActivity.class);
+		intent.putExtra("location", "");
+		intent.putExtra("fromCzc", true);
+		intent.putExtra("isStart", false);
+		LocationChoiceActivity choice = AppTest.open(LocationChoiceActivity.class, intent);
+		((EditText) choice.findViewById(R.id.search_input)).setText("公园");
+		AppTest.settle();
+		choice.findViewById(R.id.btn_right_image).performClick();
+		AppTest.settle();
+		// the province-wide search offers the city first
+		AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("在下列城市中找到相关信息", shadowOf(cities).getTitle());
+		shadowOf(cities).clickOnItem(0);
+		AppTest.settle();
+
+		PoiPageDialog pages = (PoiPageDialog) ShadowDialog.getLatestDialog();
+		String shown = AppTest.texts(pages.getWindow().getDecorView());
+		assertTrue(shown, shown.startsWith("您是不是要找:\n翠湖公园\n翠湖南路67号\n海埂公园\n"));
+		assertTrue(shown, shown.endsWith("第1页\n"));
+		// one page holds all four: no next page
+		assertFalse(pages.findViewById(R.id.next_button).isEnabled());
+
+		ListView rows = (ListView) pages.findViewById(R.id.poi_list);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		assertFalse(pages.isShowing());
+		assertEquals(1, shadowOf(choice).getResultCode());
+		MyLocation chosen = (MyLocation) shadowOf(choice).getResultIntent().getSerializableExtra("data");
+		assertEquals("翠湖公园", chosen.name);
+		assertEquals(25054300, chosen.lat.intValue());
+		assertTrue(choice.isFinishing());
+	}
+}
