@@ -12,7 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import com.zt.mobile.travelwisdom.util.DBHelper;
+import com.zt.mobile.travelwisdom.util.MyUtils;
+import com.zt.mobile.travelwisdom.util.PerfHelper;
 
 import backend.BackendServer;
 
@@ -24,12 +29,28 @@ public final class AppTest {
 	private AppTest() {
 	}
 
-	/** Starts the stand-in server and grants the permissions the app asks a user for. */
+	/**
+	 * Starts the stand-in server and grants the permissions the app asks a user for. Each test begins as a fresh
+	 * install: the preferences and database the app keeps in statics belong to the test's own application.
+	 */
 	public static void boot() throws java.io.IOException {
+		drop(PerfHelper.class, "helper");
+		drop(DBHelper.class, "mDBHelper");
+		MyUtils.mypDialog = null;
 		BackendServer.start(9001);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);
+	}
+
+	private static void drop(Class<?> owner, String field) {
+		try {
+			Field f = owner.getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Opens a screen as the app's own intent does and lets its first work run. */

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +84,7 @@ public class CityListTest {
 		assertEquals("BCDJKLQXYZ", letters.toString());
 
 		// the index bar jumps to the first city of a letter and shows the letter
-		ShadowLooper.idleMainLooper();
+		CjcxActivityTest.await(() -> picker.indexBar.getChildCount() > 0);
 		assertEquals(27, picker.indexBar.getChildCount());
 		float y = picker.indexTopPadding + picker.letterHeight * 12.5f; // "L"
 		touch(picker.indexBar, MotionEvent.ACTION_DOWN, y);
@@ -140,6 +142,35 @@ public class CityListTest {
 		CjcxActivityTest.returnResult(form, picker);
 		assertEquals("昭通", CjcxActivityTest.text(form, R.id.query_panel_start_city));
 		assertEquals("玉溪", CjcxActivityTest.text(form, R.id.query_panel_end_city));
+	}
+
+	/** CJ-3/4: no cached cities and no answer: the error text; a tap loads them once the server answers. */
+	@Test
+	public void failedLoadRetries() throws Exception {
+		CjcxActivity form = CjcxActivityTest.openFromHome();
+		form.findViewById(R.id.query_panel_start_city).performClick();
+		Intent coach = AppTest.next(form);
+		form.findViewById(R.id.home_query_panel_lsxl).performClick();
+		BusActivity bus = CjcxActivityTest.open(BusActivity.class, AppTest.next(form));
+		bus.findViewById(R.id.start_city_text_view).performClick();
+		Intent tracking = AppTest.next(bus);
+		DBHelper.getDBHelper().delete("city", null, null);
+		BackendServer.start(9001).stop();
+		CityListActivity picker = CjcxActivityTest.open(CityListActivity.class, coach);
+		CityListActivityTmp other = CjcxActivityTest.open(CityListActivityTmp.class, tracking);
+		CjcxActivityTest.await(() -> picker.statusText.getText().toString().equals(picker.getString(R.string.city_load_error))
+				&& other.statusText.getText().toString().equals(other.getString(0x7f07002e)));
+		AppTest.boot();
+		assertEquals("城市列表加载失败，点击重试", picker.statusText.getText().toString());
+		assertEquals(View.VISIBLE, picker.statusPanel.getVisibility());
+		assertEquals(View.VISIBLE, other.statusPanel.getVisibility());
+		picker.statusText.performClick();
+		CjcxActivityTest.await(() -> picker.cityListView.getCount() > 1);
+		assertEquals(SORTED, names(picker.cityListView).toString());
+		assertEquals(View.GONE, picker.statusPanel.getVisibility());
+		other.statusText.performClick();
+		CjcxActivityTest.await(() -> other.cityListView.getCount() > 1);
+		assertEquals(SORTED, names(other.cityListView).toString());
 	}
 
 	/** CJ-4: the bus tracking query's picker (header hidden, no refresh) returns the city in "city". */

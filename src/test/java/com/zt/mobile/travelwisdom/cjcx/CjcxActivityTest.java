@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +14,10 @@ import com.zt.mobile.travelwisdom.AppTest;
 import com.zt.mobile.travelwisdom.MainActivity;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.common.LineHistoryActivity;
+import com.zt.mobile.travelwisdom.common.LocationChoiceActivity;
+import com.zt.mobile.travelwisdom.cscx.XlghCzcFaActivity;
 import com.zt.mobile.travelwisdom.entity.City;
+import com.zt.mobile.travelwisdom.entity.MyLocation;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 
 import org.junit.Before;
@@ -58,7 +62,7 @@ public class CjcxActivityTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	static String text(android.app.Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
@@ -119,6 +123,7 @@ public class CjcxActivityTest {
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** CJ-1: the two tabs switch the title, the panels and the history button. */
@@ -206,6 +211,66 @@ public class CjcxActivityTest {
 		day.add(Calendar.DAY_OF_MONTH, -1);
 		chooseDate(form, day);
 		assertEquals("出发日期　　" + date(day), text(form, R.id.query_panel_travel_date));
+	}
+
+	private static MyLocation chooseLocation(CjcxActivity form, int field, String typed, String name) {
+		form.findViewById(field).performClick();
+		Intent request = AppTest.next(form);
+		assertEquals(LocationChoiceActivity.class.getName(), request.getComponent().getClassName());
+		assertEquals(field == R.id.start_edit, request.getBooleanExtra("isStart", false));
+		LocationChoiceActivity chooser = open(LocationChoiceActivity.class, request);
+		((EditText) chooser.findViewById(R.id.search_input)).setText(typed);
+		ListView rows = (ListView) chooser.findViewById(R.id.lv_data);
+		await(() -> rowOf(rows, name) >= 0);
+		int row = rowOf(rows, name);
+		rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.poi_list) != null);
+		ListView found = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.poi_list);
+		int first = found.getHeaderViewsCount();
+		found.performItemClick(found.getAdapter().getView(first, null, found), first, first);
+		await(chooser::isFinishing);
+		shadowOf(form).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		return (MyLocation) shadowOf(chooser).getResultIntent().getSerializableExtra("data");
+	}
+
+	private static int rowOf(ListView rows, String name) {
+		for (int i = 0; i < rows.getCount(); i++)
+			if (rows.getItemAtPosition(i) instanceof MyLocation && name.equals(((MyLocation) rows.getItemAtPosition(i)).name))
+				return i;
+		return -1;
+	}
+
+	/** CJ-5: self-drive from my location to a place from the chooser; the three refusals; swap. */
+	@Test
+	public void selfDriveForm() {
+		CjcxActivity form = openFromHome();
+		form.findViewById(R.id.zhiche).performClick();
+		assertEquals("我的位置", text(form, R.id.start_edit));
+		assertEquals("", text(form, R.id.end_edit));
+		form.findViewById(R.id.query_button).performClick();
+		assertEquals("请输入终点", toast());
+		form.findViewById(R.id.switch_button).performClick();
+		assertEquals("", text(form, R.id.start_edit));
+		assertEquals("我的位置", text(form, R.id.end_edit));
+		form.findViewById(R.id.query_button).performClick();
+		assertEquals("请输入起点", toast());
+		form.findViewById(R.id.switch_button).performClick();
+
+		MyLocation end = chooseLocation(form, R.id.end_edit, "翠湖", "翠湖公园");
+		assertEquals("翠湖公园", text(form, R.id.end_edit));
+		form.findViewById(R.id.query_button).performClick();
+		Intent drive = AppTest.next(form);
+		assertEquals(XlghCzcFaActivity.class.getName(), drive.getComponent().getClassName());
+		assertEquals("我的位置", ((MyLocation) drive.getSerializableExtra("start")).name);
+		assertEquals("翠湖公园", ((MyLocation) drive.getSerializableExtra("end")).name);
+		assertEquals(end.lat, ((MyLocation) drive.getSerializableExtra("end")).lat);
+		assertEquals(PerfHelper.getIntData("loc_lat"), drive.getIntExtra("centerLat", -1));
+
+		chooseLocation(form, R.id.start_edit, "翠湖", "翠湖公园");
+		assertEquals("翠湖公园", text(form, R.id.start_edit));
+		form.findViewById(R.id.query_button).performClick();
+		assertEquals("请输入不同的起点和终点", toast());
+		assertEquals(null, AppTest.next(form));
 	}
 
 	/** CJ-2: the search refuses a missing end city and the same city at both ends. */

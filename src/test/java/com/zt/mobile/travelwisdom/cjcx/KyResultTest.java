@@ -1,7 +1,9 @@
 package com.zt.mobile.travelwisdom.cjcx;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.zt.mobile.travelwisdom.AppTest;
 import com.zt.mobile.travelwisdom.MainActivity;
 import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.entity.TransportLine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,11 +64,12 @@ public class KyResultTest {
 		form.findViewById(R.id.query_panel_search).performClick();
 		Intent intent = AppTest.next(form);
 		KyResultListActivity results = CjcxActivityTest.open(KyResultListActivity.class, intent);
-		CjcxActivityTest.await(() -> text(results, R.id.item_count).length() > 0 || results.errorText.getText().length() > 0);
+		String loading = results.getString(R.string.loading);
+		CjcxActivityTest.await(() -> text(results, R.id.item_count).length() > 0 || !loading.equals(results.errorText.getText().toString()));
 		return results;
 	}
 
-	static String text(android.app.Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
@@ -74,7 +78,7 @@ public class KyResultTest {
 		List<String> rows = new ArrayList<String>();
 		ListView list = results.listView;
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (!(list.getItemAtPosition(i) instanceof com.zt.mobile.travelwisdom.entity.TransportLine))
+			if (!(list.getItemAtPosition(i) instanceof TransportLine))
 				continue;
 			View row = list.getAdapter().getView(i, null, list);
 			rows.add(AppTest.texts(row).trim().replace('\n', '|'));
@@ -89,7 +93,7 @@ public class KyResultTest {
 		return times;
 	}
 
-	private static void click(android.app.Activity activity, int id) {
+	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		ShadowLooper.idleMainLooper();
 	}
@@ -232,14 +236,19 @@ public class KyResultTest {
 		apply(results, filter);
 		assertEquals("共3条", text(results, R.id.item_count));
 		assertEquals("[08:30, 10:00, 14:30]", times(results).toString());
+
+		// a coach without a level offers no blank level
+		filter = openFilter(search("玉溪", "昆明", null));
+		click(filter, R.id.style_title);
+		assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
 	}
 
 	private static KyStationListActivity openDetail(KyResultListActivity results, String time) {
 		ListView list = results.listView;
 		for (int i = 0; i < list.getCount(); i++) {
 			Object item = list.getItemAtPosition(i);
-			if (item instanceof com.zt.mobile.travelwisdom.entity.TransportLine
-					&& time.equals(((com.zt.mobile.travelwisdom.entity.TransportLine) item).time)) {
+			if (item instanceof TransportLine
+					&& time.equals(((TransportLine) item).time)) {
 				list.performItemClick(null, i, i);
 				Intent intent = AppTest.next(results);
 				assertEquals(KyStationListActivity.class.getName(), intent.getComponent().getClassName());
@@ -249,7 +258,7 @@ public class KyResultTest {
 		throw new AssertionError("no schedule at " + time);
 	}
 
-	private static int color(android.app.Activity activity, int id) {
+	private static int color(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getCurrentTextColor();
 	}
 
@@ -257,7 +266,7 @@ public class KyResultTest {
 	@Test
 	public void scheduleDetail() {
 		KyResultListActivity results = search("昆明", "大理", weekday());
-		android.content.res.Resources res = results.getResources();
+		Resources res = results.getResources();
 		KyStationListActivity detail = openDetail(results, "08:30");
 		String shown = AppTest.texts(detail);
 		assertTrue(shown, shown.contains("站点\n08:30\n昆明 - 大理\n班次：KD0830\n高一级\n￥128.0\n<25张\n昆明西部客运站\n→\n大理客运站"));
@@ -286,7 +295,8 @@ public class KyResultTest {
 		Intent intent = AppTest.next(results);
 		assertEquals(PhoneListActivity.class.getName(), intent.getComponent().getClassName());
 		PhoneListActivity phones = CjcxActivityTest.open(PhoneListActivity.class, intent);
-		CjcxActivityTest.await(() -> phones.adapter != null || phones.errorText.getText().length() > 0);
+		String loading = phones.getString(R.string.loading);
+		CjcxActivityTest.await(() -> phones.adapter != null || !loading.equals(phones.errorText.getText().toString()));
 		return phones;
 	}
 
@@ -323,7 +333,8 @@ public class KyResultTest {
 		dial = AppTest.next(phones);
 		assertEquals("tel:0871-63833477", dial.getDataString());
 
-		results = search("大理", "昆明", null);
+		results = search("玉溪", "昆明", null); // its only coach has no phone
+		assertEquals("共1条", text(results, R.id.item_count));
 		phones = openPhones(results);
 		assertEquals(phones.getString(0x7f07002d), phones.errorText.getText().toString());
 		assertEquals(View.VISIBLE, phones.loadingView.getVisibility());

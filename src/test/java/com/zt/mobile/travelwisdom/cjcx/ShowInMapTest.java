@@ -2,6 +2,7 @@ package com.zt.mobile.travelwisdom.cjcx;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Gallery;
 import android.widget.ListView;
 
 import com.zt.mobile.travelwisdom.AppTest;
@@ -47,7 +48,7 @@ public class ShowInMapTest {
 		assertEquals(1, map.overlay.size());
 		assertEquals("南部客运站", map.overlay.getItem(0).getTitle());
 		CjcxActivityTest.await(() -> map.findViewById(R.id.galleryPanel).getVisibility() == View.VISIBLE);
-		android.widget.Gallery gallery = (android.widget.Gallery) map.findViewById(R.id.poiGallery);
+		Gallery gallery = (Gallery) map.findViewById(R.id.poiGallery);
 		View card = gallery.getAdapter().getView(0, null, gallery);
 		assertTrue(AppTest.texts(card).contains("昆明南部客运站"));
 

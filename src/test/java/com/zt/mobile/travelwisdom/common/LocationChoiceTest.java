@@ -160,7 +160,7 @@ public class LocationChoiceTest {
 		Intent request = AppTest.next(chooser);
 		LocationActivity map = AppTest.open(LocationActivity.class, request);
 		assertTrue(AppTest.texts(map).contains("点击地图选点"));
-		int x = map.mapView.getWidth() / 2, y = map.mapView.getHeight() / 2;
+		int x = map.mapView.getWidth() / 2 + 60, y = map.mapView.getHeight() / 2; // beside the location marker
 		long t = android.os.SystemClock.uptimeMillis();
 		map.mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		map.mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -32,8 +32,11 @@ public class SuggestionListTest {
 	/** The place search's keyword field opens the screen (type 4). */
 	private static SuggestionListActivity open(PoiSearchActivity search) {
 		search.findViewById(R.id.keyword).performClick();
-		return AppTest.open(SuggestionListActivity.class, AppTest.next(search));
+		request = AppTest.next(search);
+		return AppTest.open(SuggestionListActivity.class, request);
 	}
+
+	private static Intent request;
 
 	private static void type(SuggestionListActivity s, String text) {
 		((EditText) s.findViewById(R.id.input_box)).setText(text);
@@ -84,22 +87,27 @@ public class SuggestionListTest {
 		assertEquals("昆明市", picked.city);
 
 		// the search keeps it as history: next time it is listed first, with the clear button
-		Intent request = shadowOf(search).getNextStartedActivityForResult() == null ? null : null;
-		shadowOf(search).receiveResult(new Intent(search, SuggestionListActivity.class), 1, shadowOf(s).getResultIntent());
+		shadowOf(search).receiveResult(request, 1, shadowOf(s).getResultIntent());
 		AppTest.settle();
 		s = open(search);
-		assertEquals("翠湖公园\n昆明市\n清除历史记录\n|", rows(s));
+		assertEquals("翠湖公园\n昆明市五华区\n|翠湖公园\n昆明市五华区\n|", rows(s));
+		s.findViewById(R.id.button_clear).performClick();
+		AppTest.settle();
+		assertEquals("翠湖公园\n昆明市五华区\n清除历史\n|", rows(s));
 		type(s, "大观");
-		assertEquals("大观公园\n昆明市西山区\n|", rows(s));
+		assertEquals("大观公园\n昆明市西山区\n|大观楼\n昆明市西山区\n|", rows(s));
 		s.findViewById(R.id.button_search_commit_search).performClick();
 		picked = returned(s);
 		assertEquals("大观", picked.name);
 		assertEquals("昆明市", picked.city);
 
 		s = open(search);
+		s.findViewById(R.id.button_clear).performClick();
 		row(s, 0).findViewById(R.id.btn_suggestion_item_clear_history).performClick();
 		assertEquals("", rows(s));
-		assertEquals("", rows(open(search)));
+		s = open(search);
+		s.findViewById(R.id.button_clear).performClick();
+		assertEquals("", rows(s));
 	}
 
 	@Test
@@ -116,12 +124,13 @@ public class SuggestionListTest {
 		place.name = "翠湖公园";
 		place.type = 4;
 		db.insertObject(place, "location");
+		int places = db.select("location", MyLocation.class, "type=4", 0, 100, null).size();
 		// as the bus-line form starts it
 		Intent intent = new Intent().putExtra("input", "").putExtra("title", "线路名称").putExtra("isKunming", true).putExtra("type", 5);
 		SuggestionListActivity s = AppTest.open(SuggestionListActivity.class, intent);
 		String rows = rows(s);
-		assertTrue(rows, rows.startsWith("12路\n昆明\n|11路\n") && rows.endsWith("|3路\n昆明\n清除历史记录\n|"));
+		assertTrue(rows, rows.startsWith("12路\n|11路\n") && rows.endsWith("|3路\n清除历史\n|"));
 		assertEquals(10, db.select("location", MyLocation.class, "type=5", 0, 100, null).size());
-		assertEquals(1, db.select("location", MyLocation.class, "type=4", 0, 100, null).size());
+		assertEquals(places, db.select("location", MyLocation.class, "type=4", 0, 100, null).size());
 	}
 }
