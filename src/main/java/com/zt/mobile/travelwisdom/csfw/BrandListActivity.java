@@ -180,8 +180,9 @@ public class BrandListActivity extends TwActivity {
 		}
 		indexBar.removeAllViews();
 		indexBarHeight = indexBar.getMeasuredHeight() - 10;
-		if (indexBarHeight == 0) {
+		if (indexBarHeight <= 0) {
 			uiHandler.postDelayed(new BrandRetryTask(this), 200);
+			return;
 		}
 		letterHeight = indexBarHeight / indexLetters.length;
 		float textSize = calcLetterSize(letterHeight, 12);
