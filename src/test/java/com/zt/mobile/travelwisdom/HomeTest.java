@@ -113,7 +113,7 @@ public class HomeTest {
 		assertEquals(1, notices.size());
 		assertTrue(PerfHelper.getStringData("p_gg_id").contains("#1;"));
 		MyGallery gallery = (MyGallery) notices.get(0).findViewById(R.id.nt_gallery);
-		assertEquals(3, gallery.getCount());
+		assertEquals(16, gallery.getCount());
 		gallery.setSelection(1);
 		AppTest.settle();
 		assertEquals(1, gallery.getSelectedItemPosition());

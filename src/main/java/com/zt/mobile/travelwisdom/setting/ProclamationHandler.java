@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 class ProclamationHandler extends Handler
@@ -55,6 +56,8 @@ class ProclamationHandler extends Handler
       this.activity.handler.sendEmptyMessage(207);
       return;
     case 206:
+      this.activity.headerText.setText(R.string.loading_more);
+      this.activity.headerProgress.setVisibility(View.VISIBLE);
       // The footer count guard keeps headerView from being added twice.
       if ((this.activity.listView.getFooterViewsCount() == 0) && (this.activity.headerView != null))
         this.activity.listView.addFooterView(this.activity.headerView);

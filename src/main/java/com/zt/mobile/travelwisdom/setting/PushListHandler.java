@@ -23,6 +23,8 @@ class PushListHandler extends Handler {
 			activity.showList();
 			break;
 		case 206:
+			activity.headerText.setText(R.string.loading_more);
+			activity.headerProgress.setVisibility(View.VISIBLE);
 			if(activity.listView.getFooterViewsCount() == 0 && activity.headerView != null){
 				activity.listView.addFooterView(activity.headerView);
 			}

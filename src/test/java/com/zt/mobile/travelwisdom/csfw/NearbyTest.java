@@ -159,4 +159,35 @@ public class NearbyTest {
 		assertEquals("正在定位, 请稍候...", ShadowToast.getTextOfLatestToast());
 		assertNull(AppTest.next(form));
 	}
+
+	/** Taps the next-page arrow under the result list's last row and waits for the page. */
+	private String nextPage(ZbfwActivity map) {
+		ListView list = (ListView) map.findViewById(R.id.searchList);
+		View bar = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.poi_empty);
+		assertEquals("第1页", AppTest.texts(bar).trim());
+		bar.findViewById(R.id.poi_next_page_icon).performClick();
+		AppTest.settle();
+		return results(map);
+	}
+
+	@Test
+	public void resultsPageThroughTheMapSearchAndTheServer() {
+		PoiNearSearchList form = openForm();
+		// banks within 3000 m: the eleventh, the farthest, on page 2
+		chooseRange(form, 3);
+		((EditText) form.findViewById(R.id.search_keywords)).setText("银行");
+		form.findViewById(R.id.search_do).performClick();
+		ZbfwActivity map = openMap(form);
+		assertTrue(!results(map).contains("富滇银行金碧路支行"));
+		String rows = nextPage(map);
+		assertTrue(rows, rows.startsWith("富滇银行金碧路支行\n") && rows.contains("第2页"));
+
+		// parking in the whole city, from the server: the farthest on page 2
+		chooseRange(form, 5);
+		tapShortcut(form, "停车场");
+		map = openMap(form);
+		assertTrue(!results(map).contains("世博园停车场"));
+		rows = nextPage(map);
+		assertTrue(rows, rows.startsWith("世博园停车场\n") && rows.contains("第2页"));
+	}
 }

@@ -99,6 +99,12 @@ public class PoiSearchTest {
 		return out.toString();
 	}
 
+	/** The page bar under the last row of the result list. */
+	private static View pageBar(PoiSearchActivity search) {
+		ListView list = (ListView) search.findViewById(R.id.searchList);
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.poi_empty);
+	}
+
 	@Test
 	public void keywordSearchShowsNearestFirstAndSavesTheKeyword() throws Exception {
 		PoiSearchActivity search = openFromHome();
@@ -262,5 +268,60 @@ public class PoiSearchTest {
 		assertEquals(View.GONE, search.listPanel.panelView.getVisibility());
 		assertNotNull(search.poiOverlay4);
 		assertFalse(search.isFinishing());
+	}
+
+	@Test
+	public void keywordResultsPageThroughTheMapSearch() {
+		PoiSearchActivity search = openFromHome();
+		keyword(search, "银行");
+		search.findViewById(R.id.galMoreLayout).performClick();
+		AppTest.settle();
+		ListView list = (ListView) search.findViewById(R.id.searchList);
+		assertEquals(10, list.getAdapter().getCount());
+		View bar = pageBar(search);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		assertEquals("第1页", ((TextView) bar.findViewById(R.id.poi_page)).getText().toString());
+		assertFalse(bar.findViewById(R.id.poi_prev_page_icon).isEnabled());
+		assertFalse(listTexts(search).contains("邮政储蓄银行宝善街支行"));
+
+		bar.findViewById(R.id.poi_next_page_icon).performClick();
+		AppTest.settle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(listTexts(search), listTexts(search).startsWith("邮政储蓄银行宝善街支行\n"));
+		assertTrue(AppTest.texts(search.findViewById(R.id.poiGallery)).startsWith("邮政储蓄银行宝善街支行\n宝善街162号"));
+		bar = pageBar(search);
+		assertEquals("第2页", ((TextView) bar.findViewById(R.id.poi_page)).getText().toString());
+		assertTrue(bar.findViewById(R.id.poi_prev_page_icon).isEnabled());
+		assertFalse(bar.findViewById(R.id.poi_next_page_icon).isEnabled());
+
+		bar.findViewById(R.id.poi_prev_page_icon).performClick();
+		AppTest.settle();
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("第1页", ((TextView) pageBar(search).findViewById(R.id.poi_page)).getText().toString());
+	}
+
+	@Test
+	public void categoryResultsPageThroughTheServer() {
+		PoiSearchActivity search = openFromHome();
+		category(search, "停车场");
+		search.findViewById(R.id.galMoreLayout).performClick();
+		AppTest.settle();
+		ListView list = (ListView) search.findViewById(R.id.searchList);
+		assertEquals(10, list.getAdapter().getCount());
+		assertFalse(listTexts(search), listTexts(search).contains("世博园停车场"));
+		View bar = pageBar(search);
+		assertEquals("第1页", ((TextView) bar.findViewById(R.id.poi_page)).getText().toString());
+
+		bar.findViewById(R.id.poi_next_page_icon).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertTrue(listTexts(search), listTexts(search).startsWith("世博园停车场\n"));
+		bar = pageBar(search);
+		assertEquals("第2页", ((TextView) bar.findViewById(R.id.poi_page)).getText().toString());
+		assertFalse(bar.findViewById(R.id.poi_next_page_icon).isEnabled());
+
+		bar.findViewById(R.id.poi_prev_page_icon).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		assertEquals(10, list.getAdapter().getCount());
+		assertFalse(listTexts(search).contains("世博园停车场"));
 	}
 }

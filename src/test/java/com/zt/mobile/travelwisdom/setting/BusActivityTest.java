@@ -11,6 +11,8 @@ import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.cjcx.CityListActivityTmp;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
+import java.time.LocalTime;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +87,8 @@ public class BusActivityTest {
 		assertEquals(View.VISIBLE, bus.findViewById(R.id.result_layout).getVisibility());
 		assertTrue(((TextView) bus.findViewById(R.id.city_text_view)).getText().toString().startsWith("车辆目前位于: "));
 		assertTrue(((TextView) bus.findViewById(R.id.time_text_view)).getText().toString().startsWith("约"));
-		assertFalse(((TextView) bus.findViewById(R.id.distance_text_view)).getText().toString().isEmpty());
+		// KD0830 leaves at 08:30 and takes 300 minutes: from 13:30 it has arrived and no distance is left
+		boolean arrived = !LocalTime.now().isBefore(LocalTime.of(13, 30));
+		assertEquals(arrived, ((TextView) bus.findViewById(R.id.distance_text_view)).getText().toString().isEmpty());
 	}
 }

@@ -49,6 +49,12 @@ public class NoticesAndPushTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200, 0));
 	}
 
+	/** The user scrolls to the end of the list and waits for the next page to come in. */
+	private static void scrollToEnd(ListView list, int rows) {
+		list.setSelection(list.getAdapter().getCount() - 1);
+		waitForRows(list, rows);
+	}
+
 	@Test
 	public void noticesListExpandsARowAndRefreshes() {
 		ProclamationListActivity notices = AppTest.open(ProclamationListActivity.class, new Intent());
@@ -56,7 +62,7 @@ public class NoticesAndPushTest {
 		waitForRows(list, 3);
 		String all = AppTest.texts(list);
 		assertTrue(all, all.contains("客运站新增自助售票机"));
-		assertEquals(3, notices.adapter.getCount());
+		assertEquals(notices.pageSize, notices.adapter.getCount());
 
 		int first = list.getHeaderViewsCount();
 		list.performItemClick(null, first, 0);
@@ -76,7 +82,7 @@ public class NoticesAndPushTest {
 		pull(list);
 		waitForRows(list, 3);
 		AppTest.settle();
-		assertEquals(3, notices.adapter.getCount());
+		assertEquals(notices.pageSize, notices.adapter.getCount());
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(View.GONE, notices.findViewById(R.id.loading_ui).getVisibility());
 	}
@@ -113,5 +119,37 @@ public class NoticesAndPushTest {
 		String page = shadowOf((WebView) detail.findViewById(R.id.content_web)).getLastLoadDataWithBaseURL().data;
 		// the template's place-holders are hidden in the code (replace("", ...)): only the content's presence is checked
 		assertTrue(page.contains("6月18日22:00至6月30日6:00封闭"));
+	}
+
+	@Test
+	public void noticesLoadTheirSecondPageAtTheEnd() {
+		ProclamationListActivity notices = AppTest.open(ProclamationListActivity.class, new Intent());
+		ListView list = (ListView) notices.findViewById(R.id.list);
+		waitForRows(list, 15);
+		assertEquals(15, notices.adapter.getCount());
+		assertFalse(AppTest.texts(list).contains("国庆假期客运总结"));
+		assertEquals(1, list.getFooterViewsCount());
+		assertEquals(notices.getString(R.string.loading_more) + "\n", AppTest.texts(notices.headerView));
+
+		scrollToEnd(list, 16);
+		assertEquals(16, notices.adapter.getCount());
+		assertTrue(AppTest.texts(list.getAdapter().getView(list.getHeaderViewsCount() + 15, null, list)).startsWith("国庆假期客运总结\n2024-10-09"));
+		assertEquals(0, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void pushListLoadsItsSecondPageAtTheEnd() {
+		PushListActivity pushes = AppTest.open(PushListActivity.class, new Intent());
+		ListView list = (ListView) pushes.findViewById(R.id.list);
+		waitForRows(list, 15);
+		assertEquals(15, pushes.adapter.getCount());
+		assertEquals(1, list.getFooterViewsCount());
+		assertEquals(pushes.getString(R.string.loading_more) + "\n", AppTest.texts(pushes.headerView));
+
+		scrollToEnd(list, 16);
+		assertEquals(16, pushes.adapter.getCount());
+		assertEquals("春运返程高峰提示\n2025-02-05 07:30\n春运返程高峰，昆明西部客运站增开加班车。\n",
+				AppTest.texts(list.getAdapter().getView(list.getHeaderViewsCount() + 15, null, list)));
+		assertEquals(0, list.getFooterViewsCount());
 	}
 }
