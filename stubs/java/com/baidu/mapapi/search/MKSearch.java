@@ -199,32 +199,30 @@ public class MKSearch {
 		return 0;
 	}
 
-	public int drivingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
-		MKDrivingRouteResult res = new MKDrivingRouteResult();
+	private int straightPlan(RouteResult<MKRoutePlan> res, String startCity, MKPlanNode start, String endCity,
+			MKPlanNode end, int type, double speed, String verb) {
 		int error = resolve(res.addrResult, startCity, start, endCity, end);
 		if (error == 0) {
 			res.start = start;
 			res.end = end;
 			res.taxiPrice = taxiPrice(start.pt, end.pt);
 			MKRoutePlan plan = new MKRoutePlan();
-			plan.routes.add(straightRoute(MKRoute.ROUTE_TYPE_DRIVING, start, end, DRIVE_SPEED, "行驶"));
+			plan.routes.add(straightRoute(type, start, end, speed, verb));
 			res.plans.add(plan);
 		}
+		return error;
+	}
+
+	public int drivingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
+		MKDrivingRouteResult res = new MKDrivingRouteResult();
+		int error = straightPlan(res, startCity, start, endCity, end, MKRoute.ROUTE_TYPE_DRIVING, DRIVE_SPEED, "行驶");
 		MapData.post(() -> listener.onGetDrivingRouteResult(res, error));
 		return 0;
 	}
 
 	public int walkingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
 		MKWalkingRouteResult res = new MKWalkingRouteResult();
-		int error = resolve(res.addrResult, startCity, start, endCity, end);
-		if (error == 0) {
-			res.start = start;
-			res.end = end;
-			res.taxiPrice = taxiPrice(start.pt, end.pt);
-			MKRoutePlan plan = new MKRoutePlan();
-			plan.routes.add(straightRoute(MKRoute.ROUTE_TYPE_WALKING, start, end, WALK_SPEED, "步行"));
-			res.plans.add(plan);
-		}
+		int error = straightPlan(res, startCity, start, endCity, end, MKRoute.ROUTE_TYPE_WALKING, WALK_SPEED, "步行");
 		MapData.post(() -> listener.onGetWalkingRouteResult(res, error));
 		return 0;
 	}
