@@ -1,6 +1,8 @@
 package com.zt.mobile.travelwisdom;
 
+import com.zt.mobile.travelwisdom.setting.HelpActivity;
 import com.zt.mobile.travelwisdom.util.Common;
+import com.zt.mobile.travelwisdom.util.PerfHelper;
 
 class JumpToMainRunnable implements Runnable
 {
@@ -14,7 +16,7 @@ class JumpToMainRunnable implements Runnable
 	public void run()
 	{
 		if (this.activity.isFinishing()) return;
-		Common.callClearIntent(this.activity.context, null, MainActivity.class);
+		Common.callClearIntent(this.activity.context, null, PerfHelper.getBooleanData("p_first_show_help") ? MainActivity.class : HelpActivity.class);
 		this.activity.finish();
 	}
 }

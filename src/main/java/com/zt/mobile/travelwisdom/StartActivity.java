@@ -109,7 +109,6 @@ public class StartActivity extends BaiduMapActivity {
 		if( !PerfHelper.getBooleanData("p_first_show_help") ){
 			// 开启震动提醒服务
 			PerfHelper.setInfo("p_shake_switcher", true);
-			PerfHelper.setInfo("p_first_show_help", true);
 		}
 		
 		// 配置 JPush 推送

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,8 +12,10 @@ import com.zt.mobile.travelwisdom.cjcx.CjcxActivity;
 import com.zt.mobile.travelwisdom.cscx.CscxActivity;
 import com.zt.mobile.travelwisdom.csfw.PoiNearSearchList;
 import com.zt.mobile.travelwisdom.dialog.CxzsActivity;
+import com.zt.mobile.travelwisdom.setting.HelpActivity;
 import com.zt.mobile.travelwisdom.setting.SettingsActivity;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
+import com.zt.mobile.travelwisdom.view.MyGallery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CORE-1/2/3: the app starts as the launcher starts it, the splash fills the preferences and jumps to the home screen. */
+/** CORE-1/2/3: the app starts as the launcher starts it, the splash fills the preferences and jumps, on the first start through the help pages, to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -68,10 +72,17 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertNull(AppTest.next(splash));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		Intent home = AppTest.next(splash);
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		Intent help = AppTest.next(splash);
+		assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+		assertTrue((help.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertTrue(splash.isFinishing());
+
+		HelpActivity pages = AppTest.open(HelpActivity.class, help);
+		assertTrue(PerfHelper.getBooleanData("p_first_show_help"));
+		pages.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		Intent home = AppTest.next(pages);
+		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		assertTrue(pages.isFinishing());
 
 		MainActivity main = AppTest.open(MainActivity.class, home);
 		String texts = AppTest.texts(main);
@@ -89,6 +100,25 @@ public class StartTest {
 			main.findViewById(ids[i]).performClick();
 			assertEquals(screens[i].getName(), AppTest.next(main).getComponent().getClassName());
 		}
+	}
+
+	/** Later starts go from the splash straight home, and keep the shake switch as the settings left it. */
+	@Test
+	public void secondStartGoesHomeAndKeepsShakeOff() throws Exception {
+		freshInstall();
+		StartActivity first = splash("46000", TelephonyManager.NETWORK_TYPE_HSDPA);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		HelpActivity pages = AppTest.open(HelpActivity.class, AppTest.next(first));
+		((MyGallery) pages.findViewById(R.id.gallery)).performItemClick(null, 2, 2);
+		assertEquals(MainActivity.class.getName(), AppTest.next(pages).getComponent().getClassName());
+		SettingsActivity settings = AppTest.open(SettingsActivity.class, new Intent());
+		settings.findViewById(R.id.shake_switcher).performClick();
+		assertFalse(PerfHelper.getBooleanData("p_shake_switcher"));
+
+		StartActivity second = splash("46000", TelephonyManager.NETWORK_TYPE_HSDPA);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(MainActivity.class.getName(), AppTest.next(second).getComponent().getClassName());
+		assertFalse(PerfHelper.getBooleanData("p_shake_switcher"));
 	}
 
 	@Test
