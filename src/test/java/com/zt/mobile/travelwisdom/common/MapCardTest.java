@@ -15,11 +15,13 @@ import com.zt.mobile.travelwisdom.csfw.PoiNearSearchList;
 import com.zt.mobile.travelwisdom.entity.MyPoiInfo;
 import com.zt.mobile.travelwisdom.poi.PoiDetailActivity;
 import com.zt.mobile.travelwisdom.poi.PoiDetailListActivity;
+import com.zt.mobile.travelwisdom.util.PerfHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
@@ -54,12 +56,17 @@ public class MapCardTest {
 
 	@Test
 	public void mapLabelPopupCardAndActions() {
+		PerfHelper.getPerferences(RuntimeEnvironment.getApplication());
+		PerfHelper.setInfo("p_phoneh_setting", 470); // as the splash stores the screen's height
 		MainActivity main = AppTest.open(MainActivity.class, new Intent());
 		click(main, R.id.zoom_out_button);
 		tap(main.mapView, 25044800, 102732300); // 东风广场
 		assertEquals(25044800, main.mapView.getMapCenter().getLatitudeE6());
 		assertEquals("东风广场\n", AppTest.texts(main.mapView));
 		assertEquals("东风广场\n距离当前：434米\n周边\n到这去\n详情\n", card(main));
+		View content = main.findViewById(R.id.map_poi_detail_content);
+		View distance = main.findViewById(R.id.busItem_date);
+		assertTrue(distance.getHeight() > 0 && distance.getBottom() + ((View) distance.getParent()).getTop() <= content.getHeight());
 
 		// another label: the card shows it at once
 		tap(main.mapView, 25044100, 102721300); // 南屏街

@@ -66,6 +66,7 @@ public class PoiDetailTest {
 		PoiDetailActivity detail = AppTest.open(PoiDetailActivity.class, intent);
 		assertEquals("翠湖公园", ((TextView) detail.findViewById(R.id.detailTitleText)).getText().toString());
 		assertEquals("◆地址： 翠湖南路67号\n◆电话： 0871-65318654\n", detailText(detail));
+		assertTrue(AppTest.texts(detail), !AppTest.texts(detail).contains("3.5"));
 		assertEquals(android.view.View.GONE, detail.findViewById(R.id.otherPanel).getVisibility());
 
 		detail.findViewById(R.id.callBtn).performClick();
