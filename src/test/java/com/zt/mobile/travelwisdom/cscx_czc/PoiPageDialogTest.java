@@ -51,7 +51,7 @@ public class PoiPageDialogTest {
 		PoiPageDialog pages = (PoiPageDialog) ShadowDialog.getLatestDialog();
 		String shown = AppTest.texts(pages.getWindow().getDecorView());
 		assertTrue(shown, shown.startsWith("您是不是要找:\n翠湖公园\n翠湖南路67号\n海埂公园\n"));
-		assertTrue(shown, shown.endsWith("第1页\n"));
+		assertTrue(shown, shown.endsWith("第1页\n下一页\n"));
 		// one page holds all four: no next page
 		assertFalse(pages.findViewById(R.id.next_button).isEnabled());
 
@@ -63,5 +63,29 @@ public class PoiPageDialogTest {
 		assertEquals("翠湖公园", chosen.name);
 		assertEquals(25054300, chosen.lat.intValue());
 		assertTrue(choice.isFinishing());
+	}
+
+	@Test
+	public void fullPageKeepsItsPager() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationChoiceActivity.class);
+		intent.putExtra("location", "");
+		intent.putExtra("fromCzc", true);
+		intent.putExtra("isStart", false);
+		LocationChoiceActivity choice = AppTest.open(LocationChoiceActivity.class, intent);
+		((EditText) choice.findViewById(R.id.search_input)).setText("银行");
+		AppTest.settle();
+		choice.findViewById(R.id.btn_right_image).performClick();
+		AppTest.settle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		AppTest.settle();
+		PoiPageDialog pages = (PoiPageDialog) ShadowDialog.getLatestDialog();
+		android.view.View next = pages.findViewById(R.id.next_button);
+		android.view.View decor = pages.getWindow().getDecorView();
+		int[] at = new int[2];
+		next.getLocationInWindow(at);
+		assertTrue(next.isShown() && next.isEnabled() && next.getHeight() > 0 && at[1] + next.getHeight() <= decor.getHeight());
+		next.performClick();
+		AppTest.settle();
+		assertTrue(AppTest.texts(decor).endsWith("上一页\n第2页\n下一页\n"));
 	}
 }

@@ -117,6 +117,11 @@ public class TransitPlanTest {
 		AppTest.settle();
 		String shown = AppTest.texts(cards.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("交通管制\n东风东路（东风广场至白塔路段）因地铁施工实行单向通行，\n途经公交线路临时绕行白塔路。\n"));
+		// a card is as wide as the gallery and shows its whole text
+		android.widget.Gallery gallery = (android.widget.Gallery) cards.findViewById(R.id.traffic_gallery);
+		android.widget.TextView content = (android.widget.TextView) gallery.getSelectedView().findViewById(R.id.traffic_itemcontent);
+		assertEquals(gallery.getWidth(), gallery.getSelectedView().getWidth());
+		assertTrue(content.getLayout().getHeight() <= content.getHeight());
 
 		// a card's button shows the plan on the map centred on that event
 		cards.findViewById(R.id.traffic_gallery).findViewById(R.id.rt_bus_select_to).performClick();

@@ -53,6 +53,10 @@ public class OfflineActivityTest {
 		ExpandableListView cities = (ExpandableListView) offline.findViewById(R.id.city_list);
 		ExpandableListAdapter adapter = cities.getExpandableListAdapter();
 		assertEquals(2, adapter.getGroupCount());
+		// the rows draw their own icons: no group indicator over the names; the selected tab's text reads
+		org.junit.Assert.assertNull((Object) org.robolectric.util.ReflectionHelpers.getField(cities, "mGroupIndicator"));
+		int tab = ((android.graphics.drawable.GradientDrawable) offline.findViewById(R.id.city_list_button).getBackground()).getColor().getDefaultColor();
+		assertTrue((android.graphics.Color.luminance(0xFF00A0E9) + 0.05) / (android.graphics.Color.luminance(tab) + 0.05) >= 4.5);
 		assertEquals("全国基础包\n11.0M\n", AppTest.texts(adapter.getGroupView(0, false, null, cities)));
 		assertEquals("全省地图包", AppTest.texts(adapter.getChildView(1, 0, false, null, cities)).split("\n")[0]);
 		assertEquals("昆明市\n46.5M\n", AppTest.texts(adapter.getChildView(1, 1, false, null, cities)));
