@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.util.DBHelper;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
@@ -71,6 +75,22 @@ public final class AppTest {
 			}
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** A finger's tap at (x, y) of the view, and the work it starts. */
+	public static void tap(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+	}
+
+	/** Taps the map at a point (degrees E6), placed from the visible centre and spans. */
+	public static void tapMap(MapView map, int lat, int lng) {
+		GeoPoint c = map.getMapCenter();
+		int x = map.getWidth() / 2 + (int) Math.round((lng - c.getLongitudeE6()) * (double) map.getWidth() / map.getLongitudeSpan());
+		int y = map.getHeight() / 2 - (int) Math.round((lat - c.getLatitudeE6()) * (double) map.getHeight() / map.getLatitudeSpan());
+		tap(map, x, y);
 	}
 
 	/** The next screen the app started from this one. */

@@ -1,12 +1,8 @@
 package com.zt.mobile.travelwisdom.common;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import com.baidu.mapapi.map.MapView;
-import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.AppTest;
 import com.zt.mobile.travelwisdom.MainActivity;
 import com.zt.mobile.travelwisdom.R;
@@ -34,17 +30,6 @@ public class MapCardTest {
 		AppTest.boot();
 	}
 
-	/** Taps the map at a point (degrees E6), placed from the visible centre and spans. */
-	private static void tap(MapView map, int lat, int lng) {
-		GeoPoint c = map.getMapCenter();
-		int x = map.getWidth() / 2 + (int) Math.round((lng - c.getLongitudeE6()) * (double) map.getWidth() / map.getLongitudeSpan());
-		int y = map.getHeight() / 2 - (int) Math.round((lat - c.getLatitudeE6()) * (double) map.getHeight() / map.getLatitudeSpan());
-		long t = SystemClock.uptimeMillis();
-		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		AppTest.settle();
-	}
-
 	private static void click(MainActivity main, int id) {
 		main.findViewById(id).performClick();
 		AppTest.settle();
@@ -60,7 +45,7 @@ public class MapCardTest {
 		PerfHelper.setInfo("p_phoneh_setting", 470); // as the splash stores the screen's height
 		MainActivity main = AppTest.open(MainActivity.class, new Intent());
 		click(main, R.id.zoom_out_button);
-		tap(main.mapView, 25044800, 102732300); // 东风广场
+		AppTest.tapMap(main.mapView, 25044800, 102732300); // 东风广场
 		assertEquals(25044800, main.mapView.getMapCenter().getLatitudeE6());
 		assertEquals("东风广场\n", AppTest.texts(main.mapView));
 		assertEquals("东风广场\n距离当前：434米\n周边\n到这去\n详情\n", card(main));
@@ -69,7 +54,7 @@ public class MapCardTest {
 		assertTrue(distance.getHeight() > 0 && distance.getBottom() + ((View) distance.getParent()).getTop() <= content.getHeight());
 
 		// another label: the card shows it at once
-		tap(main.mapView, 25044100, 102721300); // 南屏街
+		AppTest.tapMap(main.mapView, 25044100, 102721300); // 南屏街
 		assertEquals("南屏街\n", AppTest.texts(main.mapView));
 		assertEquals("南屏街\n距离当前：683米\n周边\n到这去\n详情\n", card(main));
 
@@ -93,11 +78,11 @@ public class MapCardTest {
 		AppTest.settle();
 		assertEquals(View.GONE, main.findViewById(R.id.removable_table).getVisibility());
 		assertEquals("", AppTest.texts(main.mapView));
-		tap(main.mapView, 25044800, 102732300);
+		AppTest.tapMap(main.mapView, 25044800, 102732300);
 		assertEquals("东风广场\n距离当前：434米\n周边\n到这去\n详情\n", card(main));
 
 		// a tap on empty map space clears both
-		tap(main.mapView, 25047000, 102725000);
+		AppTest.tapMap(main.mapView, 25047000, 102725000);
 		assertEquals(View.GONE, main.findViewById(R.id.removable_table).getVisibility());
 		assertEquals("", AppTest.texts(main.mapView));
 	}
@@ -105,16 +90,16 @@ public class MapCardTest {
 	@Test
 	public void myLocationBubbleOpensItsDetail() {
 		MainActivity main = AppTest.open(MainActivity.class, new Intent());
-		tap(main.mapView, 25045000, 102728000); // the location marker
+		AppTest.tapMap(main.mapView, 25045000, 102728000); // the location marker
 		String bubble = AppTest.texts(main.mapView);
 		assertTrue(bubble, bubble.startsWith("我的位置（精确到30米）\n云南省昆明市"));
 
 		// a label's popup replaces the bubble
 		click(main, R.id.zoom_out_button);
-		tap(main.mapView, 25044800, 102732300);
+		AppTest.tapMap(main.mapView, 25044800, 102732300);
 		assertEquals("东风广场\n", AppTest.texts(main.mapView));
 
-		tap(main.mapView, 25045000, 102728000);
+		AppTest.tapMap(main.mapView, 25045000, 102728000);
 		assertEquals(bubble, AppTest.texts(main.mapView));
 		main.mapView.getChildAt(main.mapView.getChildCount() - 1).performClick();
 		AppTest.settle();

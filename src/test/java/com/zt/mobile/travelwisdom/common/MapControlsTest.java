@@ -5,20 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.MapView;
-import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.AppTest;
 import com.zt.mobile.travelwisdom.MainActivity;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.StartActivity;
-import com.zt.mobile.travelwisdom.cscx.CscxActivity;
+import com.zt.mobile.travelwisdom.cscx.DrivingRouteTest;
 import com.zt.mobile.travelwisdom.cscx.RouteDetailActivity;
 import com.zt.mobile.travelwisdom.cscx.XlghCzcFaActivity;
 import com.zt.mobile.travelwisdom.csfw.PoiNearSearchList;
@@ -71,10 +67,7 @@ public class MapControlsTest {
 	/** A finger's tap at the middle of the view, through the window. */
 	private static void tap(View v) {
 		Rect r = bounds(v);
-		long t = SystemClock.uptimeMillis();
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-		AppTest.settle();
+		AppTest.tap(v.getRootView(), r.exactCenterX(), r.exactCenterY());
 	}
 
 	private static String screen(Intent intent) {
@@ -83,16 +76,7 @@ public class MapControlsTest {
 
 	/** A driving route from my location, as the route form starts it. */
 	private static XlghCzcFaActivity driving(String address, String city, int lat, int lng) {
-		Intent preset = new Intent(RuntimeEnvironment.getApplication(), CscxActivity.class);
-		preset.putExtra("type", 1);
-		preset.putExtra("address", address);
-		preset.putExtra("city", city);
-		preset.putExtra("lat", lat);
-		preset.putExtra("lng", lng);
-		CscxActivity hub = AppTest.open(CscxActivity.class, preset);
-		hub.findViewById(R.id.cscx_route_car).performClick();
-		hub.findViewById(R.id.cscx_route_btn).performClick();
-		return AppTest.open(XlghCzcFaActivity.class, AppTest.next(hub));
+		return AppTest.open(XlghCzcFaActivity.class, DrivingRouteTest.fromHub(address, city, lat, lng, R.id.cscx_route_car));
 	}
 
 	/** COM-14: time, fare and 详情 stay in the route summary; a tap on 详情 opens the steps. */
@@ -137,22 +121,11 @@ public class MapControlsTest {
 		assertEquals(level - 1, home.mapView.getZoomLevel(), 0f);
 	}
 
-	/** Taps the home map at a point (degrees E6). */
-	private static void tapMap(MapView map, int lat, int lng) {
-		GeoPoint c = map.getMapCenter();
-		int x = map.getWidth() / 2 + (int) Math.round((lng - c.getLongitudeE6()) * (double) map.getWidth() / map.getLongitudeSpan());
-		int y = map.getHeight() / 2 - (int) Math.round((lat - c.getLatitudeE6()) * (double) map.getHeight() / map.getLatitudeSpan());
-		long t = SystemClock.uptimeMillis();
-		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		AppTest.settle();
-	}
-
 	/** No button covers the card's 周边, the search screen's 搜索 after a search, or the driving map's 搜索. */
 	@Test
 	public void mapButtonsUncovered() {
 		tap(home.findViewById(R.id.zoom_out_button));
-		tapMap(home.mapView, 25044800, 102732300); // 东风广场
+		AppTest.tapMap(home.mapView, 25044800, 102732300); // 东风广场
 		tap(home.findViewById(R.id.ll_poi_action_route));
 		assertEquals(PoiNearSearchList.class.getName(), screen(AppTest.next(home)));
 

@@ -44,7 +44,7 @@ public class DrivingRouteTest {
 	}
 
 	/** The route screen the hub opens for a place another screen presets (type 1: from my location to it). */
-	static Intent fromHub(String address, String city, int lat, int lng, int mode) {
+	public static Intent fromHub(String address, String city, int lat, int lng, int mode) {
 		Intent preset = new Intent(RuntimeEnvironment.getApplication(), CscxActivity.class);
 		preset.putExtra("type", 1);
 		preset.putExtra("address", address);
