@@ -76,7 +76,9 @@ public class ItemizedOverlay extends Overlay {
 	}
 
 	public boolean onTap(GeoPoint point, MapView mapView) {
-		return false;
+		Point p = mapView.toPixels(point);
+		int index = hit(mapView, p.x, p.y);
+		return index >= 0 && onTap(index);
 	}
 
 	Drawable markerOf(OverlayItem item) {

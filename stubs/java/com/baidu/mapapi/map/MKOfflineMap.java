@@ -1,23 +1,32 @@
-// Stand-in for the map SDK's MKOfflineMap: the data file's offline cities and a download state per city.
+// Stand-in for the map SDK's MKOfflineMap: the data file's offline cities and a download state per city,
+// one store on the device (the application) shared by every instance.
 package com.baidu.mapapi.map;
+
+import android.content.Context;
 
 import com.baidu.mapapi.search.MapData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class MKOfflineMap {
 	static final int TYPE_DOWNLOAD_UPDATE = 0;
 	static final int STEP = 25;
 	static final long STEP_MS = 500;
-	final Map<Integer, MKOLUpdateElement> states = new LinkedHashMap<Integer, MKOLUpdateElement>();
+	static final Map<Context, Map<Integer, MKOLUpdateElement>> stores = new WeakHashMap<Context, Map<Integer, MKOLUpdateElement>>();
+	Map<Integer, MKOLUpdateElement> states = new LinkedHashMap<Integer, MKOLUpdateElement>();
 	MKOfflineMapListener listener;
 	boolean destroyed;
 
 	public boolean init(MapController controller, MKOfflineMapListener listener) {
 		this.listener = listener;
 		destroyed = false;
+		synchronized (stores) {
+			states = stores.computeIfAbsent(controller.map.getContext().getApplicationContext(),
+					c -> new LinkedHashMap<Integer, MKOLUpdateElement>());
+		}
 		return true;
 	}
 
@@ -64,7 +73,7 @@ public class MKOfflineMap {
 		MKOLUpdateElement e = states.get(cityID);
 		if (e == null) {
 			for (MapData.City c : MapData.cities)
-				if (c.id == cityID && c.size > 0) {
+				if (c.id == cityID && record(c).size > 0) {
 					e = new MKOLUpdateElement();
 					e.cityID = c.id;
 					e.cityName = c.name;

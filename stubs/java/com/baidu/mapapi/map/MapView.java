@@ -254,6 +254,7 @@ public class MapView extends ViewGroup {
 	}
 
 	void tap(int x, int y) {
+		GeoPoint point = fromPixels(x, y);
 		for (int i = overlays.size() - 1; i >= 0; i--) {
 			Overlay o = overlays.get(i);
 			if (o instanceof MyLocationOverlay && ((MyLocationOverlay) o).hit(this, x, y)
@@ -261,7 +262,7 @@ public class MapView extends ViewGroup {
 				return;
 			if (o instanceof ItemizedOverlay) {
 				int index = ((ItemizedOverlay) o).hit(this, x, y);
-				if (index >= 0 && ((ItemizedOverlay) o).onTap(index))
+				if (index >= 0 && (((ItemizedOverlay) o).onTap(point, this) || ((ItemizedOverlay) o).onTap(index)))
 					return;
 			}
 		}
@@ -275,7 +276,6 @@ public class MapView extends ViewGroup {
 				return;
 			}
 		}
-		GeoPoint point = fromPixels(x, y);
 		for (Overlay o : overlays)
 			if (o instanceof ItemizedOverlay && ((ItemizedOverlay) o).onTap(point, this))
 				return;

@@ -47,7 +47,7 @@ public class MKSearch {
 		ArrayList<MapData.Place> found = new ArrayList<MapData.Place>();
 		Map<String, Integer> others = new LinkedHashMap<String, Integer>();
 		for (MapData.Place p : MapData.all(true)) {
-			if (!p.info.name.contains(key.trim()))
+			if (!MapData.matches(p, key))
 				continue;
 			if (MapData.sameCity(p.info.city, city))
 				found.add(p);
@@ -74,7 +74,7 @@ public class MKSearch {
 	public int poiSearchNearBy(String key, GeoPoint center, int radius) {
 		ArrayList<MapData.Place> found = new ArrayList<MapData.Place>();
 		for (MapData.Place p : MapData.all(false))
-			if ((key == null || p.info.name.contains(key.trim()))
+			if (MapData.matches(p, key)
 					&& DistanceUtil.getDistance(center, p.info.pt) <= radius)
 				found.add(p);
 		found.sort(Comparator.comparingDouble((MapData.Place p) -> DistanceUtil.getDistance(center, p.info.pt)));
@@ -85,7 +85,7 @@ public class MKSearch {
 		ArrayList<MapData.Place> found = new ArrayList<MapData.Place>();
 		for (MapData.Place p : MapData.all(false)) {
 			int lat = p.info.pt.getLatitudeE6(), lng = p.info.pt.getLongitudeE6();
-			if ((key == null || p.info.name.contains(key.trim()))
+			if (MapData.matches(p, key)
 					&& lat >= ptLB.getLatitudeE6() && lat <= ptRT.getLatitudeE6()
 					&& lng >= ptLB.getLongitudeE6() && lng <= ptRT.getLongitudeE6())
 				found.add(p);

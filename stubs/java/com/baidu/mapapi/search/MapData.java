@@ -22,7 +22,7 @@ public class MapData {
 
 	public static class Place {
 		public MKPoiInfo info = new MKPoiInfo();
-		public String district, province;
+		public String district, province, category = "";
 	}
 
 	public static class Line {
@@ -63,6 +63,7 @@ public class MapData {
 					p.info.pt = new GeoPoint(Integer.parseInt(f[7]), Integer.parseInt(f[8]));
 					p.info.phoneNum = f[9];
 					p.info.postCode = f[10];
+					p.category = f[11];
 					p.province = provinceOf(p.info.city);
 					places.add(p);
 				} else if (f[0].equals("line")) {
@@ -127,6 +128,11 @@ public class MapData {
 			for (Line l : lines)
 				all.add(l.poi);
 		return all;
+	}
+
+	/** A search keyword finds a place by its name or its category. */
+	public static boolean matches(Place p, String key) {
+		return key == null || p.info.name.contains(key.trim()) || p.category.contains(key.trim());
 	}
 
 	public static Place nearest(GeoPoint pt, int type) {

@@ -1,10 +1,12 @@
 package com.zt.mobile.travelwisdom.cjcx;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListView;
 
+import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.AppTest;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.cscx.CscxActivity;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,9 +66,23 @@ public class ShowInMapTest {
 		Intent route = AppTest.next(map);
 		assertEquals(CscxActivity.class.getName(), route.getComponent().getClassName());
 		assertEquals(1, route.getIntExtra("type", 0));
-		assertEquals("昆明", route.getStringExtra("city"));
+		assertEquals("昆明市", route.getStringExtra("city"));
 		assertEquals(24966200, route.getIntExtra("lat", 0));
 		assertEquals(102753600, route.getIntExtra("lng", 0));
+	}
+
+	/** The marker tapped keeps its card; one tap on empty map then hides it. */
+	@Test
+	public void emptyTapAfterMarkerTapHidesCard() {
+		ShowInMapActivity map = openFromRow(KyResultTest.search("昆明", "大理", KyResultTest.weekday()), 2);
+		View panel = map.findViewById(R.id.galleryPanel);
+		CjcxActivityTest.await(() -> panel.getVisibility() == View.VISIBLE);
+		Point at = ReflectionHelpers.callInstanceMethod(map.mapView, "toPixels",
+				ReflectionHelpers.ClassParameter.from(GeoPoint.class, map.overlay.getItem(0).getPoint()));
+		AppTest.tap(map.mapView, at.x, at.y - 2);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		AppTest.tap(map.mapView, at.x + 100, at.y + 100);
+		assertEquals(View.GONE, panel.getVisibility());
 	}
 
 	/** A station the server has no place for: a toast, and the map closes. */

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -50,7 +51,10 @@ public class NearbyTest {
 
 	/** Taps the shortcut of the given name in the grid above the type groups. */
 	private void tapShortcut(PoiNearSearchList form, String name) {
-		GridView grid = (GridView) form.findViewById(R.id.poi_category_grid);
+		tapIn((GridView) form.findViewById(R.id.poi_category_grid), name);
+	}
+
+	private void tapIn(GridView grid, String name) {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			View item = grid.getAdapter().getView(i, null, grid);
 			if (AppTest.texts(item).contains(name)) {
@@ -158,6 +162,16 @@ public class NearbyTest {
 		AppTest.settle();
 		assertEquals("正在定位, 请稍候...", ShadowToast.getTextOfLatestToast());
 		assertNull(AppTest.next(form));
+	}
+
+	/** A type of a group (餐饮: 美食) finds places by their kind, nearest first. */
+	@Test
+	public void typeFindsPlacesByKindNearestFirst() {
+		PoiNearSearchList form = openForm();
+		ExpandableListView types = (ExpandableListView) form.findViewById(R.id.poi_type_list);
+		tapIn((GridView) types.getExpandableListAdapter().getChildView(0, 0, false, null, types).findViewById(R.id.typeChildGrid), "美食");
+		String rows = results(openMap(form));
+		assertTrue(rows, rows.startsWith("滇味园\n") && rows.contains("建新园过桥米线"));
 	}
 
 	/** Taps the next-page arrow under the result list's last row and waits for the page. */

@@ -97,4 +97,19 @@ public class OfflineActivityTest {
 		assertEquals("没有导入离线包，这可能是离线包放置位置不正确，或离线包已经导入过", ShadowToast.getTextOfLatestToast());
 		assertFalse(offline.isFinishing());
 	}
+
+	/** 全省地图包 downloads as one package, to 100%. */
+	@Test
+	public void provinceDownloadsAsOnePackage() {
+		OfflineActivity offline = AppTest.open(OfflineActivity.class, new Intent());
+		ExpandableListView cities = (ExpandableListView) offline.findViewById(R.id.city_list);
+		View province = cities.getExpandableListAdapter().getChildView(1, 0, false, null, cities);
+		cities.performItemClick(province, cities.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+		ListView local = (ListView) offline.findViewById(R.id.local_map_list);
+		for (int i = 0; i < 5 && (local.getAdapter().getCount() == 0 || !row(local, 0).contains("100%")); i++) {
+			AppTest.settle();
+		}
+		assertEquals(1, local.getAdapter().getCount());
+		assertTrue(row(local, 0), row(local, 0).startsWith("云南省\n") && row(local, 0).contains("100%"));
+	}
 }

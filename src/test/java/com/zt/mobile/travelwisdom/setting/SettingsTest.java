@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zt.mobile.travelwisdom.AppTest;
@@ -111,6 +113,23 @@ public class SettingsTest {
 		settings.findViewById(R.id.shake_shopping).performClick();
 		assertEquals(on, PerfHelper.getBooleanData("p_shake_switcher"));
 		assertEquals(on ? R.drawable.switch_on : R.drawable.switch_off, shadowOf(shake.getDrawable()).getCreatedFromResId());
+	}
+
+	/** A downloaded offline city leaves the offline list when the cache is cleared. */
+	@Test
+	public void clearCacheEmptiesOfflineDownloads() {
+		OfflineActivity offline = AppTest.open(OfflineActivity.class, new Intent());
+		ExpandableListView cities = (ExpandableListView) offline.findViewById(R.id.city_list);
+		cities.performItemClick(cities.getExpandableListAdapter().getChildView(1, 1, false, null, cities),
+				cities.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1)), 0);
+		assertEquals(1, ((ListView) offline.findViewById(R.id.local_map_list)).getAdapter().getCount());
+		SettingsActivity settings = openFromHome();
+		settings.findViewById(R.id.clear_cache).performClick();
+		ShadowToast.reset();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForToast();
+		offline = AppTest.open(OfflineActivity.class, new Intent());
+		assertEquals(0, ((ListView) offline.findViewById(R.id.local_map_list)).getAdapter().getCount());
 	}
 
 	@Test
