@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +104,7 @@ public class MapControlsTest {
 	@Test
 	public void layerButtonsToldApartAndZoomClear() {
 		int[] ids = {R.id.traffic_map_button, R.id.transit_toggle, R.id.traffic_toggle, R.id.bus_event_toggle};
-		java.util.Set<Integer> edges = new java.util.HashSet<Integer>();
+		Set<Integer> edges = new HashSet<Integer>();
 		View zoom = home.findViewById(R.id.ll_map_zoom);
 		for (int id : ids) {
 			ImageView button = (ImageView) home.findViewById(id);

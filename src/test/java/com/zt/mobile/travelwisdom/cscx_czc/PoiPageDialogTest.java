@@ -2,6 +2,7 @@ package com.zt.mobile.travelwisdom.cscx_czc;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -30,18 +31,23 @@ public class PoiPageDialogTest {
 		AppTest.boot();
 	}
 
-	@Test
-	public void typedPlaceChosenFromPages() {
-		// the intent the taxi screen's "手动输入位置" sends
+	/** The chooser as the taxi screen's "手动输入位置" opens it, with a keyword typed and searched. */
+	private static LocationChoiceActivity typed(String keyword) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationChoiceActivity.class);
 		intent.putExtra("location", "");
 		intent.putExtra("fromCzc", true);
 		intent.putExtra("isStart", false);
 		LocationChoiceActivity choice = AppTest.open(LocationChoiceActivity.class, intent);
-		((EditText) choice.findViewById(R.id.search_input)).setText("公园");
+		((EditText) choice.findViewById(R.id.search_input)).setText(keyword);
 		AppTest.settle();
 		choice.findViewById(R.id.btn_right_image).performClick();
 		AppTest.settle();
+		return choice;
+	}
+
+	@Test
+	public void typedPlaceChosenFromPages() {
+		LocationChoiceActivity choice = typed("公园");
 		// the province-wide search offers the city first
 		AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("在下列城市中找到相关信息", shadowOf(cities).getTitle());
@@ -65,22 +71,15 @@ public class PoiPageDialogTest {
 		assertTrue(choice.isFinishing());
 	}
 
+	/** A full page leaves room for its pager, and 下一页 shows the next page. */
 	@Test
 	public void fullPageKeepsItsPager() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationChoiceActivity.class);
-		intent.putExtra("location", "");
-		intent.putExtra("fromCzc", true);
-		intent.putExtra("isStart", false);
-		LocationChoiceActivity choice = AppTest.open(LocationChoiceActivity.class, intent);
-		((EditText) choice.findViewById(R.id.search_input)).setText("银行");
-		AppTest.settle();
-		choice.findViewById(R.id.btn_right_image).performClick();
-		AppTest.settle();
+		typed("银行");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		AppTest.settle();
 		PoiPageDialog pages = (PoiPageDialog) ShadowDialog.getLatestDialog();
-		android.view.View next = pages.findViewById(R.id.next_button);
-		android.view.View decor = pages.getWindow().getDecorView();
+		View next = pages.findViewById(R.id.next_button);
+		View decor = pages.getWindow().getDecorView();
 		int[] at = new int[2];
 		next.getLocationInWindow(at);
 		assertTrue(next.isShown() && next.isEnabled() && next.getHeight() > 0 && at[1] + next.getHeight() <= decor.getHeight());

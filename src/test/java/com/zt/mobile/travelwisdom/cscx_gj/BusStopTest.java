@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class BusStopTest {
 		SiteBusLineResultList site = search("昆明", "东风广场");
 		ExpandableListView stops = (ExpandableListView) site.findViewById(R.id.routeListView);
 		assertTrue(AppTest.texts(site), AppTest.texts(site).contains("东风广场\n01\n东风广场\n"));
-		org.junit.Assert.assertNull("no group indicator over 01", (Object) org.robolectric.util.ReflectionHelpers.getField(stops, "mGroupIndicator"));
+		assertNull("no group indicator over 01", (Object) ReflectionHelpers.getField(stops, "mGroupIndicator"));
 		assertEquals("3路 23路 10路", grid(stops, 1));
 		assertEquals("昆明", DBHelper.getDBHelper().select("location", "city", "type=6 and name=?", new String[] { "东风广场" }));
 

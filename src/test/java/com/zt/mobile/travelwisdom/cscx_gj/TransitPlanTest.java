@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
+import android.widget.Gallery;
+import android.widget.TextView;
 
 import com.zt.mobile.travelwisdom.AppTest;
 import com.zt.mobile.travelwisdom.R;
@@ -118,8 +120,8 @@ public class TransitPlanTest {
 		String shown = AppTest.texts(cards.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("交通管制\n东风东路（东风广场至白塔路段）因地铁施工实行单向通行，\n途经公交线路临时绕行白塔路。\n"));
 		// a card is as wide as the gallery and shows its whole text
-		android.widget.Gallery gallery = (android.widget.Gallery) cards.findViewById(R.id.traffic_gallery);
-		android.widget.TextView content = (android.widget.TextView) gallery.getSelectedView().findViewById(R.id.traffic_itemcontent);
+		Gallery gallery = (Gallery) cards.findViewById(R.id.traffic_gallery);
+		TextView content = (TextView) gallery.getSelectedView().findViewById(R.id.traffic_itemcontent);
 		assertEquals(gallery.getWidth(), gallery.getSelectedView().getWidth());
 		assertTrue(content.getLayout().getHeight() <= content.getHeight());
 

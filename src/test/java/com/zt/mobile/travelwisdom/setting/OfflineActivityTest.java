@@ -1,6 +1,8 @@
 package com.zt.mobile.travelwisdom.setting;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -14,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** PS-15: offline maps, the city list grouped by province, downloads started, paused, finished and removed. */
@@ -54,9 +58,9 @@ public class OfflineActivityTest {
 		ExpandableListAdapter adapter = cities.getExpandableListAdapter();
 		assertEquals(2, adapter.getGroupCount());
 		// the rows draw their own icons: no group indicator over the names; the selected tab's text reads
-		org.junit.Assert.assertNull((Object) org.robolectric.util.ReflectionHelpers.getField(cities, "mGroupIndicator"));
-		int tab = ((android.graphics.drawable.GradientDrawable) offline.findViewById(R.id.city_list_button).getBackground()).getColor().getDefaultColor();
-		assertTrue((android.graphics.Color.luminance(0xFF00A0E9) + 0.05) / (android.graphics.Color.luminance(tab) + 0.05) >= 4.5);
+		assertNull((Object) ReflectionHelpers.getField(cities, "mGroupIndicator"));
+		int tab = ((GradientDrawable) offline.findViewById(R.id.city_list_button).getBackground()).getColor().getDefaultColor();
+		assertTrue((Color.luminance(0xFF00A0E9) + 0.05) / (Color.luminance(tab) + 0.05) >= 4.5);
 		assertEquals("全国基础包\n11.0M\n", AppTest.texts(adapter.getGroupView(0, false, null, cities)));
 		assertEquals("全省地图包", AppTest.texts(adapter.getChildView(1, 0, false, null, cities)).split("\n")[0]);
 		assertEquals("昆明市\n46.5M\n", AppTest.texts(adapter.getChildView(1, 1, false, null, cities)));
