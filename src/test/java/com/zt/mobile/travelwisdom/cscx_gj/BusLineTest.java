@@ -112,7 +112,7 @@ public class BusLineTest {
 		assertEquals(3, atStation.getIntExtra("spoint", 0));
 		BusLineMapActivity map = AppTest.open(BusLineMapActivity.class, atStation);
 		String shown = AppTest.texts(map);
-		assertTrue(shown, shown.contains("公交线路\n南屏街\n"));
+		assertTrue(shown, shown.contains("公交线路\n公交\n事件\n南屏街\n"));
 		assertTrue(shown, shown.contains("公交线路：3路(火车站-西站)\n06:30 -22:30\n"));
 		boolean drawn = false;
 		for (Object overlay : map.mapView.getOverlays())

@@ -158,7 +158,7 @@ public class TransitPlanTest {
 		event.putExtra("index", 1);
 		map = AppTest.open(RouteBusMapActivity.class, event);
 		shown = AppTest.texts(map);
-		assertTrue(shown, shown.contains("公交事件\n道路施工\n"));
+		assertTrue(shown, shown.contains("公交事件\n公交\n事件\n道路施工\n"));
 		assertTrue(shown, shown.contains("南屏街人行道改造，南屏街站临时东移50米。\n"));
 	}
 }
