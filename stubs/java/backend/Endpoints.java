@@ -86,17 +86,20 @@ class Endpoints {
 					&& (!r.has("endcity") || Data.sameCity(row.getString("byWayStation"), r.get("endcity"))) && runsOn(row, date)) {
 				JSONObject from = find("pois", "stationcode", row.getString("stationCode"));
 				JSONObject to = find("pois", "stationcode", row.getString("arriveStationCode"));
+				JSONObject end = to == null ? from : to; // an arrival station with no known place: only where the coach is
 				LocalDateTime start = date.atTime(LocalTime.parse(row.getString("runSchTime")));
 				double part = Duration.between(start, LocalDateTime.now()).toMinutes() / row.getDouble("duration");
 				part = Math.max(0, Math.min(1, part));
 				double lat0 = from.getDouble("latitude"), lng0 = from.getDouble("longitude");
-				double lat1 = to.getDouble("latitude"), lng1 = to.getDouble("longitude");
+				double lat1 = end.getDouble("latitude"), lng1 = end.getDouble("longitude");
 				JSONObject data = new JSONObject();
 				data.put("arriveName", row.getString("arriveStation"));
 				data.put("curLat", e6(lat0 + (lat1 - lat0) * part));
 				data.put("curLng", e6(lng0 + (lng1 - lng0) * part));
-				data.put("endLat", e6(lat1));
-				data.put("endLng", e6(lng1));
+				if (to != null) {
+					data.put("endLat", e6(lat1));
+					data.put("endLng", e6(lng1));
+				}
 				return Data.ok(data);
 			}
 		return Data.ok(new JSONObject());

@@ -99,6 +99,21 @@ public class UpdateTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().endsWith("travelWisdom_1.1.apk"));
+		assertNull("the installer opens once", shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void aFailedDownloadStopsAndSaysSo() {
+		MainActivity main = home();
+		// the package named by the version data is not on the server
+		PerfHelper.setInfo("p_ver_url", "http://www.transit-portal.example:9001/service/travelwisdom_0.9.apk");
+		confirmAndDownload(main);
+		for (int i = 0; i < 10 && !UpdateDownloadService.cancelled; i++)
+			AppTest.settle();
+		AppTest.settle();
+		assertTrue(ShadowToast.showedToast("下载失败，请稍后重试"));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNull(shadowOf(nm).getNotification(0));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.zt.mobile.travelwisdom.service;
 
 import android.os.Message;
 
+import com.zt.mobile.travelwisdom.util.MyUtils;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 
 import java.io.File;
@@ -59,12 +60,13 @@ class DownloadThread extends Thread {
 					UpdateDownloadService.lastProgress = service.progress;
 				}
 				if (numread <= 0) {									//下载结束
+					boolean reported = UpdateDownloadService.lastProgress >= 100;	//最后一块已报100%
 					service.progress = 100;							//设置进度
 					UpdateDownloadService.lastProgress = 100;
 					message = service.handler.obtainMessage();					//消息获取
 					message.what = 1;								//消息标号
 					message.arg1 = service.progress;				//下载进度
-					service.handler.sendMessage(message);				//将消息存入
+					if (!reported) service.handler.sendMessage(message);	//将消息存入
 					UpdateDownloadService.cancelled = true;
 					break;
 				} else {
@@ -87,6 +89,8 @@ class DownloadThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			UpdateDownloadService.stop(service.context);	//下载失败: 停止服务, 清除通知
+			MyUtils.showToast("下载失败，请稍后重试");
 		}
 	}
 }

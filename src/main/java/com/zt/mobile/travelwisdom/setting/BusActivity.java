@@ -66,7 +66,7 @@ public class BusActivity extends BaiduMapActivity {
 			int curLat = infoObject.getInt("curLat");
 			int curLng = infoObject.getInt("curLng");
 			startNode.pt = new GeoPoint(curLat, curLng);
-			
+			endNode.pt = null;
 			if (infoObject.has("endLat")) {
 				int endLat = infoObject.getInt("endLat");
 				int endLng = infoObject.getInt("endLng");

@@ -21,7 +21,6 @@ class ProclamationLoadTask extends AsyncTask<Void, String, String> {
 	}
 
 	protected String fetchProclamations(Void[] params) {
-		activity.dataList = new ArrayList<Proclamation>();
 		String errorInfo = "";
 		if (activity.loading) {
 			return "isLoading";
@@ -31,6 +30,7 @@ class ProclamationLoadTask extends AsyncTask<Void, String, String> {
 		}
 		try {
 			activity.loading = true;
+			activity.dataList = new ArrayList<Proclamation>();
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			pairs.add(new BasicNameValuePair("pageNo", activity.page + ""));
 			pairs.add(new BasicNameValuePair("limit", activity.pageSize + ""));

@@ -18,6 +18,9 @@ class PushItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		int ppos = position-activity.listView.getHeaderViewsCount();
+		if (ppos < 0 || ppos >= activity.adapter.items.size()) {
+			return;
+		}
 		Intent intent = new Intent(activity.context, PushDetailActivity.class);
 		intent.putExtra("data", (Serializable)activity.adapter.items.get(ppos));
 		activity.startActivity(intent);

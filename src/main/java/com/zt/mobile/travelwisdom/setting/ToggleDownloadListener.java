@@ -38,12 +38,12 @@ class ToggleDownloadListener
     // download and rebinds the views once, without a timer.
     if (this.element.status != 1)
     {
-      ((Button)paramView).setText("开始下载");
+      ((Button)paramView).setText("暂停下载");
       ShareApplication.instance.offlineMap.start(this.element.cityID);
       this.adapter.activity.startRefreshTimer();
       return;
     }
-    ((Button)paramView).setText("暂停下载");
+    ((Button)paramView).setText("开始下载");
     ShareApplication.instance.offlineMap.pause(this.element.cityID);
     this.adapter.activity.bindViews();
   }

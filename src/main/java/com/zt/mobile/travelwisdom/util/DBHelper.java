@@ -106,35 +106,38 @@ public class DBHelper extends SQLiteOpenHelper {
 		StringBuffer sql = null;
 		Field field[] = cls.getFields();
 		db.beginTransaction();
-		for (Object entity : list) {
-			sql = new StringBuffer();
-			if (tablename == null) {
-				sql.append("insert into " + cls.getSimpleName().toLowerCase());
-			} else {
-				sql.append("insert into " + tablename);
-			}
-			StringBuffer names = new StringBuffer();
-			StringBuffer values = new StringBuffer();
-			List<Object> args = new ArrayList<Object>();
-			for (Field f : field) {
-				if ("c_id".equals(f.getName())) {
-					continue;
-				}
-				if (f.getType().getSimpleName().equals("String")) {
-					names.append(f.getName().toLowerCase() + ",");
+		try {
+			for (Object entity : list) {
+				sql = new StringBuffer();
+				if (tablename == null) {
+					sql.append("insert into " + cls.getSimpleName().toLowerCase());
 				} else {
-					names.append(f.getName().toLowerCase() + ",");
+					sql.append("insert into " + tablename);
 				}
-				args.add(f.get(entity));
-				values.append("?,");
+				StringBuffer names = new StringBuffer();
+				StringBuffer values = new StringBuffer();
+				List<Object> args = new ArrayList<Object>();
+				for (Field f : field) {
+					if ("c_id".equals(f.getName())) {
+						continue;
+					}
+					if (f.getType().getSimpleName().equals("String")) {
+						names.append(f.getName().toLowerCase() + ",");
+					} else {
+						names.append(f.getName().toLowerCase() + ",");
+					}
+					args.add(f.get(entity));
+					values.append("?,");
+				}
+				String n = names.toString().substring(0, names.length() - 1);
+				String v = values.toString().substring(0, values.length() - 1);
+				sql.append("(" + n + ")").append(" ").append("values(").append(v).append(");");
+				db.execSQL(sql.toString(), args.toArray());
 			}
-			String n = names.toString().substring(0, names.length() - 1);
-			String v = values.toString().substring(0, values.length() - 1);
-			sql.append("(" + n + ")").append(" ").append("values(").append(v).append(");");
-			db.execSQL(sql.toString(), args.toArray());
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 
 	public ArrayList<Object> select(String tablename, Class<?> cls, String wheres, int p, int mun, String order) throws IllegalAccessException,

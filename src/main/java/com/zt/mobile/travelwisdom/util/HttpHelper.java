@@ -89,10 +89,12 @@ public class HttpHelper {
 		catch (Exception e) {
 			e.printStackTrace();
 			result = "";
+			MyUtils.showToast(R.string.error_net);
+		}
+		finally {
 			if (client != null) {
 				client.getConnectionManager().shutdown();
 			}
-			MyUtils.showToast(R.string.error_net);
 		}
 
 		return result;
@@ -100,8 +102,9 @@ public class HttpHelper {
 
 	public static String sendPost1(String URL, List<NameValuePair> paramList) throws Exception {
 		String result = "";
+		HttpClient client = null;
 		try {
-			HttpClient client = MySSLSocketFactory.getNewHttpClient();
+			client = MySSLSocketFactory.getNewHttpClient();
 			HttpPost httpRequest = new HttpPost(URL);
 			NetWorkManage.getInstance().setHeads(httpRequest);
 
@@ -139,6 +142,11 @@ public class HttpHelper {
 		}
 		catch (Exception e) {
 			throw e;
+		}
+		finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return result;

@@ -99,7 +99,7 @@ public class ToPinYin {
 		for (int i = 0; i < list.size(); i++) {
 			pinYinStr+=list.get(i)+";";
 		}
-		pinYinStr=pinYinStr.substring(0, pinYinStr.length()-1);
+		pinYinStr=pinYinStr.substring(0, Math.max(pinYinStr.length()-1, 0));
 		if(pinYinStr.matches("^[^a-zA-Z]+")){
 			pinYinStr="#"+pinYinStr;
 		}

@@ -90,5 +90,15 @@ public class BusActivityTest {
 		// KD0830 leaves at 08:30 and takes 300 minutes: from 13:30 it has arrived and no distance is left
 		boolean arrived = !LocalTime.now().isBefore(LocalTime.of(13, 30));
 		assertEquals(arrived, ((TextView) bus.findViewById(R.id.distance_text_view)).getText().toString().isEmpty());
+
+		// next a coach whose arrival station the server can't place: no route to the last coach's station
+		((EditText) bus.findViewById(R.id.bus_number_edit_text)).setText("DB1300");
+		pickCity(bus, R.id.start_city_text_view, "大理");
+		pickCity(bus, R.id.arrive_city_text_view, "宾川");
+		search(bus);
+		for (int i = 0; i < 15 && ShadowToast.shownToastCount() == 0; i++) {
+			AppTest.settle();
+		}
+		assertEquals("抱歉，未查询到班车到达站位置信息", ShadowToast.getTextOfLatestToast());
 	}
 }

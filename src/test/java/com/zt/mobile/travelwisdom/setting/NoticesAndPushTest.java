@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,26 @@ public class NoticesAndPushTest {
 		assertTrue(page.contains("6月18日22:00至6月30日6:00封闭"));
 	}
 
+	/** A pull, and the end of the list reached while it still loads (the list's two callbacks at once): the first page shows. */
+	@Test
+	public void aSecondLoadWhileOneRunsKeepsItsRows() {
+		PushListActivity pushes = AppTest.open(PushListActivity.class, new Intent());
+		ProclamationListActivity notices = AppTest.open(ProclamationListActivity.class, new Intent());
+		ListView pushList = (ListView) pushes.findViewById(R.id.list);
+		ListView noticeList = (ListView) notices.findViewById(R.id.list);
+		waitForRows(pushList, 15);
+		waitForRows(noticeList, 15);
+		pushes.onRefresh();
+		pushes.onLoadMore();
+		notices.onRefresh();
+		notices.onLoadMore();
+		AppTest.settle();
+		assertEquals(View.GONE, pushes.findViewById(R.id.loading_ui).getVisibility());
+		assertEquals(View.GONE, notices.findViewById(R.id.loading_ui).getVisibility());
+		assertEquals(15, pushes.adapter.getCount());
+		assertEquals(15, notices.adapter.getCount());
+	}
+
 	@Test
 	public void noticesLoadTheirSecondPageAtTheEnd() {
 		ProclamationListActivity notices = AppTest.open(ProclamationListActivity.class, new Intent());
@@ -145,6 +166,10 @@ public class NoticesAndPushTest {
 		assertEquals(15, pushes.adapter.getCount());
 		assertEquals(1, list.getFooterViewsCount());
 		assertEquals(pushes.getString(R.string.loading_more) + "\n", AppTest.texts(pushes.headerView));
+
+		// the "loading more" row at the end is no push: a tap on it opens nothing
+		list.performItemClick(pushes.headerView, list.getHeaderViewsCount() + 15, 0);
+		assertNull(AppTest.next(pushes));
 
 		scrollToEnd(list, 16);
 		assertEquals(16, pushes.adapter.getCount());

@@ -171,6 +171,7 @@ public class UtilTest {
 		assertEquals("KUNMING", ToPinYin.getPinYinDuo("昆明"));
 		assertEquals("ZHONGQING;CHONGQING", ToPinYin.getPinYinDuo("重庆"));
 		assertEquals("#123", ToPinYin.getPinYinDuo("123"));
+		assertEquals("", ToPinYin.getPinYinDuo(""));
 		City dali = new City("大理");
 		assertEquals("D", dali.first);
 		assertEquals("DALI;DAILI", dali.pinyin);
