@@ -92,7 +92,7 @@ public class TrafficMapLayer {
 		Object localObject = null;
 		if (paramBusTraffic.traffictype == 1) {
 			localObject = this.activity.getResources().getDrawable(R.drawable.traffic_3);
-		} else if (paramBusTraffic.traffictype == 2) {
+		} else {
 			localObject = this.activity.getResources().getDrawable(R.drawable.traffic_zhongdeng);
 		}
 		((Drawable) localObject).setBounds(0, 0, ((Drawable) localObject).getIntrinsicWidth(), ((Drawable) localObject).getIntrinsicHeight());
@@ -131,7 +131,7 @@ public class TrafficMapLayer {
 
 	private void parseTrafficResponse(String paramString)
 			throws JSONException {
-		List localList = new ArrayList();
+		final List localList = new ArrayList();
 		GeoPoint localGeoPoint = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
 		JSONObject localJSONObject = new JSONObject(paramString);
 		JSONArray localJSONArray = localJSONObject.getJSONArray("data");
@@ -164,14 +164,19 @@ public class TrafficMapLayer {
 
 			MyUtils.showToast(R.string.no_traffic_event);
 		}
-		if ((this.stopped) || (!this.tracking)) {
-			this.overlay.removeAll();
-			this.mapView.refresh();
-		} else {
-			this.trafficList = new ArrayList();
-			this.trafficList.addAll(localList);
-			showMarkers(0);
-		}
+		// 图层和地图在主线程更新
+		this.handler.post(new Runnable() {
+			public void run() {
+				if ((stopped) || (!tracking)) {
+					overlay.removeAll();
+					mapView.refresh();
+				} else {
+					trafficList = new ArrayList();
+					trafficList.addAll(localList);
+					showMarkers(0);
+				}
+			}
+		});
 
   	}
 

@@ -179,7 +179,7 @@ public class TrafficMapPanel{
 	}
 	private void parseResponse(String html) throws JSONException{
 		JSONArray data = new JSONObject(html).getJSONArray("data");
-		List<Jdsj> loaded = new ArrayList<Jdsj>();
+		final List<Jdsj> loaded = new ArrayList<Jdsj>();
 		Jdsj jdsj = null;
 		JSONObject temp = null;
 		GeoPoint mypoint = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
@@ -231,15 +231,19 @@ public class TrafficMapPanel{
 				MyUtils.showToast(R.string.no_traffic_data);
 			}
 		}
-		
-		if(fetching || !active){
-			overlay.removeAll();
-			mapView.refresh();
-		}else{
-			points = new ArrayList<Jdsj>();
-			points.addAll(loaded);
-			refreshMarkers();
-		}
+		//图层和地图在主线程更新
+		handler.post(new Runnable() {
+			public void run() {
+				if(fetching || !active){
+					overlay.removeAll();
+					mapView.refresh();
+				}else{
+					points = new ArrayList<Jdsj>();
+					points.addAll(loaded);
+					refreshMarkers();
+				}
+			}
+		});
 	}
 	void showPanel(){
 		legendView.setVisibility(View.GONE);

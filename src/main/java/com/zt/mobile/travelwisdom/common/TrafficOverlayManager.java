@@ -85,7 +85,7 @@ public class TrafficOverlayManager {
 
 	//解析交通信息
 	void parseTraffics(String jsonStr) throws JSONException{
-		List traffics = new ArrayList();
+		final List traffics = new ArrayList();
 		GeoPoint locGp = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng")) ;
 		JSONObject obj = new JSONObject(jsonStr) ;
 		JSONArray array = obj.getJSONArray("data") ;
@@ -112,14 +112,19 @@ public class TrafficOverlayManager {
 			firstLoad = false ;
 			MyUtils.showToast(R.string.nearby_traffic_none);
 		}
-		if(!fetching && running){
-			trafficList = new ArrayList() ;
-			trafficList.addAll(traffics) ;
-			redrawMarkers() ;
-		}else{
-			overlay.removeAll() ;
-			this.mapView.refresh() ;
-		}
+		//图层和地图在主线程更新
+		handler.post(new Runnable() {
+			public void run() {
+				if(!fetching && running){
+					trafficList = new ArrayList() ;
+					trafficList.addAll(traffics) ;
+					redrawMarkers() ;
+				}else{
+					overlay.removeAll() ;
+					mapView.refresh() ;
+				}
+			}
+		});
 	}
 	public void redrawMarkers(){
 		overlay.removeAll() ;
@@ -206,6 +211,8 @@ public class TrafficOverlayManager {
 			marker = activity.getResources().getDrawable(R.drawable.con_trafficlight);
 		}else if(item.traffictype == 4){
 			marker = activity.getResources().getDrawable(R.drawable.con_toll_15347);
+		}else{
+			marker = activity.getResources().getDrawable(R.drawable.con_trafficinfo);
 		}
 		
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());

@@ -85,6 +85,11 @@ public class TrafficLayersTest {
 		click(main, R.id.transit_toggle);
 		assertEquals(0, main.trafficEventOverlay.overlay.size());
 		assertEquals("附近暂无交通事件", ShadowToast.getTextOfLatestToast());
+
+		// in Jinghong an event of a type with no marker of its own
+		main = home("22.01,100.8", 0);
+		click(main, R.id.transit_toggle);
+		assertTrue(shown(main, R.id.traffics_panel_view).startsWith("交通事故\n"));
 	}
 
 	@Test
@@ -106,7 +111,7 @@ public class TrafficLayersTest {
 	}
 
 	@Test
-	public void trafficFlowKeyPoints() {
+	public void trafficFlowKeyPoints() throws Exception {
 		MainActivity main = home("25.045,102.728", 0);
 		click(main, R.id.traffic_toggle);
 		assertEquals(10f, main.mapView.getZoomLevel(), 0f);
@@ -121,6 +126,13 @@ public class TrafficLayersTest {
 		Intent chart = AppTest.next(main);
 		assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
 		assertEquals("530102", ((Jdsj) chart.getSerializableExtra("data")).pointNo);
+
+		// zoomed in: the new answer changes the map on the main thread, not on the worker
+		main.findViewById(R.id.zoom_in_button).performClick();
+		Thread.sleep(1500);
+		assertEquals(3, main.trafficFlowOverlay.overlay.size());
+		AppTest.settle();
+		assertEquals(1, main.trafficFlowOverlay.overlay.size());
 
 		// in Chenggong the nearest point was last counted over two hours ago: no data, no chart
 		main = home("24.84,102.86", 0);
@@ -153,6 +165,10 @@ public class TrafficLayersTest {
 		main = home("24.668,102.598", 0);
 		click(main, R.id.bus_event_toggle);
 		assertTrue(shown(main, R.id.slide_panel).contains("晋宁路口改造"));
+
+		main = home("22.01,100.8", 0);
+		click(main, R.id.bus_event_toggle);
+		assertTrue(shown(main, R.id.slide_panel).startsWith("车辆故障\n"));
 
 		main = home("27.19,100.09", 0);
 		click(main, R.id.bus_event_toggle);
