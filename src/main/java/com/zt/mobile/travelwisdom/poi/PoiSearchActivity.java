@@ -208,6 +208,10 @@ public class PoiSearchActivity extends BaiduMapActivity {
 	final void searchPoi(){
 		MyUtils.showProcessDialog(context, "正在搜索...");
 		this.hideToggleButton();
+		if(location==null){	//未经选择界面时在当前城市查询
+			location = new MyLocation();
+			location.city = PerfHelper.getStringData("loc_city");
+		}
 		search.poiSearchInCity(location.city, keyword);
 	}
 	

@@ -150,6 +150,10 @@ public class PoiSearchTest {
 		assertEquals(BusLineResultList.class.getName(), line.getComponent().getClassName());
 		assertEquals("3路", line.getStringExtra("line"));
 		assertEquals("昆明市", line.getStringExtra("city"));
+
+		// opened with a keyword: it searches the user's city at once
+		search = AppTest.open(PoiSearchActivity.class, new Intent().putExtra("keyword", "公园"));
+		assertTrue(AppTest.texts(search.findViewById(R.id.poiGallery)).startsWith("翠湖公园\n"));
 	}
 
 	@Test
