@@ -164,6 +164,7 @@ public class PinnedHeaderListView extends ListView {
 			// current header height, capped at headerHeight.
 			int j = headerLayout.getHeight();
 			headerLayout.setPadding(0, headerHeight * -1, 0, 0);
+			headerVisible = true;
 			float p = 0.0f;
 			if (j <= headerHeight) {
 				p = (float) j / this.getHeight();

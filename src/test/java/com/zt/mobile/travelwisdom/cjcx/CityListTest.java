@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,6 +109,13 @@ public class CityListTest {
 		assertEquals("", ((EditText) second.findViewById(R.id.search_input)).getText().toString());
 		assertEquals(10, cachedCities());
 		assertTrue(PerfHelper.getStringData("pull_update_time" + "city_list").length() > 0);
+
+		// a short pull taken back above its start: the pinned letter is drawn again
+		touch(second.cityListView, MotionEvent.ACTION_DOWN, 5);
+		touch(second.cityListView, MotionEvent.ACTION_MOVE, 40);
+		touch(second.cityListView, MotionEvent.ACTION_MOVE, 5);
+		touch(second.cityListView, MotionEvent.ACTION_UP, 5);
+		assertTrue(ReflectionHelpers.<Boolean>getField(second.cityListView, "headerVisible"));
 	}
 
 	/** CJ-3: the search box filters by name or pinyin; a result is picked; clearing it shows the list again. */
