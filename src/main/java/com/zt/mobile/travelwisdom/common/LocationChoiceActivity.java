@@ -171,6 +171,10 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 					if(poiDialog != null && poiDialog.isShowing()) poiDialog.hideOverlay();
 					MyUtils.showToast("未查询到相关位置信息，请重新输入");
 				}
+			}else{
+				MyUtils.dismissProcessDialog();
+				if(poiDialog != null && poiDialog.isShowing()) poiDialog.hideOverlay();
+				MyUtils.showToast("未查询到相关位置信息，请重新输入");
 			}
 		}else{
 			if(poiDialog != null && poiDialog.isShowing()){
