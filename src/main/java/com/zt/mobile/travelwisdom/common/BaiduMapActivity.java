@@ -593,6 +593,9 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         if (mapView != null) {
             mapView.destroy(); // 释放地图资源
         }
+        if (trafficTimer != null) {
+            trafficTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -14,9 +14,11 @@ import org.json.JSONObject;
 
 class AnnouncementDatesTask extends AsyncTask {
 	final CxzsViewActivity activity;
+	int requestedType;
 
 	AnnouncementDatesTask(CxzsViewActivity activity){
 		this.activity = activity;
+		requestedType = activity.currentType;
 	}
 
 	@Override
@@ -37,6 +39,8 @@ class AnnouncementDatesTask extends AsyncTask {
 	}
 
 	protected void showDates(String result) {
+		if (requestedType != activity.currentType)
+			return;
 		if (!"".equals(result)) {
 			try {
 				JSONObject dataJson = new JSONObject(result);

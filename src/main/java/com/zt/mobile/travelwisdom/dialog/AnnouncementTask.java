@@ -83,6 +83,7 @@ class AnnouncementTask extends AsyncTask {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showLoadError();
 			}
 		} else {
 			activity.showLoadError();

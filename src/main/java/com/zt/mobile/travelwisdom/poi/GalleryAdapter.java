@@ -60,8 +60,10 @@ class GalleryAdapter extends BaseAdapter {
             distanceText.setText(BMapUtil.getDistance(poi.distance));
         } else {
             double distance = DistanceUtil.getDistance(new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng")), new GeoPoint(poi.lat, poi.lng));
-            if (distance > 0.0d) {
+            if (distance > 0.0d && poi.lat != 0 && PerfHelper.getIntData("loc_lat") != 0) {
                 distanceText.setText(BMapUtil.getDistance(distance));
+            } else {
+                distanceText.setText("");
             }
         }
         String gaddress = "";

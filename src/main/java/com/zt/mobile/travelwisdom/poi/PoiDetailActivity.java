@@ -48,7 +48,7 @@ public class PoiDetailActivity extends BaiduMapActivity implements View.OnClickL
 			if(poiInfo.credit != null && !"".equals(poiInfo.credit)) {
 				credit = "◆信誉等级： " + poiInfo.credit;
 			}
-			if(poiInfo.credit != null && !"".equals(poiInfo.rank)) {
+			if(poiInfo.rank != null && !"".equals(poiInfo.rank)) {
 				if(!"".equals(credit)) {
 					credit += " / ";
 				} else {

@@ -56,7 +56,7 @@ public class PoiDetailListActivity extends BaiduMapActivity {
 	final void searchNearby() {		// 在中心点附近搜索POI信息
 		String keys = poiName;
 		if(busStopName.length() > 0) {	// 公交是站点
-			keys = "|" + busStopName;
+			keys += "|" + busStopName;
 		}
 		search.poiSearchNearBy(keys, center, 50);	// 50米范围内
 	}
