@@ -130,6 +130,7 @@ public class KyResultListActivity extends TwActivity implements View.OnClickList
         listView.setXListViewListener(this);
         listView.setOnScrollListener(new ScrollHintListener(this));
         listView.setOnItemClickListener(new StationItemClickListener(this));
+        listView.setAdapter(adapter = new KyResultAdapter(this, new ArrayList()));
         
         loadingView = findViewById(R.id.loading_layout);
         progressBar = (ProgressBar) findViewById(R.id.result_progress);

@@ -69,9 +69,7 @@ class BusTrafficAdapter extends BaseAdapter {
 			holder.icon.setImageResource(R.drawable.ic_ts_2);
 		}
 		
-		if (!"".equals(traffic.traffictypename)) {
-			holder.typeNameView.setText(traffic.traffictypename);
-		}
+		holder.typeNameView.setText(traffic.traffictypename);
 		
 		holder.infoView.setText(traffic.trafficinfo.replaceAll("\\\\n", "\n"));
 				

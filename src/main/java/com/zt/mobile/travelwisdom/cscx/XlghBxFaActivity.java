@@ -103,8 +103,7 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 			findViewById(R.id.steps).setVisibility(View.GONE);
 		}
 		
-		extraButton.setVisibility(View.GONE);
-		findViewById(R.id.steps).setVisibility(View.GONE);
+		extraButton.setVisibility(View.VISIBLE);
 		extraButton.setOnClickListener(new WalkNavigationClickListener(this, result));
 		
 		String pos = getResources().getString(R.string.chosen_position);

@@ -464,6 +464,9 @@ public class XlghFaActivity extends BaiduMapActivity {
 		else if (routeType.indexOf("bx") != -1) {
 			new Handler().postDelayed(new FaWalkingSearchTask(this), 1000);
 		}
+		else {
+			showResults();
+		}
 	}
     
     public void searchTransitOrWalk() {

@@ -58,7 +58,7 @@ public class BusLineMapActivity extends OverlaysMapActivity
 
         minPoint = new GeoPoint(minLat, minLon);
         maxPoint = new GeoPoint(maxLat, maxLon);
-        busEventOverlay.setLineFilter(mkbuslineresult.getBusName().substring(0, mkbuslineresult.getBusName().indexOf("(")));
+        busEventOverlay.setLineFilter(mkbuslineresult.getBusName().split("\\(")[0]);
         trafficEventOverlay.setBounds(minLat, minLon, maxLat, maxLon);
         routeType = 2;
         busLineOverlay = new RouteTapOverlay(this, this, mapView);

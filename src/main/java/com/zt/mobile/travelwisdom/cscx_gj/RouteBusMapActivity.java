@@ -44,6 +44,7 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         startPoint = intent.getIntExtra("spoint", 0);
         items = (ArrayList)RouteBusResultList.childLists.get(routeIndex);
         // bounding box of all points of the plan's steps
+        boolean first = true;
         for(int j = 0; j < items.size(); j++)
             if(((RouteDetail)items.get(j)).steps.size() != 0)
             {
@@ -51,8 +52,9 @@ public class RouteBusMapActivity extends OverlaysMapActivity
                 {
                     int l = ((GeoPoint)((RouteDetail)items.get(j)).steps.get(k)).getLatitudeE6();
                     int k1 = ((GeoPoint)((RouteDetail)items.get(j)).steps.get(k)).getLongitudeE6();
-                    if(j == 0 && k == 0)
+                    if(first)
                     {
+                        first = false;
                         minLon = k1;
                         maxLon = k1;
                         minLat = l;

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -146,7 +148,7 @@ public class KyResultTest {
 		assertTrue(results.isFinishing());
 	}
 
-	/** CJ-6 on another pair, today: the earlier day is off; no schedules and a failed query show their texts and reload. */
+	/** CJ-6 on another pair, today: the earlier day is off; no schedules and a failed query show their texts and reload; tabs while loading. */
 	@Test
 	public void resultsEmptyAndFailed() throws Exception {
 		KyResultListActivity results = search("昆明", "曲靖", null);
@@ -176,6 +178,16 @@ public class KyResultTest {
 		assertEquals("未查询到相关班次", CjcxActivityTest.toast());
 		click(none, R.id.level_text);
 		assertEquals(0, rows(none).size());
+
+		// a tab tapped while the first query still waits for the server
+		BackendServer.start(9001).stop();
+		try (ServerSocket silent = new ServerSocket(9001, 50, InetAddress.getLoopbackAddress())) {
+			KyResultListActivity waiting = CjcxActivityTest.open(KyResultListActivity.class, new Intent(none.getIntent()));
+			click(waiting, R.id.station_text);
+			assertEquals(View.VISIBLE, waiting.progressBar.getVisibility());
+		} finally {
+			AppTest.boot();
+		}
 	}
 
 	private static FilterActivity openFilter(KyResultListActivity results) {

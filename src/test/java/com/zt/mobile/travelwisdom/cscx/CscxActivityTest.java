@@ -342,7 +342,7 @@ public class CscxActivityTest {
 		GeoPoint here = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
 		double last = 0;
 		int rows = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-		assertEquals(6, rows);
+		assertEquals(8, rows);
 		for (int i = 0; i < rows; i++) {
 			BusTraffic event = (BusTraffic) list.getAdapter().getItem(i + list.getHeaderViewsCount());
 			double distance = DistanceUtil.getDistance(here, new GeoPoint(event.latitude, event.longitude));
@@ -352,11 +352,14 @@ public class CscxActivityTest {
 		int first = list.getHeaderViewsCount();
 		String row = AppTest.texts(list.getAdapter().getView(first, null, list));
 		assertTrue(row, row.startsWith("交通管制\n东风东路（东风广场至白塔路段）因地铁施工实行单向通行，\n途经公交线路临时绕行白塔路。"));
+		// the last event has no type name: its row, drawn in a row of the first, shows none
+		View recycled = list.getAdapter().getView(first + 7, list.getAdapter().getView(first, null, list), list);
+		assertEquals("", ((TextView) recycled.findViewById(R.id.tv_typename)).getText().toString());
 		list.performItemClick(list.getAdapter().getView(first + 1, null, list), first + 1, first + 1);
 		Intent intent = AppTest.next(hub);
 		assertEquals(RouteBusMapActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getBooleanExtra("isGjsj", false));
 		assertEquals(1, intent.getIntExtra("index", -1));
-		assertEquals(6, ((ArrayList) intent.getSerializableExtra("data")).size());
+		assertEquals(8, ((ArrayList) intent.getSerializableExtra("data")).size());
 	}
 }

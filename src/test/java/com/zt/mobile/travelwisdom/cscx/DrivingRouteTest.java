@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CS-8, CS-9, CS-11, CS-12, CS-14: the driving route on the map, search along it, navigation, its steps, its history. */
+/** CS-8, CS-9, CS-11 to CS-14: the driving route on the map, search along it, navigation, its steps, the plan comparison, its history. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingRouteTest {
 
@@ -144,5 +144,20 @@ public class DrivingRouteTest {
 		map.findViewById(R.id.ll_road_rescue_panel).findViewById(R.id.ll_road_rescue_panel_third_option).performClick();
 		AppTest.settle();
 		assertTrue(AppTest.texts(map.findViewById(R.id.galleryPanel)).contains("五华宏达汽车修理厂"));
+	}
+
+	/** CS-13: the plan comparison asked for buses alone between two cities has no plan and says so. */
+	@Test
+	public void busPlanAcrossCities() {
+		MyLocation start = new MyLocation(25044800, 102732300);
+		start.name = "东风广场";
+		start.city = "昆明市";
+		MyLocation end = new MyLocation(25694200, 100165200);
+		end.name = "大理古城";
+		end.city = "大理市";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), XlghFaActivity.class);
+		XlghFaActivity plans = AppTest.open(XlghFaActivity.class, intent.putExtra("start", start).putExtra("end", end).putExtra("fs", "gj"));
+		assertEquals("未找到出行方案", ShadowToast.getTextOfLatestToast());
+		assertTrue(plans.isFinishing());
 	}
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** CS-10 and CS-12: the walking route on the map, its taxi shuttle and its steps. */
+/** CS-10, CS-11 and CS-12: the walking route on the map, its taxi shuttle, navigation and its steps. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkingRouteTest {
 
@@ -27,7 +27,7 @@ public class WalkingRouteTest {
 		AppTest.open(MainActivity.class, new Intent());
 	}
 
-	/** A walk over 2 km in Kunming offers a taxi; a short walk does not; the steps say 步行. */
+	/** A walk over 2 km in Kunming offers a taxi; a short walk does not; both offer navigation; the steps say 步行. */
 	@Test
 	public void walkingRoute() {
 		XlghBxFaActivity map = AppTest.open(XlghBxFaActivity.class,
@@ -41,6 +41,13 @@ public class WalkingRouteTest {
 		Intent intent = AppTest.next(map);
 		assertEquals(CzcActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(25.045, ((MyLocation) intent.getSerializableExtra("location")).lat / 1e6, 1e-3);
+		// navigation to the end, under the taxi button and its line
+		assertEquals(View.VISIBLE, map.findViewById(R.id.steps).getVisibility());
+		map.findViewById(R.id.extra).performClick();
+		DrivingRouteTest.idle();
+		intent = AppTest.next(map);
+		assertEquals(BNavigatorActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(25.0719, intent.getDoubleExtra("end_lat", 0), 1e-6);
 
 		String steps = DrivingRouteTest.pickStep(map, 2, 1);
 		assertTrue(steps, steps.contains("步行方案：我的位置 -> 世博园") && steps.contains("向东北步行5295米"));
@@ -51,5 +58,7 @@ public class WalkingRouteTest {
 		assertEquals("步行方案：我的位置 -> 东风广场", DrivingRouteTest.panelText(map, R.id.tv_road_rescue_panel_title));
 		assertEquals("434米", DrivingRouteTest.panelText(map, R.id.tv_road_rescue_panel_info));
 		assertEquals(View.GONE, map.findViewById(R.id.shuttle).getVisibility());
+		assertEquals(View.GONE, map.findViewById(R.id.steps).getVisibility());
+		assertEquals(View.VISIBLE, map.findViewById(R.id.extra).getVisibility());
 	}
 }
