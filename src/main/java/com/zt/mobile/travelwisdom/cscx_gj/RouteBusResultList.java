@@ -194,6 +194,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 		// and its plan steps.
 		childLists = null;
 		transitResult = null;
+		handler6.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

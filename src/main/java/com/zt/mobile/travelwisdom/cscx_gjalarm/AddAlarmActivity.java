@@ -32,9 +32,9 @@ public class AddAlarmActivity extends TwActivity implements View.OnClickListener
 	@SuppressLint({ "NewApi" })
 	private String getRingtoneName(Uri uri) {
 		String bellName = "";
+		Cursor cursor = null;
 		try {
 			String[] proj = { "_data", "title" };
-			Cursor cursor;
 			int indexData;
 			CursorLoader loader = new CursorLoader(context, uri, proj,
 					null, null, null);
@@ -60,6 +60,9 @@ public class AddAlarmActivity extends TwActivity implements View.OnClickListener
 			e.printStackTrace();
 		} catch (Exception er) {
 			er.printStackTrace();
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return "";
 	}
