@@ -69,7 +69,11 @@ class BusTrafficAdapter extends BaseAdapter {
 			holder.icon.setImageResource(R.drawable.ic_ts_2);
 		}
 		
-		holder.typeNameView.setText(traffic.traffictypename);
+		if (!"".equals(traffic.traffictypename)) {
+			holder.typeNameView.setText(traffic.traffictypename);
+		} else {
+			holder.typeNameView.setText("");
+		}
 		
 		holder.infoView.setText(traffic.trafficinfo.replaceAll("\\\\n", "\n"));
 				
