@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +23,7 @@ public class BackendServer implements HttpHandler {
 
 	// path prefixes the app's URLs use, before "<controller>/<method>"
 	static final String[] PREFIXES = {"/app/", "/ynzhcx/", "/service/", "/transit/", "/portal/", "/api/", "/travel/"};
-	private static final String RUNNING = "backend.BackendServer.port";
+	private static final String RUNNING = "backend.BackendServer.server";
 	private static BackendServer running;
 
 	private final HttpServer server;
@@ -69,17 +68,11 @@ public class BackendServer implements HttpHandler {
 
 	/** Starts the server on 127.0.0.1:port, or returns the one already running in this JVM. */
 	public static synchronized BackendServer start(int port) throws IOException {
-		if (running != null)
-			return running;
-		HttpServer server;
-		try {
-			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		} catch (BindException e) {
-			// started through another class loader (a Robolectric sandbox) of this JVM
-			if (String.valueOf(port).equals(System.getProperty(RUNNING)))
-				return running = new BackendServer(null);
-			throw e;
-		}
+		// one server a JVM, kept where each class loader (a Robolectric sandbox) that starts or stops it sees it
+		HttpServer shared = (HttpServer) System.getProperties().get(RUNNING);
+		if (shared != null)
+			return running != null && running.server == shared ? running : (running = new BackendServer(shared));
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		running = new BackendServer(server);
 		server.createContext("/", running);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -88,16 +81,14 @@ public class BackendServer implements HttpHandler {
 			return t;
 		}));
 		server.start();
-		System.setProperty(RUNNING, String.valueOf(port));
+		System.getProperties().put(RUNNING, server);
 		return running;
 	}
 
 	public void stop() {
 		synchronized (BackendServer.class) {
-			if (server != null) {
-				server.stop(0);
-				System.clearProperty(RUNNING);
-			}
+			server.stop(0);
+			System.getProperties().remove(RUNNING);
 			if (running == this)
 				running = null;
 		}

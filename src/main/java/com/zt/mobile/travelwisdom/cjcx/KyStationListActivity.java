@@ -100,7 +100,9 @@ public class KyStationListActivity extends TwActivity {
 		stops = new ArrayList();
 		String[] array = line.stops.split(",");
 		for (String s : array) {
-			stops.add(s);
+			if (s.length() > 0) {
+				stops.add(s);
+			}
 		}
 		
         if (stops != null && stops.size() > 0) {

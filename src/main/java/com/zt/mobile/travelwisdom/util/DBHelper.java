@@ -68,7 +68,8 @@ public class DBHelper extends SQLiteOpenHelper {
 			db.delete(TABLE_BRANDS, null, null);
 			insert(bs, TABLE_BRANDS, Brands.class);
 		} catch (Exception e) {
-			e.printStackTrace();
+			db = null;	// the creation is rolled back and runs again at the next open
+			throw new RuntimeException(e);
 		}
 	}
 

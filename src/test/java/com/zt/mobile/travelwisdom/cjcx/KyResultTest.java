@@ -185,6 +185,9 @@ public class KyResultTest {
 			KyResultListActivity waiting = CjcxActivityTest.open(KyResultListActivity.class, new Intent(none.getIntent()));
 			click(waiting, R.id.station_text);
 			assertEquals(View.VISIBLE, waiting.progressBar.getVisibility());
+			silent.close(); // never answered: the query fails as any other, before the next test starts
+			CjcxActivityTest.await(() -> waiting.progressBar.getVisibility() == View.GONE);
+			assertEquals("数据加载异常", CjcxActivityTest.toast());
 		} finally {
 			AppTest.boot();
 		}
