@@ -14,8 +14,8 @@ class AnimationHolder implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		owner.hintView.setVisibility(View.VISIBLE);
-		if (!owner.flag) {
-			owner.flag = true;
+		if (!owner.fading) {
+			owner.fading = true;
 			owner.handler.post(new StartAnimationRunnable(this));
 		}
 	}

@@ -146,15 +146,15 @@ implements AbsListView.OnScrollListener, SectionIndexer, PinnedHeaderAdapter {
         indexer = new SectionIndexHelper(cities);
     }
 	
-	public void onScroll(AbsListView paramAbsListView, 
-			int paramInt1, int paramInt2, int paramInt3) {
-		if (paramAbsListView instanceof PinnedHeaderListView) {
-			((PinnedHeaderListView) paramAbsListView).updatePinnedHeader(paramInt1);
+	public void onScroll(AbsListView view, 
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (view instanceof PinnedHeaderListView) {
+			((PinnedHeaderListView) view).updatePinnedHeader(firstVisibleItem);
 		}
 	}
 	
-	public void onScrollStateChanged(AbsListView paramAbsListView, 
-			int paramInt) {
+	public void onScrollStateChanged(AbsListView view, 
+			int scrollState) {
 		
 	}
 }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -52,7 +53,7 @@ public class CityListActivity extends TwActivity {
 	View listContainer;
 	LinearLayout indexBar;
 	TextView hintView;
-	boolean flag = false;
+	boolean fading = false;
 	int letterHeight;
 	int indexBarHeight;
 	PinnedHeaderListView cityListView;
@@ -137,7 +138,7 @@ public class CityListActivity extends TwActivity {
 		}
 	}
 
-	private void bindViews2() {
+	private void bindViews() {
 		statusPanel = findViewById(R.id.status_panel);
 		progressBar = (ProgressBar) statusPanel
 				.findViewById(R.id.status_bar_progress_indeterminate);
@@ -195,15 +196,15 @@ public class CityListActivity extends TwActivity {
 		return cities;
 	}
 
-	final void loadCities(boolean isSearch) {
-		new CityLoadThread2(this, isSearch).start();
+	final void loadCities(boolean forceRefresh) {
+		new CoachCityLoadThread(this, forceRefresh).start();
 	}
 
 	/**
 	 * 根据输入的关键字筛选当前服务的城市
 	 */
 	final void searchCities(String text) {
-		new CityFilterThread2(this, text).start();
+		new CoachCityFilterThread(this, text).start();
 	}
 
 	private void setupListeners() {
@@ -212,7 +213,7 @@ public class CityListActivity extends TwActivity {
 		fadeAnimation.setFillAfter(true);
 		fadeAnimation.setAnimationListener(new SlideAnimationListener(this));
 		hintView.addTextChangedListener(new ListAnimationOwner(this));
-		searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEditText.addTextChangedListener(new CoachSearchTextWatcher(this));
 	}
 
 	final void showError(String errorTip) {
@@ -223,7 +224,7 @@ public class CityListActivity extends TwActivity {
 	}
 
 	final void sortCities() {
-		Collections.sort(cities, new CityPinyinComparator2(this));
+		Collections.sort(cities, new CoachCityPinyinComparator(this));
 		sectionHeaders = new ArrayList();
 		int i = 0;
 		while (i < cities.size()) {
@@ -276,7 +277,7 @@ public class CityListActivity extends TwActivity {
 				letter.setWidth(50);
 				letter.setTextColor(Color.parseColor("#9e9e9e"));
 				letter.setTextSize(size);
-				letter.setGravity(17);
+				letter.setGravity(Gravity.CENTER);
 				indexBar.addView(letter);
 				i++;
 			}
@@ -298,7 +299,7 @@ public class CityListActivity extends TwActivity {
 		endFixed=intent.getBooleanExtra("end", false);
 		startCity=intent.getStringExtra("start_city");
 		endCity=intent.getStringExtra("end_city");
-		bindViews2();
+		bindViews();
 		if (!startFixed) {
 			startCityView.setText(startCity);
 		}

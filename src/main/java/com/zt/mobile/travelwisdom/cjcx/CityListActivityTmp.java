@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -49,7 +50,7 @@ public class CityListActivityTmp extends TwActivity {
 	View listContainer;
 	LinearLayout indexBar;
 	TextView hintView;
-	boolean flag = false;
+	boolean fading = false;
 	int letterHeight;
 	int indexBarHeight;
 	PinnedHeaderListView cityListView;
@@ -61,7 +62,7 @@ public class CityListActivityTmp extends TwActivity {
 	private String startCity="";
 	private String today="";
 
-	Handler handler = new CityListHandler2(this);
+	Handler handler = new SingleCityListHandler(this);
 
 	private float computeTextSize(int itemHeight, int defaultSize) {
 		int height = MyUtils.px2dip(context, letterHeight);
@@ -79,7 +80,7 @@ public class CityListActivityTmp extends TwActivity {
 		finish();
 	}
 
-	private void bindViews3() {
+	private void bindViews() {
 		statusPanel = findViewById(R.id.status_panel);
 		progressBar = (ProgressBar) statusPanel
 				.findViewById(R.id.status_bar_progress_indeterminate);
@@ -97,13 +98,13 @@ public class CityListActivityTmp extends TwActivity {
 		cityListView.setRefreshEnable(false);
 		cityListView.setTag("city_list");
 		cityListView
-				.setOnItemClickListener(new CityItemClickListener2(
+				.setOnItemClickListener(new SingleCityItemClickListener(
 						this));
 		// 城市搜索
 		searchEditText = (EditText) findViewById(R.id.search_input);
 		searchResultList = (ListView) findViewById(R.id.search_result_list);
 		searchResultList
-				.setOnItemClickListener(new SearchItemClickListener2(this));
+				.setOnItemClickListener(new SingleCitySearchItemClickListener(this));
 	}
 
 	/**
@@ -151,7 +152,7 @@ public class CityListActivityTmp extends TwActivity {
 		statusText.setText(errorTip);
 		progressBar.setVisibility(View.GONE);
 		statusPanel.setVisibility(View.VISIBLE);
-		statusText.setOnClickListener(new RetryClickListener2(this));
+		statusText.setOnClickListener(new SingleCityRetryClickListener(this));
 	}
 
 	final void loadCities() {
@@ -213,14 +214,14 @@ public class CityListActivityTmp extends TwActivity {
 				letter.setWidth(50);
 				letter.setTextColor(Color.parseColor("#9e9e9e"));
 				letter.setTextSize(size);
-				letter.setGravity(17);
+				letter.setGravity(Gravity.CENTER);
 				indexBar.addView(letter);
 				i++;
 			}
 			indexBar.invalidate();
 			indexTopPadding = (indexBarHeight - letterHeight
 					* indexLetters.length) / 2;
-			indexBar.setOnTouchListener(new SideBarTouchListener2(this));
+			indexBar.setOnTouchListener(new SingleCitySideBarTouchListener(this));
 		}
 	}
 
@@ -230,7 +231,7 @@ public class CityListActivityTmp extends TwActivity {
 		setContentView(R.layout.city_list_layout);
 		View v=findViewById(R.id.header_bar);
 		v.setVisibility(View.GONE);
-		bindViews3();
+		bindViews();
 		setupListeners();
 		Calendar c=Calendar.getInstance();
 		c.setTimeInMillis(System.currentTimeMillis());

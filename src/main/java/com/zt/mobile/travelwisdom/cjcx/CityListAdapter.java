@@ -147,7 +147,7 @@ class CityListAdapter extends BaseAdapter implements AbsListView.OnScrollListene
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		
 	}
 

@@ -1,9 +1,9 @@
 package com.zt.mobile.travelwisdom.cjcx;
 
 class CityListReadyTask implements Runnable {
-	final CityLoadThread2 loader;
+	final CoachCityLoadThread loader;
 	
-	CityListReadyTask(CityLoadThread2 cityLoadThread) {
+	CityListReadyTask(CoachCityLoadThread cityLoadThread) {
 		loader = cityLoadThread;
 	}
 

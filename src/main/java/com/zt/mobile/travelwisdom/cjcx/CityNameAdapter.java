@@ -28,12 +28,12 @@ class CityNameAdapter extends BaseAdapter{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return cities.get(arg0);
+		public Object getItem(int position) {
+			return cities.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 

@@ -12,13 +12,13 @@ class CityPinyinComparator implements Comparator {
 		this.activity = activity;
 	}
 
-	public int compareByPinyin(City obj1, City obj2){
-		return obj1.pinyin.compareToIgnoreCase(obj2.pinyin);
+	public int compareByPinyin(City city1, City city2){
+		return city1.pinyin.compareToIgnoreCase(city2.pinyin);
 	}
 	
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareByPinyin((City)arg0, (City)arg1);
+	public int compare(Object lhs, Object rhs) {
+		return compareByPinyin((City)lhs, (City)rhs);
 	}
 
 	

@@ -14,8 +14,8 @@ class ListAnimationOwner implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable editable) {
 		activity.hintView.setVisibility(View.VISIBLE);
-		if (!activity.flag) {
-			activity.flag = true;
+		if (!activity.fading) {
+			activity.fading = true;
 			activity.handler.post(new StartAnimationTask(this));
 		}
 	}

@@ -11,7 +11,7 @@ class SlideAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.flag = false;
+		activity.fading = false;
 	}
 
 	@Override

@@ -5,18 +5,18 @@ import com.zt.mobile.travelwisdom.util.HttpHelper;
 
 import java.util.ArrayList;
 
-class CityLoadThread2 extends Thread {
+class CoachCityLoadThread extends Thread {
 	final CityListActivity activity;
-	private final boolean useCache;
+	private final boolean forceRefresh;
 	
-	CityLoadThread2(CityListActivity cityListActivity, boolean paramBoolean) {
+	CoachCityLoadThread(CityListActivity cityListActivity, boolean forceRefresh) {
 		activity = cityListActivity;
-		useCache = paramBoolean;
+		this.forceRefresh = forceRefresh;
 	}
 
 	public void run() {
 		try {
-			if (!useCache) {
+			if (!forceRefresh) {
 				activity.cities = activity.dbHelper.select("city", City.class, null, 0, 1000, "first, pinyin");
 				
 				if (activity.cities != null && activity.cities.size() > 0) {
@@ -26,9 +26,9 @@ class CityLoadThread2 extends Thread {
 				}
 			}
 			String url = "http://transit.example:9001/ynzhcx/regionController/getRegions";
-			String str = HttpHelper.sendPost(url, new ArrayList());
-			if (!"".equals(str)) {
-				activity.cities = activity.parseCities(str);
+			String json = HttpHelper.sendPost(url, new ArrayList());
+			if (!"".equals(json)) {
+				activity.cities = activity.parseCities(json);
 				activity.sortCities();
 				if (activity.cities != null && activity.cities.size() > 0) {
 					activity.handler.sendEmptyMessage(200);
@@ -39,8 +39,8 @@ class CityLoadThread2 extends Thread {
 				activity.handler.sendEmptyMessage(201);
 			}
 			activity.handler.post(new CityListReadyTask(this));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			activity.handler.sendEmptyMessage(201);
 		}
 	}

@@ -4,16 +4,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher {
+class CoachSearchTextWatcher implements TextWatcher {
 	final CityListActivity activity;
 	
-	SearchTextWatcher2(CityListActivity cityListActivity) {
+	CoachSearchTextWatcher(CityListActivity cityListActivity) {
 		activity = cityListActivity;
 	}
 	
 	public void afterTextChanged(Editable editable) {
-		String str = activity.searchEditText.getText().toString().trim();
-		if ("".equals(str)) {
+		String keyword = activity.searchEditText.getText().toString().trim();
+		if ("".equals(keyword)) {
 			activity.searchResultList.setVisibility(View.GONE);
 			
 			if (activity.searchAdapter != null) {
@@ -24,17 +24,17 @@ class SearchTextWatcher2 implements TextWatcher {
 			}
 			activity.listContainer.setVisibility(View.VISIBLE);
 		} else {
-			activity.searchCities(str.toUpperCase());
+			activity.searchCities(keyword.toUpperCase());
 		}
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence, 
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, 
+			int start, int count, int after) {
 		
 	}
 
-	public void onTextChanged(CharSequence paramCharSequence, 
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, 
+			int start, int before, int count) {
 		
 	}
 }

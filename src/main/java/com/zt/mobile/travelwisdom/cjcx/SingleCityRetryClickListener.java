@@ -2,10 +2,10 @@ package com.zt.mobile.travelwisdom.cjcx;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class SingleCityRetryClickListener implements View.OnClickListener {
 	final CityListActivityTmp activity;
 
-	RetryClickListener2(final CityListActivityTmp activity) {
+	SingleCityRetryClickListener(final CityListActivityTmp activity) {
 		this.activity = activity;
 	}
 

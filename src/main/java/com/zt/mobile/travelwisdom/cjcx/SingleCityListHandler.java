@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
-class CityListHandler2 extends Handler {
+class SingleCityListHandler extends Handler {
 	final CityListActivityTmp activity;
 
-	CityListHandler2(final CityListActivityTmp activity) {
+	SingleCityListHandler(final CityListActivityTmp activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.zt.mobile.travelwisdom.cjcx;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SideBarTouchListener2 implements View.OnTouchListener {
+class SingleCitySideBarTouchListener implements View.OnTouchListener {
 	final CityListActivityTmp activity;
 
-	SideBarTouchListener2(final CityListActivityTmp activity) {
+	SingleCitySideBarTouchListener(final CityListActivityTmp activity) {
 		this.activity = activity;
 	}
 

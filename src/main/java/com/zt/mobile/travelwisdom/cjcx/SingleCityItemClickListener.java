@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.zt.mobile.travelwisdom.entity.City;
 
-class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
+class SingleCityItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final CityListActivityTmp activity;
 
-	SearchItemClickListener2(final CityListActivityTmp activity) {
+	SingleCityItemClickListener(final CityListActivityTmp activity) {
 		this.activity = activity;
 	}
 
@@ -16,13 +16,9 @@ class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView< ? > adapterView, View view, int index,
 			long id) {
 		final City city = (City) adapterView.getItemAtPosition(index);
-		if (activity.searchResultList.getVisibility() == View.VISIBLE) {
-			activity.searchEditText.setText("");
-		}
 		if (city != null) {
 			activity.cityAdapter.notifyDataSetChanged();
 			activity.selectCity(city);
 		}
 	}
-
 }

@@ -5,7 +5,7 @@ import com.zt.mobile.travelwisdom.entity.City;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class CityFilterThread2 extends Thread {
+class CoachCityFilterThread extends Thread {
     final CityListActivity activity;
     private final String keyword;
 
@@ -27,9 +27,9 @@ class CityFilterThread2 extends Thread {
         activity.handler.sendEmptyMessage(201);
     }
 
-    CityFilterThread2(CityListActivity citylistactivity, String s) {
+    CoachCityFilterThread(CityListActivity activity, String keyword) {
         super();
-        activity = citylistactivity;
-        keyword = s;
+        this.activity = activity;
+        this.keyword = keyword;
     }
 }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.zt.mobile.travelwisdom.entity.City;
 
-class CityItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+class SingleCitySearchItemClickListener implements AdapterView.OnItemClickListener {
 	final CityListActivityTmp activity;
 
-	CityItemClickListener2(final CityListActivityTmp activity) {
+	SingleCitySearchItemClickListener(final CityListActivityTmp activity) {
 		this.activity = activity;
 	}
 
@@ -16,9 +16,13 @@ class CityItemClickListener2 implements android.widget.AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView< ? > adapterView, View view, int index,
 			long id) {
 		final City city = (City) adapterView.getItemAtPosition(index);
+		if (activity.searchResultList.getVisibility() == View.VISIBLE) {
+			activity.searchEditText.setText("");
+		}
 		if (city != null) {
 			activity.cityAdapter.notifyDataSetChanged();
 			activity.selectCity(city);
 		}
 	}
+
 }
