@@ -17,7 +17,7 @@ class AnimHideListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		activity.filterPanel.setVisibility(View.GONE);
 		activity.headerIcon.setImageResource(R.drawable.panel_down);
-		activity.isLoading = false;
+		activity.isHiding = false;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class AnimHideListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.isLoading = true;
+		activity.isHiding = true;
 	}
 
 	

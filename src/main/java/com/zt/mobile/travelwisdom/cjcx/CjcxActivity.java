@@ -34,7 +34,7 @@ public class CjcxActivity extends BaiduMapActivity {
 			longDistanceIcon.setBackgroundResource(R.drawable.tab_active1);
 			selfDriveIcon.setImageResource(R.drawable.kx_xhy);
 			selfDriveIcon.setBackgroundResource(R.drawable.tab_bg1);
-			longDistanceHelper.show2();
+			longDistanceHelper.show();
 			selfDriveHelper.hide();
 			this.setRightButtonVisible(false);
 			break;

@@ -70,7 +70,7 @@ public class CjcxQueryPanel {
 		railTicketLink.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 	
-	public void show2(){
+	public void show(){
 		root.setVisibility(View.VISIBLE);
 	}
 	

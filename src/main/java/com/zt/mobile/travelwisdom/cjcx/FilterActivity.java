@@ -77,7 +77,7 @@ public class FilterActivity extends TwActivity implements View.OnClickListener {
 					.setSingleChoiceItems(
 							(CharSequence[]) modelOptions
 									.toArray(new String[0]), selected,
-							new FilterFirstOptionListener(this)).show();
+							new FilterModelOptionListener(this)).show();
 		} else if (id==R.id.time_title) {
 			String[] times = { "不限", "06:00 - 12:00", "12:00 - 18:00",
 			"18:00 - 24:00" };
@@ -90,7 +90,7 @@ public class FilterActivity extends TwActivity implements View.OnClickListener {
 			}
 			new AlertDialog.Builder(context).setTitle("请选择发车时段")
 						.setSingleChoiceItems(times, selected,
-									new FilterArrayOptionListener(this, times)).show();
+									new FilterTimeOptionListener(this, times)).show();
 		} else if (id==R.id.station_title) {
 			int selected = 0;
 			int i = 0;
@@ -106,13 +106,13 @@ public class FilterActivity extends TwActivity implements View.OnClickListener {
 					.setSingleChoiceItems(
 							(CharSequence[]) stationOptions
 									.toArray(new String[0]), selected,
-							new FilterSecondOptionListener(this)).show();
+							new FilterStationOptionListener(this)).show();
 		} else if (id==R.id.confirm) {
 			Intent intent = new Intent(context, KyResultListActivity.class);
 			intent.putExtra("station", stationFilter);
 			intent.putExtra("chexing", modelFilter);
 			intent.putExtra("time", timeFilter);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	}

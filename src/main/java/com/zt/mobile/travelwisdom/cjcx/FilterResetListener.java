@@ -11,7 +11,7 @@ class FilterResetListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.stationFilter = "不限";
 		activity.modelFilter = "不限";
 		activity.timeFilter = "不限";

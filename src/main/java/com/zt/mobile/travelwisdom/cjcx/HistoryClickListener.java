@@ -14,7 +14,7 @@ class HistoryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intentHistory = new Intent(activity.context, LineHistoryActivity.class);
 		activity.startActivityForResult(intentHistory, 1);
 	}

@@ -17,7 +17,7 @@ class KyResultAdapter extends BaseAdapter {
     public List items;
     Resources resources;
 
-    private View bindView(int i, View view, ViewGroup viewgroup) {
+    private View bindView(int position, View view, ViewGroup parent) {
         LineViewHolder lineviewholder = null;
         if (view != null) {
             lineviewholder = (LineViewHolder) view.getTag();
@@ -37,16 +37,16 @@ class KyResultAdapter extends BaseAdapter {
             lineviewholder.remainView = (TextView) view.findViewById(0x7f0a007e);
             view.setTag(lineviewholder);
         }
-        TransportLine transportline = (TransportLine) items.get(i);
-        lineviewholder.timeView.setText(transportline.time);
-        lineviewholder.routeView.setText((new StringBuilder(String.valueOf(transportline.start))).append(" - ").append(transportline.end).toString());
-        lineviewholder.startStationView.setText(transportline.startStation);
-        lineviewholder.endStationView.setText(transportline.endStation);
-        lineviewholder.lineNoView.setText((new StringBuilder("\u73ED\u6B21\uFF1A")).append(transportline.lineNo).toString());
-        lineviewholder.levelView.setText(transportline.level);
-        lineviewholder.priceView.setText((new StringBuilder("\uFFE5")).append(transportline.price).toString());
-        lineviewholder.remainView.setText(transportline.strRemain);
-        lineviewholder.mapArea.setOnClickListener(new LineMapClickListener(this, transportline));
+        TransportLine line = (TransportLine) items.get(position);
+        lineviewholder.timeView.setText(line.time);
+        lineviewholder.routeView.setText(line.start + " - " + line.end);
+        lineviewholder.startStationView.setText(line.startStation);
+        lineviewholder.endStationView.setText(line.endStation);
+        lineviewholder.lineNoView.setText("\u73ED\u6B21\uFF1A" + line.lineNo);
+        lineviewholder.levelView.setText(line.level);
+        lineviewholder.priceView.setText("\uFFE5" + line.price);
+        lineviewholder.remainView.setText(line.strRemain);
+        lineviewholder.mapArea.setOnClickListener(new LineMapClickListener(this, line));
         return view;
     }
 
@@ -64,22 +64,22 @@ class KyResultAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        return bindView(i, view, viewgroup);
+    public View getView(int position, View view, ViewGroup parent) {
+        return bindView(position, view, parent);
     }
 
-    public KyResultAdapter(KyResultListActivity kyresultlistactivity, List list) {
+    public KyResultAdapter(KyResultListActivity activity, List items) {
         super();
-        activity = kyresultlistactivity;
-        items = list;
+        this.activity = activity;
+        this.items = items;
         sortItems();
         resources = activity.getResources();
     }

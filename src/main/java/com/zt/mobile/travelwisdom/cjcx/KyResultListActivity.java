@@ -75,7 +75,7 @@ public class KyResultListActivity extends TwActivity implements View.OnClickList
 	TranslateAnimation slideUpAnimation = new TranslateAnimation(
 	        Animation.RELATIVE_TO_SELF,0f,Animation.RELATIVE_TO_SELF,0f,
 	        Animation.RELATIVE_TO_SELF,0f,Animation.RELATIVE_TO_SELF,-1f);
-	boolean isLoading = false;
+	boolean isHiding = false;
 	
 	Handler handler = new KyResultHandler(this);
 	

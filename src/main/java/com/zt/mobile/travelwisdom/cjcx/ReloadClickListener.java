@@ -13,7 +13,7 @@ class ReloadClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.errorText.setText(activity.context.getResources().getString(R.string.loading));
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.loadingView.setVisibility(View.VISIBLE);

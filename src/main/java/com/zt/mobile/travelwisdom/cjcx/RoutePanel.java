@@ -26,7 +26,7 @@ public class RoutePanel {
 	
 	int queryType = 0;
 	
-	public RoutePanel(CjcxActivity activity, Intent paramIntent) {
+	public RoutePanel(CjcxActivity activity, Intent intent) {
 		this.activity = activity;
 		
 		initViews();
@@ -35,12 +35,12 @@ public class RoutePanel {
 
 		this.startLocation = new MyLocation();
 		this.endLocation = new MyLocation();
-		this.queryType = paramIntent.getIntExtra("type", 0);
+		this.queryType = intent.getIntExtra("type", 0);
 		if (this.queryType > 0) {
-			String address = paramIntent.getStringExtra("address");
-			String city = paramIntent.getStringExtra("city");
-			int lat = paramIntent.getIntExtra("lat", 0);
-			int lng = paramIntent.getIntExtra("lng", 0);
+			String address = intent.getStringExtra("address");
+			String city = intent.getStringExtra("city");
+			int lat = intent.getIntExtra("lat", 0);
+			int lng = intent.getIntExtra("lng", 0);
 
 			if (queryType == 1) {
 				startEdit.setText(myLocation);
@@ -115,14 +115,14 @@ public class RoutePanel {
 		inputMethodManager.hideSoftInputFromWindow(endEdit.getWindowToken(), 0);
 	}
 
-	public void onLocationResult(int requestCode, int resultCode, Intent paramIntent) {
+	public void onLocationResult(int requestCode, int resultCode, Intent intent) {
 		if (requestCode == 1) {
-			MyLocation start = (MyLocation) paramIntent.getSerializableExtra("data");
+			MyLocation start = (MyLocation) intent.getSerializableExtra("data");
             startLocation = start;
             startEdit.setText(start.name);
             startEdit.setTag(start);
         } else if (requestCode == 2) {
-        	MyLocation end = (MyLocation) paramIntent.getSerializableExtra("data");
+        	MyLocation end = (MyLocation) intent.getSerializableExtra("data");
         	endLocation = end;
         	endEdit.setText(end.name);
         	endEdit.setTag(end);

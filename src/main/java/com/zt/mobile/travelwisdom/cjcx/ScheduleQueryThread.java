@@ -18,19 +18,19 @@ class ScheduleQueryThread extends Thread {
     public void run() {
         activity.results = new ArrayList();
         try {
-            String s1 = activity.date;
-            String s = activity.date.replace("/", "-");
-            List list = new ArrayList();
-            list.add(new BasicNameValuePair("startStationName", activity.startStation));
-            list.add(new BasicNameValuePair("byWayStation", activity.endStation));
-            list.add(new BasicNameValuePair("runSchDate", s));
-            String s2 = HttpHelper.sendPost("http://transit.example:9001/ynzhcx/scheduleController/queryScheduleListImpl", list);
+            String requestDate = activity.date;
+            String runDate = activity.date.replace("/", "-");
+            List params = new ArrayList();
+            params.add(new BasicNameValuePair("startStationName", activity.startStation));
+            params.add(new BasicNameValuePair("byWayStation", activity.endStation));
+            params.add(new BasicNameValuePair("runSchDate", runDate));
+            String json = HttpHelper.sendPost("http://transit.example:9001/ynzhcx/scheduleController/queryScheduleListImpl", params);
             // Drop the response if the date changed while the request was running
-            if (!s1.equals(activity.date)) {
+            if (!requestDate.equals(activity.date)) {
                 return;
             }
-            if (!"".equals(s2)) {
-                activity.results = activity.parseTransportLines(s2);
+            if (!"".equals(json)) {
+                activity.results = activity.parseTransportLines(json);
                 activity.allResults.clear();
                 activity.allResults.addAll(activity.results);
                 if (activity.results.size() > 0) {

@@ -12,13 +12,13 @@ class ScrollHintListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		//滚动时候触发，如果面板正在显示，则收回
-		if(activity.filterPanel.getVisibility() == View.VISIBLE && !activity.isLoading){
+		if(activity.filterPanel.getVisibility() == View.VISIBLE && !activity.isHiding){
 			activity.filterPanel.clearAnimation();
 			activity.filterPanel.startAnimation(activity.slideUpAnimation);
 		}

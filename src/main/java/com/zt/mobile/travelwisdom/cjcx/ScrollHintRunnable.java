@@ -12,7 +12,7 @@ class ScrollHintRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if(activity.filterPanel.getVisibility() == View.VISIBLE && !activity.isLoading){
+		if(activity.filterPanel.getVisibility() == View.VISIBLE && !activity.isHiding){
 			activity.filterPanel.clearAnimation();
 			activity.filterPanel.startAnimation(activity.slideUpAnimation);
 		}

@@ -15,10 +15,10 @@ class StationItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		arg2 = arg2 - activity.listView.getHeaderViewsCount();	//要减去header的个数，否则position移位
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		position = position - activity.listView.getHeaderViewsCount();	//要减去header的个数，否则position移位
 		Intent intent = new Intent(activity.context, KyStationListActivity.class);
-		intent.putExtra("data", (Serializable)activity.adapter.items.get(arg2));
+		intent.putExtra("data", (Serializable)activity.adapter.items.get(position));
 		activity.startActivity(intent);
 	}
 }

@@ -2,22 +2,22 @@ package com.zt.mobile.travelwisdom.cjcx;
 
 import android.content.DialogInterface;
 
-class FilterArrayOptionListener implements DialogInterface.OnClickListener {
+class FilterTimeOptionListener implements DialogInterface.OnClickListener {
 	
 	final FilterActivity activity;
 	private final String[] options;
 
-	FilterArrayOptionListener(FilterActivity activity, String[] options){
+	FilterTimeOptionListener(FilterActivity activity, String[] options){
 		this.activity = activity;
 		this.options = options;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		String option = options[arg1];
+	public void onClick(DialogInterface dialog, int which) {
+		String option = options[which];
 		activity.timeFilter = option;
 		activity.timeView.setText(option);
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 	
 }
