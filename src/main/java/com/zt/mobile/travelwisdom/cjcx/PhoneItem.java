@@ -6,11 +6,11 @@ class PhoneItem {
     public String remark;
     public String stationName;
 
-    public PhoneItem(PhoneListActivity phonelistactivity, String s, String s1, String s2) {
+    public PhoneItem(PhoneListActivity phonelistactivity, String stationName, String remark, String phone) {
         super();
         activity = phonelistactivity;
-        stationName = s;
-        remark = s1;
-        phone = s2;
+        this.stationName = stationName;
+        this.remark = remark;
+        this.phone = phone;
     }
 }

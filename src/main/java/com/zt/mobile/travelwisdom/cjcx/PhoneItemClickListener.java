@@ -9,10 +9,10 @@ class PhoneItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final PhoneListActivity activity;
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        String s = view.getTag().toString();
-        if (!"".equals(s) && !"null".equalsIgnoreCase(s)) {
-            Common.call(activity.context, s);
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        String phone = view.getTag().toString();
+        if (!"".equals(phone) && !"null".equalsIgnoreCase(phone)) {
+            Common.call(activity.context, phone);
         }
     }
 

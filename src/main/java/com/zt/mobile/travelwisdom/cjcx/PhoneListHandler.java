@@ -3,6 +3,7 @@ package com.zt.mobile.travelwisdom.cjcx;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 class PhoneListHandler extends Handler {
@@ -11,12 +12,12 @@ class PhoneListHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 200:
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.showPhones();
                 return;
 
             case 202:
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 if (activity.adapter == null || activity.adapter.items == null || activity.adapter.items.size() == 0) {
                     activity.showError(activity.context.getResources().getString(0x7f07002d));
                     return;
@@ -24,7 +25,7 @@ class PhoneListHandler extends Handler {
                 break;
 
             case 201:
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 if (activity.adapter == null || activity.adapter.items == null || activity.adapter.items.size() == 0) {
                     activity.showError(activity.context.getResources().getString(0x7f07002e));
                     return;

@@ -11,7 +11,7 @@ class PoiOverlay extends ItemizedOverlay {
     public PoiOverlayItem selectedItem;
 
     public boolean onTap(int i) {
-        activity.loaded = true;
+        activity.itemTapped = true;
         selectedItem = (PoiOverlayItem) getItem(i);
         activity.poiSearcher.setSelectedIndex(i);
         return true;
@@ -19,7 +19,7 @@ class PoiOverlay extends ItemizedOverlay {
 
     public boolean onTap(GeoPoint geopoint, MapView mapview) {
         activity.poiOverlay.hide();
-        activity.handler2.postDelayed(new ResetTapStateRunnable(this), 200L);
+        activity.handler.postDelayed(new ResetTapStateRunnable(this), 200L);
         return super.onTap(geopoint, mapview);
     }
 

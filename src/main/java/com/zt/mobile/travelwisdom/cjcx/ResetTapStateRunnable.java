@@ -5,10 +5,10 @@ class ResetTapStateRunnable
     final PoiOverlay overlay;
 
     public void run() {
-        if (!overlay.activity.loaded) {
+        if (!overlay.activity.itemTapped) {
             overlay.activity.poiSearcher.hide();
         }
-        overlay.activity.loaded = false;
+        overlay.activity.itemTapped = false;
     }
 
     ResetTapStateRunnable(PoiOverlay pooverlay) {

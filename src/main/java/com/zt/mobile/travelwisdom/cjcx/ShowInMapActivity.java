@@ -20,10 +20,10 @@ import java.util.ArrayList;
 public class ShowInMapActivity extends BaiduMapActivity {
 	PoiGalleryController poiSearcher;
 	String stationCode;
-	boolean loaded = false;
+	boolean itemTapped = false;
 	ArrayList stations;
 	PoiOverlay overlay;
-	Handler handler2 = new ShowInMapHandler(this);
+	Handler handler = new ShowInMapHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class ShowInMapActivity extends BaiduMapActivity {
     	View searchBtn = findViewById(R.id.search_button);
     	searchBtn.setVisibility(View.GONE); // 隐藏查询按钮
     	
-    	poiSearcher = new PoiGalleryController(this, handler2);
+    	poiSearcher = new PoiGalleryController(this, handler);
         clearSearchResult();
     }
 	

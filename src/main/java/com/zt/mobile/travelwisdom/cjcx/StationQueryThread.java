@@ -26,16 +26,16 @@ class StationQueryThread extends Thread {
             if (!"".equals(s)) {
                 activity.stations = PoiJsonParser.parsePoiList(s, 5);
                 if (activity.stations.size() > 0) {
-                    activity.handler2.sendEmptyMessage(200);
+                    activity.handler.sendEmptyMessage(200);
                 } else {
-                    activity.handler2.sendEmptyMessage(202);
+                    activity.handler.sendEmptyMessage(202);
                 }
             } else {
-                activity.handler2.sendEmptyMessage(201);
+                activity.handler.sendEmptyMessage(201);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            activity.handler2.sendEmptyMessage(201);
+            activity.handler.sendEmptyMessage(201);
         }
     }
 }

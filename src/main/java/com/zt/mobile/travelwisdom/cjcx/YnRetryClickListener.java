@@ -8,10 +8,10 @@ class YnRetryClickListener
 
     public void onClick(View view) {
         activity.errorText.setText(activity.context.getResources().getString(0x7f07002c));
-        activity.progressBar.setVisibility(0);
-        activity.loadingView.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.loadingView.setVisibility(View.VISIBLE);
         activity.errorText.setOnClickListener(null);
-        activity.bindViews();
+        activity.loadStations();
     }
 
     YnRetryClickListener(YnStationListActivity ynstationlistactivity) {

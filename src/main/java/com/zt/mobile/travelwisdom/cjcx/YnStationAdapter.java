@@ -34,14 +34,14 @@ public class YnStationAdapter extends BaseAdapter {
         ImageView imageview = (ImageView) view.findViewById(0x7f0a0175);
         TextView textview = (TextView) view.findViewById(0x7f0a014d);
         TextView textview1 = (TextView) view.findViewById(0x7f0a014f);
-        view.findViewById(0x7f0a0176).setVisibility(8);
+        view.findViewById(0x7f0a0176).setVisibility(View.GONE);
         MyPoiInfo mypoiinfo = (MyPoiInfo) stations.get(i);
         textview.setText(mypoiinfo.shortname);
         if (!mypoiinfo.shortname.equals(mypoiinfo.fullname)) {
             textview1.setText(mypoiinfo.fullname);
-            textview1.setVisibility(0);
+            textview1.setVisibility(View.VISIBLE);
         } else {
-            textview1.setVisibility(8);
+            textview1.setVisibility(View.GONE);
         }
         imageview.setImageResource(0x7f0200a5);
         view.setTag(mypoiinfo);

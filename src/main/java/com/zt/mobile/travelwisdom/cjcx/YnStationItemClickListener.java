@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.cjcx;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +16,7 @@ class YnStationItemClickListener
         Intent intent = new Intent();
         intent.putExtra("name", mypoiinfo.shortname);
         intent.putExtra("fullname", mypoiinfo.fullname);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

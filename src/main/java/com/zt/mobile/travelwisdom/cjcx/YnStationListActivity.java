@@ -60,7 +60,7 @@ public class YnStationListActivity extends TwActivity {
 		city = intent.getStringExtra("city");
 		
 		initViews();
-		bindViews();
+		loadStations();
 	}
 	
 	public static ArrayList parseStations(String jsonStr) throws JSONException {
@@ -92,7 +92,7 @@ public class YnStationListActivity extends TwActivity {
         listView.setAdapter(adapter);
 	}
 	
-	public void bindViews() {
+	public void loadStations() {
 		loadingView.setVisibility(View.VISIBLE);
 		YnStationQueryThread thread = new YnStationQueryThread(this);
 		thread.start();
