@@ -17,9 +17,9 @@ class BusLineActionListener implements DialogInterface.OnClickListener {
     final BusLineResultList owner;
     private final RouteDetail entry;
 
-    BusLineActionListener(BusLineResultList activity, RouteDetail entry2) {
+    BusLineActionListener(BusLineResultList activity, RouteDetail entry) {
         this.owner = activity;
-        this.entry = entry2;
+        this.entry = entry;
     }
 
     public void onClick(DialogInterface dialog, int which) {
@@ -29,8 +29,8 @@ class BusLineActionListener implements DialogInterface.OnClickListener {
                 intent = new Intent(this.owner.context, CscxActivity.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("address", entry.startName);
-                // The city is the owner's city4, not a city stored on the station entry.
-                intent.putExtra("city", this.owner.city4);
+                // The city is the owner's lineCity, not a city stored on the station entry.
+                intent.putExtra("city", this.owner.lineCity);
                 intent.putExtra("lat", entry.step.getPoint().getLatitudeE6());
                 intent.putExtra("lng", entry.step.getPoint().getLongitudeE6());
                 this.owner.startActivity(intent);
@@ -39,14 +39,14 @@ class BusLineActionListener implements DialogInterface.OnClickListener {
                 intent = new Intent(this.owner.context, CscxActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("address", entry.startName);
-                intent.putExtra("city", this.owner.city4);
+                intent.putExtra("city", this.owner.lineCity);
                 intent.putExtra("lat", entry.step.getPoint().getLatitudeE6());
                 intent.putExtra("lng", entry.step.getPoint().getLongitudeE6());
                 this.owner.startActivity(intent);
                 break;
             case 2:
                 intent = new Intent(this.owner.context, SiteBusLineResultList.class);
-                intent.putExtra("city", this.owner.city4);
+                intent.putExtra("city", this.owner.lineCity);
                 // Any text from the first "(" onward is cut off, so "Foo(2)" becomes "Foo". A name
                 // without "(" is passed unchanged.
                 String stationName = entry.startName;

@@ -12,9 +12,9 @@ class BusLineFavoriteClickListener implements View.OnClickListener {
 	final BusLineResultAdapter owner;
 	private final RouteDetail entry;
 
-	BusLineFavoriteClickListener(BusLineResultAdapter activity, RouteDetail entry2) {
-		this.owner = activity;
-		this.entry = entry2;
+	BusLineFavoriteClickListener(BusLineResultAdapter adapter, RouteDetail entry) {
+		this.owner = adapter;
+		this.entry = entry;
 	}
 
 	public void onClick(View v) {

@@ -31,26 +31,26 @@ public class BusLineMapActivity extends OverlaysMapActivity
         {
             for(int j = 0; j < ((ArrayList)arraylist.get(i)).size(); j++)
             {
-                int k = ((GeoPoint)((ArrayList)arraylist.get(i)).get(j)).getLatitudeE6();
-                int l = ((GeoPoint)((ArrayList)arraylist.get(i)).get(j)).getLongitudeE6();
+                int lat = ((GeoPoint)((ArrayList)arraylist.get(i)).get(j)).getLatitudeE6();
+                int lon = ((GeoPoint)((ArrayList)arraylist.get(i)).get(j)).getLongitudeE6();
                 if(i == 0 && j == 0)
                 {
-                    minLon = l;
-                    maxLon = l;
-                    minLat = k;
-                    maxLat = k;
+                    minLon = lon;
+                    maxLon = lon;
+                    minLat = lat;
+                    maxLat = lat;
                 } else
                 {
-                    if(k < minLat)
-                        minLat = k;
+                    if(lat < minLat)
+                        minLat = lat;
                     else
-                    if(k > maxLat)
-                        maxLat = k;
-                    if(l < minLon)
-                        minLon = l;
+                    if(lat > maxLat)
+                        maxLat = lat;
+                    if(lon < minLon)
+                        minLon = lon;
                     else
-                    if(l > maxLon)
-                        maxLon = l;
+                    if(lon > maxLon)
+                        maxLon = lon;
                 }
             }
 
@@ -83,10 +83,10 @@ public class BusLineMapActivity extends OverlaysMapActivity
         overlayManager.show();
     }
 
-    public void onPoiSelected(int i, String s, GeoPoint geopoint)
+    public void onPoiSelected(int i, String name, GeoPoint geopoint)
     {
         Intent intent = new Intent(context, PoiDetailListActivity.class);
-        intent.putExtra("name", s);
+        intent.putExtra("name", name);
         intent.putExtra("lat", geopoint.getLatitudeE6());
         intent.putExtra("lng", geopoint.getLongitudeE6());
         intent.putExtra("isBusStop", true);

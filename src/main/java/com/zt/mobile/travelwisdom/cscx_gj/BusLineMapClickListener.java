@@ -16,12 +16,9 @@ class BusLineMapClickListener implements View.OnClickListener {
 	final BusLineResultAdapter owner;
 	private final int groupIndex;
 
-	/**
-	 * The value passed as packed is stored and used as the group index.
-	 */
-	BusLineMapClickListener(BusLineResultAdapter activity, int packed) {
-		this.owner = activity;
-		this.groupIndex = packed;
+	BusLineMapClickListener(BusLineResultAdapter adapter, int groupIndex) {
+		this.owner = adapter;
+		this.groupIndex = groupIndex;
 	}
 
 	public void onClick(View v) {

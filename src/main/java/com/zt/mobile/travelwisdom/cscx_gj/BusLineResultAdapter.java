@@ -40,7 +40,7 @@ class BusLineResultAdapter extends BaseExpandableListAdapter {
         return (long) childPosition;
     }
 
-    public View getChildView(int groupPosition, int childPosition, boolean arg2, View convertView, ViewGroup parent) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.bus_distanceresult_child_item, null);
         }
@@ -59,7 +59,7 @@ class BusLineResultAdapter extends BaseExpandableListAdapter {
             childLayout.setVisibility(View.VISIBLE);
             // Attaching even an empty listener makes the strip clickable, so taps on the strip are
             // taken by it.
-            childLayout.setOnClickListener(new NoOpClickListener2(this));
+            childLayout.setOnClickListener(new BusLineNoOpClickListener(this));
             childLayout.findViewById(R.id.map_btn_action).setOnClickListener(new BusLineMapClickListener(this, groupPosition));
         } else if (childPosition == ((ArrayList) this.childLists.get(groupPosition)).size() - 1) {
             iconImage.setImageResource(R.drawable.stat_sys_ft_bus_end);
@@ -96,8 +96,8 @@ class BusLineResultAdapter extends BaseExpandableListAdapter {
         TextView text1 = (TextView) convertView.findViewById(R.id.title_tv);
         TextView text2 = (TextView) convertView.findViewById(R.id.title_tv1);
         text1.setText(item.name);
-        // If the item has no poi, the owner's city4 is shown instead.
-        String city = item.poi != null ? item.poi.city : this.owner.city4;
+        // If the item has no poi, the owner's lineCity is shown instead.
+        String city = item.poi != null ? item.poi.city : this.owner.lineCity;
         // With 12 stations the line reads city, direction and a count of 12. With 0 stations only
         // the city is shown.
         int stations = ((ArrayList) this.childLists.get(groupPosition)).size();
@@ -120,7 +120,7 @@ class BusLineResultAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -128,10 +128,10 @@ class BusLineResultAdapter extends BaseExpandableListAdapter {
      * The lists are kept as given, not copied, so the owner can fill a group's list and then
      * notify the adapter.
      */
-    public BusLineResultAdapter(final BusLineResultList owner, Activity localContext, ArrayList plans, ArrayList detailList) {
+    public BusLineResultAdapter(final BusLineResultList owner, Activity context, ArrayList plans, ArrayList detailList) {
         this.owner = owner;
         this.childLists = detailList;
         this.groups = plans;
-        this.context = localContext;
+        this.context = context;
     }
 }

@@ -28,7 +28,7 @@ public class BusLineResultList extends BaiduMapActivity
 {
 
     public static HashMap busRouteResults = null;
-    String city4;
+    String lineCity;
     String lineName;
     ExpandableListView lineListView;
     BusLineResultAdapter resultAdapter;
@@ -68,7 +68,7 @@ public class BusLineResultList extends BaiduMapActivity
     final void searchStops()
     {
         search.setPoiPageCapacity(50);
-        search.poiSearchInCity(city4, lineName);
+        search.poiSearchInCity(lineCity, lineName);
     }
 
     private void showResults()
@@ -88,10 +88,10 @@ public class BusLineResultList extends BaiduMapActivity
     {
         try
         {
-            dbHelper.delete("location", "type=5 and name=? and city=?", new String[] { lineName, city4 });
+            dbHelper.delete("location", "type=5 and name=? and city=?", new String[] { lineName, lineCity });
             MyLocation mylocation = new MyLocation();
             mylocation.name = lineName;
-            mylocation.city = city4;
+            mylocation.city = lineCity;
             mylocation.address = mylocation.city;
             mylocation.type = 5;
             dbHelper.insertObject(mylocation, "location");
@@ -102,10 +102,10 @@ public class BusLineResultList extends BaiduMapActivity
         }
     }
 
-    public void onGetBusLineResult(MKBusLineResult mkbuslineresult, int i)
+    public void onGetBusLineResult(MKBusLineResult mkbuslineresult, int error)
     {
         MyUtils.dismissProcessDialog();
-        if(i == 0 && mkbuslineresult != null)
+        if(error == 0 && mkbuslineresult != null)
         {
             busRouteResults.put(Integer.valueOf(requestIndex), mkbuslineresult);
             ArrayList arraylist = new ArrayList();
@@ -130,21 +130,21 @@ public class BusLineResultList extends BaiduMapActivity
             ((ArrayList)stepLists.get(requestIndex)).addAll(arraylist);
             resultAdapter.notifyDataSetChanged();
         } else
-        if(i == 100)
+        if(error == 100)
             MyUtils.showToast(0x7f07002b);
         else
-        if(i == 2)
+        if(error == 2)
             MyUtils.showToast(0x7f070026);
         else
             MyUtils.showToast(0x7f070028);
     }
 
-    public void onGetPoiResult(MKPoiResult mkpoiresult, int i, int j)
+    public void onGetPoiResult(MKPoiResult mkpoiresult, int type, int error)
     {
         MyUtils.dismissProcessDialog();
-        if(j == 0 && mkpoiresult != null)
+        if(error == 0 && mkpoiresult != null)
         {
-            int k = mkpoiresult.getCurrentNumPois();
+            int count = mkpoiresult.getCurrentNumPois();
             if(poiList == null)
             {
                 poiList = new ArrayList();
@@ -152,7 +152,7 @@ public class BusLineResultList extends BaiduMapActivity
                 busRouteResults = new HashMap();
             }
             // keep only bus and subway lines, one entry per line name
-            for(int l = 0; l < k; l++)
+            for(int l = 0; l < count; l++)
             {
                 MKPoiInfo mkpoiinfo = mkpoiresult.getPoi(l);
                 if(mkpoiinfo.ePoiType == 2 || mkpoiinfo.ePoiType == 4)
@@ -179,10 +179,10 @@ public class BusLineResultList extends BaiduMapActivity
             showResults();
             return;
         }
-        if(j == 100)
+        if(error == 100)
             MyUtils.showToast(0x7f07002b);
         else
-        if(j == 2)
+        if(error == 2)
             MyUtils.showToast(0x7f070026);
         else
             MyUtils.showToast(0x7f070028);
@@ -195,7 +195,7 @@ public class BusLineResultList extends BaiduMapActivity
         setContentView(0x7f030011);
         setupBackButton();
         Intent intent = getIntent();
-        city4 = intent.getStringExtra("city");
+        lineCity = intent.getStringExtra("city");
         lineName = intent.getStringExtra("line");
         initListView();
         MyUtils.showProcessDialog(context, "\u6B63\u5728\u67E5\u8BE2\u516C\u4EA4\u7EBF\u8DEF...");

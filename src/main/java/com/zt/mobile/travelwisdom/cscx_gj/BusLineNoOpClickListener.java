@@ -5,11 +5,11 @@ package com.zt.mobile.travelwisdom.cscx_gj;
 
 import android.view.View;
 
-class NoOpClickListener2 implements View.OnClickListener {
+class BusLineNoOpClickListener implements View.OnClickListener {
 	final BusLineResultAdapter owner;
 
-	NoOpClickListener2(BusLineResultAdapter activity) {
-		this.owner = activity;
+	BusLineNoOpClickListener(BusLineResultAdapter adapter) {
+		this.owner = adapter;
 	}
 
 	public void onClick(View v) {
