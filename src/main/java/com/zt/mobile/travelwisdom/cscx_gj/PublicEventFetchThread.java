@@ -3,7 +3,7 @@
  * each route plan. It posts the names as one parameter and parses the reply's "data" array into
  * BusTraffic objects, indexed under every line each event names. For each plan, it then gathers
  * the events of every line in the plan's name into the owner's stepsByPlan. A refresh of the route
- * adapter is posted through handler6.
+ * adapter is posted through the owner's handler.
  */
 package com.zt.mobile.travelwisdom.cscx_gj;
 
@@ -29,9 +29,9 @@ class PublicEventFetchThread extends Thread {
 	final RouteBusResultList owner;
 	private final List lines;
 
-	PublicEventFetchThread(RouteBusResultList activity, List lines2) {
+	PublicEventFetchThread(RouteBusResultList activity, List lines) {
 		this.owner = activity;
-		this.lines = lines2;
+		this.lines = lines;
 	}
 
 	public void run() {
@@ -101,13 +101,13 @@ class PublicEventFetchThread extends Thread {
 					// entry for the same name.
 					this.owner.stepsByPlan.put(lineStr, traffics);
 				}
-				// The adapter is notified through handler6 rather than from this thread.
-				this.owner.handler6.post(new NotifyAdapterRunnable(this));
+				// The adapter is notified through the owner's handler rather than from this thread.
+				this.owner.handler.post(new NotifyAdapterRunnable(this));
 			}
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			// A network or parse failure ends the run here. Plans not yet reached keep their old
 			// entries, and no refresh is posted.
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

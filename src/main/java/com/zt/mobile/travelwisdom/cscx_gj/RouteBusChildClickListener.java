@@ -19,7 +19,7 @@ class RouteBusChildClickListener implements ExpandableListView.OnChildClickListe
 		this.owner = activity;
 	}
 
-	public boolean onChildClick(ExpandableListView arg0, View arg1, int groupPosition, int childPosition, long arg4) {
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		BusLineItem busLine = (BusLineItem) this.owner.routeAdapter.groups.get(groupPosition);
 		ArrayList traffics = new ArrayList();
 		// Events are keyed by plan name in stepsByPlan. If no entry exists for this plan yet, an

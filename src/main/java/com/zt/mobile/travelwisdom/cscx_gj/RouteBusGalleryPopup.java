@@ -19,8 +19,8 @@ class RouteBusGalleryPopup{
 	private BusTrafficAdapter adapter;
 	private Dialog dialog;
 	private View hintView;
-	int originLat;
-	int originLng;
+	int busLineIndex;
+	int planIndex;
 	Context context;
 	int selectedIndex;
 	private Handler handler;
@@ -39,14 +39,14 @@ class RouteBusGalleryPopup{
 	}
 	
 	Thread scrollThread;
-	public void show(List traffic, int originLat, int originLng) {
-		this.originLat = originLat;
-		this.originLng = originLng;
+	public void show(List traffic, int busLineIndex, int planIndex) {
+		this.busLineIndex = busLineIndex;
+		this.planIndex = planIndex;
 		LayoutInflater inf = LayoutInflater.from(this.context);
 		View v = inf.inflate(R.layout.rt_traffic, null);
 		
 		this.hintView = v.findViewById(R.id.hint);
-		this.hintView.setVisibility(8);
+		this.hintView.setVisibility(View.GONE);
 		this.gallery = ((MyGallery)v.findViewById(R.id.traffic_gallery));
 		int h = PerfHelper.getIntData("p_phoneh_setting");
 		int gh;
@@ -59,25 +59,25 @@ class RouteBusGalleryPopup{
 				gh = h / 4;
 			}
 		}
-		RelativeLayout.LayoutParams lp0 = 
-				new RelativeLayout.LayoutParams(-1, 
+		RelativeLayout.LayoutParams galleryParams = 
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
 				gh);
-		this.gallery.setLayoutParams(lp0);
+		this.gallery.setLayoutParams(galleryParams);
 		this.adapter = new BusTrafficAdapter(this, this.context, traffic);
 		this.gallery.setAdapter(this.adapter);
 		this.gallery.setOnItemSelectedListener(new GallerySelectListener(this));
 		this.dialog = new Dialog(context, 
 				R.style.MyDialogStyleBottom);
-		this.dialog.setContentView(v, new ViewGroup.LayoutParams(-2, 
-				-2));
+		this.dialog.setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		this.dialog.setCanceledOnTouchOutside(true);
 		this.dialog.show();
 	}
-	public void update(List traffic, int originLat, int originLng) {
-		this.hintView.setVisibility(8);
-		this.originLat = originLat;
-		this.originLng = originLng;
+	public void update(List traffic, int busLineIndex, int planIndex) {
+		this.hintView.setVisibility(View.GONE);
+		this.busLineIndex = busLineIndex;
+		this.planIndex = planIndex;
 		this.adapter.items = traffic;
 		this.adapter.notifyDataSetChanged();
 		this.selectedIndex = 0;

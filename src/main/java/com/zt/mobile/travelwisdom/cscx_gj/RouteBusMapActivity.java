@@ -39,7 +39,7 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         routeType = 1;
         transitOverlay = new TransitTapOverlay(this, this, mapView);
         Intent intent = getIntent();
-        int i = intent.getIntExtra("BusLineMkId", 0);
+        int busLineIndex = intent.getIntExtra("BusLineMkId", 0);
         routeIndex = intent.getIntExtra("routeIndex", 0);
         startPoint = intent.getIntExtra("spoint", 0);
         items = (ArrayList)RouteBusResultList.childLists.get(routeIndex);
@@ -50,27 +50,27 @@ public class RouteBusMapActivity extends OverlaysMapActivity
             {
                 for(int k = 0; k < ((RouteDetail)items.get(j)).steps.size(); k++)
                 {
-                    int l = ((GeoPoint)((RouteDetail)items.get(j)).steps.get(k)).getLatitudeE6();
-                    int k1 = ((GeoPoint)((RouteDetail)items.get(j)).steps.get(k)).getLongitudeE6();
+                    int lat = ((GeoPoint)((RouteDetail)items.get(j)).steps.get(k)).getLatitudeE6();
+                    int lon = ((GeoPoint)((RouteDetail)items.get(j)).steps.get(k)).getLongitudeE6();
                     if(first)
                     {
                         first = false;
-                        minLon = k1;
-                        maxLon = k1;
-                        minLat = l;
-                        maxLat = l;
+                        minLon = lon;
+                        maxLon = lon;
+                        minLat = lat;
+                        maxLat = lat;
                     } else
                     {
-                        if(l < minLat)
-                            minLat = l;
+                        if(lat < minLat)
+                            minLat = lat;
                         else
-                        if(l > maxLat)
-                            maxLat = l;
-                        if(k1 < minLon)
-                            minLon = k1;
+                        if(lat > maxLat)
+                            maxLat = lat;
+                        if(lon < minLon)
+                            minLon = lon;
                         else
-                        if(k1 > maxLon)
-                            maxLon = k1;
+                        if(lon > maxLon)
+                            maxLon = lon;
                     }
                 }
 
@@ -80,7 +80,7 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         maxPoint = new GeoPoint(maxLat, maxLon);
         busEventOverlay.setViewportRect(minLat, minLon, maxLat, maxLon);
         trafficEventOverlay.setBounds(minLat, minLon, maxLat, maxLon);
-        MKTransitRoutePlan mktransitrouteplan = mktransitrouteresult.getPlan(i);
+        MKTransitRoutePlan mktransitrouteplan = mktransitrouteresult.getPlan(busLineIndex);
         transitOverlay.setData(mktransitrouteplan);
         mapView.getOverlays().add(transitOverlay);
         mapView.refresh();

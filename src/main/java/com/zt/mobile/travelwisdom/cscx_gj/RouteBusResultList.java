@@ -160,7 +160,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 		}
 		context.startActivity(intent);
 	}
-	Handler handler6 = new Handler();
+	Handler handler = new Handler();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -185,7 +185,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 		initViews();
 
 		// 延迟加载
-				handler6.postDelayed(new RouteBusResultRefreshRunnable(this), 500);
+				handler.postDelayed(new RouteBusResultRefreshRunnable(this), 500);
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 		// and its plan steps.
 		childLists = null;
 		transitResult = null;
-		handler6.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

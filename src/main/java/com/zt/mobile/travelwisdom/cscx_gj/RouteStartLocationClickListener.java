@@ -15,9 +15,9 @@ class RouteStartLocationClickListener implements View.OnClickListener {
 	final RouteBusMapActivity owner;
 	private final MKTransitRouteResult result;
 
-	RouteStartLocationClickListener(RouteBusMapActivity activity, MKTransitRouteResult result2) {
+	RouteStartLocationClickListener(RouteBusMapActivity activity, MKTransitRouteResult result) {
 		this.owner = activity;
-		this.result = result2;
+		this.result = result;
 	}
 
 	public void onClick(View v) {

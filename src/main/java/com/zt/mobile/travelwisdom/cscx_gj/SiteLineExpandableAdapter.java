@@ -112,7 +112,7 @@ class SiteLineExpandableAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -120,10 +120,10 @@ class SiteLineExpandableAdapter extends BaseExpandableListAdapter {
      * The given lists are stored as they are, not copied. Changes the owner makes to them appear
      * after notifyDataSetChanged.
      */
-    public SiteLineExpandableAdapter(final SiteBusLineResultList owner, Activity localContext, List plans, List detailList) {
+    public SiteLineExpandableAdapter(final SiteBusLineResultList owner, Activity context, List plans, List detailList) {
         this.owner = owner;
         this.childLists = detailList;
         this.groups = plans;
-        this.context = localContext;
+        this.context = context;
     }
 }

@@ -19,8 +19,8 @@ class TrafficClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		adapter.owner.resultList.openBusMap(adapter.owner.originLat,
-				adapter.owner.originLng, this.traffic.latitude,
+		adapter.owner.resultList.openBusMap(adapter.owner.busLineIndex,
+				adapter.owner.planIndex, this.traffic.latitude,
 				this.traffic.longitude, -1, (ArrayList) adapter.items, position);
 	}
 }
