@@ -156,7 +156,7 @@ public class AddAlarmActivity extends TwActivity implements View.OnClickListener
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 3) {
 				if (data != null) {
 					this.alarm.station_name = data
@@ -220,19 +220,19 @@ public class AddAlarmActivity extends TwActivity implements View.OnClickListener
 			break;
 		case R.id.alarm_add_select_distance:
 			String[] distances = { "500m", "800m", "1000m", "1500m" };
-			int i = 1;
+			int selected = 1;
 			for (int j = 0;;j++)
 				if (j < distances.length) {
 					if (distances[j]
 							.equals(this.alarm.distance + "m"))
-						i = j;
+						selected = j;
 				} else {
 
 					new AlertDialog.Builder(context)
 							.setTitle("请选择搜索范围")
 							.setSingleChoiceItems(
 									distances,
-									i,
+									selected,
 									new DistanceChoiceListener(this,
 											distances)).show();
 					return;

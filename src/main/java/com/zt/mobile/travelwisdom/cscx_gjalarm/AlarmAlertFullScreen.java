@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.zt.mobile.travelwisdom.R;
@@ -28,7 +29,7 @@ public class AlarmAlertFullScreen extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.bell_full_alert);
 		this.context = this;
 		 findViewById(R.id.full_alert_btn_stop).setOnClickListener(
@@ -73,18 +74,18 @@ public class AlarmAlertFullScreen extends Activity {
 	private void showNotification() {
 		Intent notifyIntent = new Intent(this.context,
 				AlarmsListActivity.class);
-		notifyIntent.addFlags(67108864);
+		notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		notifyIntent.putExtra("fromNotify", true);//fromNotify是通知的情况
 		if (AlarmAlertFullScreen.notificationManager == null) {
 			AlarmAlertFullScreen.notificationManager=(NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		PendingIntent pIntentN = PendingIntent.getActivity(this.context, 0,
-				notifyIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+				notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		String tickerText = "距离" + this.alarm.station_name + "站还有"
 				+ BMapUtil.getDistance(Double.parseDouble(this.alarm.other1));
 		Notification n = AlarmService.notificationBuilder(this.context).setTicker(tickerText)
 				.setContentTitle("一个公交闹铃正在运行").setContentText(tickerText)
-				.setContentIntent(pIntentN).setDefaults(1).setAutoCancel(true).build();
+				.setContentIntent(pIntentN).setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).build();
 		AlarmAlertFullScreen.notificationManager.notify(NOTIFICATION_ID, n);
 	}
 
@@ -99,26 +100,26 @@ public class AlarmAlertFullScreen extends Activity {
 	}
 
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean flag = true;
-		boolean up = event.getAction() == 1;
+		boolean handled = true;
+		boolean up = event.getAction() == KeyEvent.ACTION_UP;
 		switch (event.getKeyCode()) {
-		case 25:
-		case 24:
+		case KeyEvent.KEYCODE_VOLUME_DOWN:
+		case KeyEvent.KEYCODE_VOLUME_UP:
 			if (up) {
 				stop();
 			}
 			break;
-		case 80:
-		case 27:
+		case KeyEvent.KEYCODE_FOCUS:
+		case KeyEvent.KEYCODE_CAMERA:
 			if(up) {
 				stop();
 			}
 			break;
 		default:
-			flag = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 			break;
 		}
-		return flag;
+		return handled;
 	}
 
 	public void onBackPressed() {

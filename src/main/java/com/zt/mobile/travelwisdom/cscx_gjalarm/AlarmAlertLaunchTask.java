@@ -12,10 +12,10 @@ class AlarmAlertLaunchTask implements Runnable {
 	private final Alarms alarm;
 	private final double distance;
 
-	AlarmAlertLaunchTask(AlarmLocationListener alarmlocationlistener, Alarms alarms, double d) {
-		locator = alarmlocationlistener;
-		alarm = alarms;
-		distance = d;
+	AlarmAlertLaunchTask(AlarmLocationListener locator, Alarms alarm, double distance) {
+		this.locator = locator;
+		this.alarm = alarm;
+		this.distance = distance;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class AlarmAlertLaunchTask implements Runnable {
 
 		Intent intent = new Intent();
 		intent.setClass(locator.service.getApplicationContext(), AlarmAlertFullScreen.class);
-		intent.setFlags(0x10000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Alarms tmp = alarm;
 		tmp.other1 = (new StringBuilder("")).append(distance).toString();
 		intent.putExtra("data", tmp);

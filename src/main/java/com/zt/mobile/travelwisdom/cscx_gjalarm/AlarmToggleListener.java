@@ -10,10 +10,10 @@ class AlarmToggleListener implements View.OnClickListener {
 	private final Alarms alarm;
 	private final int position;
 
-	AlarmToggleListener(AlarmsAdapter alarmsadapter, Alarms alarms, int i) {
-		adapter = alarmsadapter;
-		alarm = alarms;
-		position = i;
+	AlarmToggleListener(AlarmsAdapter adapter, Alarms alarm, int position) {
+		this.adapter = adapter;
+		this.alarm = alarm;
+		this.position = position;
 	}
 
 	@Override

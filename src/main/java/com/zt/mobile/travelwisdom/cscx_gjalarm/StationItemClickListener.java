@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.cscx_gjalarm;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +21,7 @@ class StationItemClickListener implements android.widget.AdapterView.OnItemClick
 		data.putExtra("station", poi.name);
 		data.putExtra("lat", (new StringBuilder()).append(poi.pt.getLatitudeE6()).toString());
 		data.putExtra("lng", (new StringBuilder(String.valueOf(poi.pt.getLongitudeE6()))).toString());
-		activity.setResult(-1, data);
+		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
 	}
 }
