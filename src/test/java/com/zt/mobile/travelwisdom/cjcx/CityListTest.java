@@ -68,7 +68,7 @@ public class CityListTest {
 		touch(list, MotionEvent.ACTION_UP, 800);
 	}
 
-	/** CJ-3: cities from the server, sorted by pinyin with a letter on each group's first row, cached in table city. */
+	/** Cities from the server, sorted by pinyin with a letter on each group's first row, cached in table city. */
 	@Test
 	public void listsCitiesBySectionsAndCaches() throws Exception {
 		CjcxActivity form = CjcxActivityTest.openFromHome();
@@ -118,7 +118,7 @@ public class CityListTest {
 		assertTrue(ReflectionHelpers.<Boolean>getField(second.cityListView, "headerVisible"));
 	}
 
-	/** CJ-3: the search box filters by name or pinyin; a result is picked; clearing it shows the list again. */
+	/** The search box filters by name or pinyin; a result is picked; clearing it shows the list again. */
 	@Test
 	public void searchesByNameOrPinyin() {
 		CjcxActivity form = CjcxActivityTest.openFromHome();
@@ -152,7 +152,7 @@ public class CityListTest {
 		assertEquals("玉溪", CjcxActivityTest.text(form, R.id.query_panel_end_city));
 	}
 
-	/** CJ-3/4: no cached cities and no answer: the error text; a tap loads them once the server answers. */
+	/** No cached cities and no answer: the error text; a tap loads them once the server answers. */
 	@Test
 	public void failedLoadRetries() throws Exception {
 		CjcxActivity form = CjcxActivityTest.openFromHome();
@@ -181,7 +181,7 @@ public class CityListTest {
 		assertEquals(SORTED, names(other.cityListView).toString());
 	}
 
-	/** CJ-4: the bus tracking query's picker (header hidden, no refresh) returns the city in "city". */
+	/** The bus tracking query's picker (header hidden, no refresh) returns the city in "city". */
 	@Test
 	public void busQueryPicksCity() {
 		CjcxActivity form = CjcxActivityTest.openFromHome();

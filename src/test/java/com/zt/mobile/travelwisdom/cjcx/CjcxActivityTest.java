@@ -126,7 +126,7 @@ public class CjcxActivityTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** CJ-1: the two tabs switch the title, the panels and the history button. */
+	/** The two tabs switch the title, the panels and the history button. */
 	@Test
 	public void tabsSwitchPanels() {
 		CjcxActivity activity = openFromHome();
@@ -150,7 +150,7 @@ public class CjcxActivityTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.query_panel_panel).getVisibility());
 	}
 
-	/** CJ-2/3: both cities from the picker, swap, a date within the presale days, search. */
+	/** Both cities from the picker, swap, a date within the presale days, search. */
 	@Test
 	public void coachFormSearches() {
 		CjcxActivity form = openFromHome();
@@ -195,7 +195,7 @@ public class CjcxActivityTest {
 		assertEquals(date(day), search.getStringExtra("date"));
 	}
 
-	/** CJ-2: dates outside today .. today+presale-1 are refused with their toasts. */
+	/** Dates outside today .. today+presale-1 are refused with their toasts. */
 	@Test
 	public void coachFormRefusesDates() {
 		CjcxActivity form = openFromHome();
@@ -240,7 +240,7 @@ public class CjcxActivityTest {
 		return -1;
 	}
 
-	/** CJ-5: self-drive from my location to a place from the chooser; the three refusals; swap. */
+	/** Self-drive from my location to a place from the chooser; the three refusals; swap. */
 	@Test
 	public void selfDriveForm() {
 		CjcxActivity form = openFromHome();
@@ -273,7 +273,7 @@ public class CjcxActivityTest {
 		assertEquals(null, AppTest.next(form));
 	}
 
-	/** CJ-2: the search refuses a missing end city and the same city at both ends. */
+	/** The search refuses a missing end city and the same city at both ends. */
 	@Test
 	public void coachFormValidates() {
 		CjcxActivity form = openFromHome();

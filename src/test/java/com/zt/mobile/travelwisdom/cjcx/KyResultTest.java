@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CJ-6 results, CJ-7 filter, CJ-8 schedule detail, CJ-9 station phones. */
+/** Coach results, their filter, a schedule's detail and the station phones. */
 @RunWith(RobolectricTestRunner.class)
 public class KyResultTest {
 
@@ -100,7 +100,7 @@ public class KyResultTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** CJ-6: schedules for the query, sorted by the three tabs both ways, other days within the limits, home. */
+	/** Schedules for the query, sorted by the three tabs both ways, other days within the limits, home. */
 	@Test
 	public void resultsSortAndChangeDay() {
 		Calendar day = weekday();
@@ -148,7 +148,7 @@ public class KyResultTest {
 		assertTrue(results.isFinishing());
 	}
 
-	/** CJ-6 on another pair, today: the earlier day is off; no schedules and a failed query show their texts and reload; tabs while loading. */
+	/** Another pair, today: the earlier day is off; no schedules and a failed query show their texts and reload; tabs while loading. */
 	@Test
 	public void resultsEmptyAndFailed() throws Exception {
 		KyResultListActivity results = search("昆明", "曲靖", null);
@@ -220,7 +220,7 @@ public class KyResultTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** CJ-7: filter by level, start station and time range; nothing left: its toast; reset to 不限 gives all back. */
+	/** Filter by level, start station and time range; nothing left: its toast; reset to 不限 gives all back. */
 	@Test
 	public void filterNarrowsResults() {
 		KyResultListActivity results = search("昆明", "大理", weekday());
@@ -277,7 +277,7 @@ public class KyResultTest {
 		return ((TextView) activity.findViewById(id)).getCurrentTextColor();
 	}
 
-	/** CJ-8: a schedule's detail with its stops; tickets left in green, few in red, sold out all grey; its station on the map. */
+	/** A schedule's detail with its stops; tickets left in green, few in red, sold out all grey; its station on the map. */
 	@Test
 	public void scheduleDetail() {
 		KyResultListActivity results = search("昆明", "大理", weekday());
@@ -323,7 +323,7 @@ public class KyResultTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** CJ-9: one row per start station with a phone; one number dials, several ask which; none: its text. */
+	/** One row per start station with a phone; one number dials, several ask which; none: its text. */
 	@Test
 	public void stationPhones() {
 		KyResultListActivity results = search("昆明", "大理", weekday());

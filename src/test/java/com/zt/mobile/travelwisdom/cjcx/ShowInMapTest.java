@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** CJ-10: a schedule's start station on the map, from the map area of its row. */
+/** A schedule's start station on the map, from the map area of its row. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowInMapTest {
 

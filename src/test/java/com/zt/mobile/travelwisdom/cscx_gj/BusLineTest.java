@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** GJ-1 to GJ-4: a bus line by name, its stations, the station menu and the line on the map. */
+/** A bus line by name, its stations, the station menu and the line on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class BusLineTest {
 

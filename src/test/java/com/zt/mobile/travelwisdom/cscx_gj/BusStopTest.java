@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** GJ-5 and GJ-6: a stop by name with the lines through it, and a line opened from the stop's grid. */
+/** A stop by name with the lines through it, and a line opened from the stop's grid. */
 @RunWith(RobolectricTestRunner.class)
 public class BusStopTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** GJ-7 to GJ-10: transit plans between two places, their bus events, a plan and an event on the map. */
+/** Transit plans between two places, their bus events, a plan and an event on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class TransitPlanTest {
 
