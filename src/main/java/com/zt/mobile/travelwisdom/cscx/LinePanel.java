@@ -90,7 +90,7 @@ public class LinePanel {
 		busButton.setOnClickListener(new LineModeClickListener(this)); //公交线路
 		stationButton.setOnClickListener(new StationModeClickListener(this)); //公交站点
 		imageButton.setOnClickListener(new SwapLocationsClickListener(this));
-		lineButton.setOnClickListener(new SearchClickListener2(this));
+		lineButton.setOnClickListener(new LineSearchClickListener(this));
 	}
 	/**
 	 * 用于关闭键盘的方法：

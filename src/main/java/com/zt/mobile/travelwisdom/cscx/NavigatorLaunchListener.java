@@ -31,7 +31,7 @@ class NavigatorLaunchListener implements View.OnClickListener {
 
 				true, // 真实导航
 
-				1, new NavigationStartListener2(this)); // 1: 算路策略
+				1, new DrivingNavigationStartListener(this)); // 1: 算路策略
 
 	}
 

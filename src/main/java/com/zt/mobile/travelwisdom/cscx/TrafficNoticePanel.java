@@ -87,7 +87,7 @@ public class TrafficNoticePanel {
             list.add(trafficData);
         }
 
-        Collections.sort(list, new DistanceComparator2(this));
+        Collections.sort(list, new BusTrafficDistanceComparator(this));
         return list;
     }
 

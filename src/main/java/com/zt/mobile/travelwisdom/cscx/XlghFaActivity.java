@@ -252,13 +252,13 @@ public class XlghFaActivity extends BaiduMapActivity {
 	}
 	
 	private void bindClicks() {
-		taxiLayout.setOnClickListener(new FirstActionClickListener(this));
-		busLayout.setOnClickListener(new SecondActionClickListener(this));
-		walkLayout.setOnClickListener(new ThirdActionClickListener(this));
+		taxiLayout.setOnClickListener(new TaxiDetailClickListener(this));
+		busLayout.setOnClickListener(new BusDetailClickListener(this));
+		walkLayout.setOnClickListener(new WalkDetailClickListener(this));
 		
-		taxiModeView.setOnClickListener(new TagDispatchClickListener(this));
-		busModeView.setOnClickListener(new TagDispatchClickListenerB(this));
-		walkModeView.setOnClickListener(new TagDispatchClickListenerC(this));
+		taxiModeView.setOnClickListener(new FastestModeClickListener(this));
+		busModeView.setOnClickListener(new ShortestModeClickListener(this));
+		walkModeView.setOnClickListener(new CheapestModeClickListener(this));
 	}
 	
 	final void openTaxiDetail() {

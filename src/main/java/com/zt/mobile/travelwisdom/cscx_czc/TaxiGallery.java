@@ -63,7 +63,7 @@ public class TaxiGallery
 		slideInAnimation.setDuration(500L);
 		slideOutAnimation.setDuration(500L);
 		slideInAnimation.setAnimationListener(new SlideInAnimationListener(this));
-		slideOutAnimation.setAnimationListener(new SlideAnimationListener(this));
+		slideOutAnimation.setAnimationListener(new SlideOutAnimationListener(this));
 	}
 
 	public void show()

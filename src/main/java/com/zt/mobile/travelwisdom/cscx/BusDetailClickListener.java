@@ -2,10 +2,10 @@ package com.zt.mobile.travelwisdom.cscx;
 
 import android.view.View;
 
-class SecondActionClickListener implements View.OnClickListener {
+class BusDetailClickListener implements View.OnClickListener {
 	final XlghFaActivity activity;
 
-	SecondActionClickListener(final XlghFaActivity act) {
+	BusDetailClickListener(final XlghFaActivity act) {
 		this.activity = act;
 	}
 

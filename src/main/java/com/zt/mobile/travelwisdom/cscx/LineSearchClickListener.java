@@ -9,10 +9,10 @@ import com.zt.mobile.travelwisdom.cscx_gj.SiteBusLineResultList;
 import com.zt.mobile.travelwisdom.entity.MyLocation;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
-class SearchClickListener2 implements View.OnClickListener {
+class LineSearchClickListener implements View.OnClickListener {
     final LinePanel panel;
 
-    SearchClickListener2(LinePanel linePanel) {
+    LineSearchClickListener(LinePanel linePanel) {
         this.panel = linePanel;
     }
 

@@ -2,11 +2,11 @@ package com.zt.mobile.travelwisdom.cscx;
 
 import android.view.View;
 
-class TagDispatchClickListenerC implements View.OnClickListener {
+class ShortestModeClickListener implements View.OnClickListener {
 
 	final XlghFaActivity activity;
 
-	TagDispatchClickListenerC(final XlghFaActivity act) {
+	ShortestModeClickListener(final XlghFaActivity act) {
 		this.activity = act;
 	}
 

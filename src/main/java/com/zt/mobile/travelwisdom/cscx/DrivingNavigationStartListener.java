@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.baidu.navisdk.BaiduNaviManager.OnStartNavigationListener;
 
-class NavigationStartListener2 implements OnStartNavigationListener {
+class DrivingNavigationStartListener implements OnStartNavigationListener {
 	final NavigatorLaunchListener owner;
 
-	NavigationStartListener2(NavigatorLaunchListener owner) {
+	DrivingNavigationStartListener(NavigatorLaunchListener owner) {
 		this.owner = owner;
 	}
 

@@ -2,11 +2,11 @@ package com.zt.mobile.travelwisdom.cscx;
 
 import android.view.View;
 
-class TagDispatchClickListenerB implements View.OnClickListener {
+class FastestModeClickListener implements View.OnClickListener {
 
 	final XlghFaActivity activity;
 
-	TagDispatchClickListenerB(final XlghFaActivity act) {
+	FastestModeClickListener(final XlghFaActivity act) {
 		this.activity = act;
 	}
 

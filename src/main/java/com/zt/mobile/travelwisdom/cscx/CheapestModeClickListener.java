@@ -2,11 +2,11 @@ package com.zt.mobile.travelwisdom.cscx;
 
 import android.view.View;
 
-class TagDispatchClickListener implements View.OnClickListener {
+class CheapestModeClickListener implements View.OnClickListener {
 
 	final XlghFaActivity activity;
 
-	TagDispatchClickListener(final XlghFaActivity act) {
+	CheapestModeClickListener(final XlghFaActivity act) {
 		this.activity = act;
 	}
 

@@ -2,16 +2,18 @@ package com.zt.mobile.travelwisdom.cscx;
 
 import android.view.View;
 
-class ThirdActionClickListener implements View.OnClickListener {
+class TaxiDetailClickListener implements View.OnClickListener {
 
 	final XlghFaActivity activity;
 
-	ThirdActionClickListener(final XlghFaActivity act) {
+	TaxiDetailClickListener(final XlghFaActivity act) {
 		this.activity = act;
 	}
 
 	public void onClick(View v) {
-		activity.openWalkDetail();
+
+		activity.openTaxiDetail();
+
 	}
 
 }

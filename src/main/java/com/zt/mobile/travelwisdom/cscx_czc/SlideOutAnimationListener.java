@@ -2,12 +2,12 @@ package com.zt.mobile.travelwisdom.cscx_czc;
 
 import android.view.animation.Animation;
 
-class SlideAnimationListener implements android.view.animation.Animation.AnimationListener
+class SlideOutAnimationListener implements android.view.animation.Animation.AnimationListener
 {
 
 	final TaxiGallery owner;
 
-	SlideAnimationListener(TaxiGallery taxigallery)
+	SlideOutAnimationListener(TaxiGallery taxigallery)
 	{
 		owner = taxigallery;
 	}

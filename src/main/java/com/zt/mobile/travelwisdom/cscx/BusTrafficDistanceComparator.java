@@ -4,10 +4,10 @@ import com.zt.mobile.travelwisdom.entity.BusTraffic;
 
 import java.util.Comparator;
 
-class DistanceComparator2 implements Comparator<BusTraffic> {
+class BusTrafficDistanceComparator implements Comparator<BusTraffic> {
     final TrafficNoticePanel panel;
 
-    DistanceComparator2(TrafficNoticePanel panel) {
+    BusTrafficDistanceComparator(TrafficNoticePanel panel) {
         this.panel = panel;
     }
 
