@@ -44,7 +44,7 @@ class MapMessageHandler extends Handler {
 					activity.trafficFlowOn = false;
 					((ImageView) activity.findViewById(R.id.traffic_toggle)).setImageResource(R.drawable.traffic);
 				}
-				activity.searchGasStations();
+				activity.searchAlongRoute();
 			} else if (msg.arg1 == 2) {
 				activity.hideToggleButton();
 			}

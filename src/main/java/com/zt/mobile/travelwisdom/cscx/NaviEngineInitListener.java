@@ -12,7 +12,7 @@ class NaviEngineInitListener implements BNaviEngineManager.NaviEngineInitListene
 	@Override
 	public void engineInitSuccess() {
 		//导航初始化是异步的，需要一小段时间，以这个标志来识别引擎是否初始化成功，为true时候才能发起导航
-		activity.routeLoaded = true;
+		activity.naviEngineReady = true;
 	}
 
 	@Override

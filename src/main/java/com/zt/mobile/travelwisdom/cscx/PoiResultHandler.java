@@ -36,8 +36,8 @@ class PoiResultHandler extends Handler {
 			int index = msg.arg1;
 			GeoPoint poiPoint = new GeoPoint(activity.poiInfos.get(index).lat, activity.poiInfos.get(index).lng);
 			activity.mapController.animateTo(poiPoint);
-			activity.poiOverlay2.selectedItem = (PoiOverlayItem) activity.poiOverlay2.getItem(index);
-			activity.showPopup(activity.poiOverlay2.selectedItem.getTitle(), activity.poiOverlay2.selectedItem
+			activity.searchResultOverlay.selectedItem = (PoiOverlayItem) activity.searchResultOverlay.getItem(index);
+			activity.showPopup(activity.searchResultOverlay.selectedItem.getTitle(), activity.searchResultOverlay.selectedItem
 					.getPoint(), 1);
 			activity.poiList.show();
 		} else if (msg.what == 1001) {

@@ -40,14 +40,14 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 	private ImageView extraButton;
 
 	ArrayList stepContents = new ArrayList();
-	boolean routeLoaded = false;
+	boolean naviEngineReady = false;
 	private NaviEngineInitListener naviInitListener = new com.zt.mobile.travelwisdom.cscx.NaviEngineInitListener(this);
 
 	
 	private String getSdcardPath() {
 		String path = null;
 		String state = Environment.getExternalStorageState();
-		if (state.equalsIgnoreCase("mounted")) {
+		if (state.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 			File file = Environment.getExternalStorageDirectory();
 			path = file.toString();
 		}
@@ -107,19 +107,19 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 		extraButton.setOnClickListener(new WalkNavigationClickListener(this, result));
 		
 		String pos = getResources().getString(R.string.chosen_position);
-		String str = "步行方案：";
+		String title = "步行方案：";
 		if (pos.equals(startLocation.name)) {
-			str += "指定位置 -> ";
+			title += "指定位置 -> ";
 		} else {
-			str += startLocation.name+" -> ";
+			title += startLocation.name+" -> ";
 		}
 		if (pos.equals(endLocation.name)) {
-			str += "指定位置";
+			title += "指定位置";
 		} else {
-			str += endLocation.name;
+			title += endLocation.name;
 		}
 		
-		overlayManager.setTitle(str);
+		overlayManager.setTitle(title);
 		overlayManager.setSubtitle("约"+BMapUtil.getTime(currentRoute.getTime()));
 		overlayManager.setInfo(BMapUtil.getDistance(currentRoute.getDistance()));
 		

@@ -55,7 +55,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 	public PoiGalleryController poiList;
 	ArrayList<MyPoiInfo> poiInfos;
-	PoiOverlay poiOverlay2;
+	PoiOverlay searchResultOverlay;
 
 	Map serviceUrls;
 
@@ -104,15 +104,15 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 		if (iError == 4) {
 
-			ArrayList s = result.getAddrResult().mStartPoiList;
-			ArrayList e = result.getAddrResult().mEndPoiList;
+			ArrayList startPoiList = result.getAddrResult().mStartPoiList;
+			ArrayList endPoiList = result.getAddrResult().mEndPoiList;
 
-			if (s != null && s.size() > 1) {
+			if (startPoiList != null && startPoiList.size() > 1) {
 				MyUtils.dismissProcessDialog();
-				showPoiChooser(s, 0);
-			} else if (e != null && e.size() > 1) {
+				showPoiChooser(startPoiList, 0);
+			} else if (endPoiList != null && endPoiList.size() > 1) {
 				MyUtils.dismissProcessDialog();
-				showPoiChooser(e, 1);
+				showPoiChooser(endPoiList, 1);
 			} else {
 				MyUtils.dismissProcessDialog();
 				showErrorAndExit();
@@ -160,22 +160,22 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 		detailButton.setOnClickListener(new RouteStartClickListener(this,
 				result));
 
-		String unknown = getResources().getString(R.string.map_point);
-		String startName = "驾车方案：";
+		String mapPoint = getResources().getString(R.string.map_point);
+		String title = "驾车方案：";
 
-		if (unknown.equals(startLocation.name)) {
-			startName += "指定位置 -> ";
+		if (mapPoint.equals(startLocation.name)) {
+			title += "指定位置 -> ";
 		} else {
-			startName += startLocation.name + " -> ";
+			title += startLocation.name + " -> ";
 		}
 
-		if (unknown.equals(endLocation.name)) {
-			startName += "指定位置";
+		if (mapPoint.equals(endLocation.name)) {
+			title += "指定位置";
 		} else {
-			startName += endLocation.name;
+			title += endLocation.name;
 		}
 
-		overlayManager.setTitle(startName);
+		overlayManager.setTitle(title);
 
 		overlayManager.setSubtitle("约" + BMapUtil.getTime(result.getPlan(0).getTime()));
 
@@ -210,10 +210,10 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 		startLocation = (MyLocation) intent.getSerializableExtra("start");
 		endLocation = (MyLocation) intent.getSerializableExtra("end");
 
-		String unknown = getResources().getString(R.string.myposition);
+		String myPosition = getResources().getString(R.string.myposition);
 
 		startPlanNode = new MKPlanNode();
-		if (startLocation.name.equals(unknown)) {
+		if (startLocation.name.equals(myPosition)) {
 			startPlanNode.name = PerfHelper.getStringData("loc_addr");
 			startPlanNode.pt = new GeoPoint(PerfHelper.getIntData("loc_lat"),
 					PerfHelper.getIntData("loc_lng"));
@@ -225,7 +225,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 		endPlanNode = new MKPlanNode();
 
-		if (endLocation.name.equals(unknown)) {
+		if (endLocation.name.equals(myPosition)) {
 			endPlanNode.name = PerfHelper.getStringData("loc_addr");
 			endPlanNode.pt = new GeoPoint(PerfHelper.getIntData("loc_lat"),
 					PerfHelper.getIntData("loc_lng"));
@@ -259,8 +259,8 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 		poiOverlay.hide();
 
-		if (poiOverlay2 != null) {
-			mapView.getOverlays().remove(poiOverlay2);
+		if (searchResultOverlay != null) {
+			mapView.getOverlays().remove(searchResultOverlay);
 		}
 
 		mapView.refresh();
@@ -283,15 +283,15 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 	@Override
 	public void onClickView(View v) {
 
-		int index = v.getId();
+		int id = v.getId();
 
-		if (index == R.id.message_close_container) {
+		if (id == R.id.message_close_container) {
 			clearSearchResult();
 			closeMessage();
 			return;
 		}
 
-		if (index == R.id.traffic_toggle) {
+		if (id == R.id.traffic_toggle) {
 
 			if (trafficFlowOn) {
 				MyUtils.showToast("关闭交通流量");
@@ -320,7 +320,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 			return;
 		}
 
-		if (index == R.id.transit_toggle && !transitEventOn) {
+		if (id == R.id.transit_toggle && !transitEventOn) {
 			overlayManager.hide();
 			hideToggleButton();
 		}
@@ -386,7 +386,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 	Handler searchHandler = new PoiResultHandler(this);
 
-	final void searchGasStations() {
+	final void searchAlongRoute() {
 		pageIndex = 1;
 		selectedIndex = -1;
 		hideToggleButton();
@@ -400,20 +400,20 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 	final void refreshPoiOverlay() {
 
-		if (poiOverlay2 != null) {
-			mapView.getOverlays().remove(poiOverlay2);
-			poiOverlay2 = null;
+		if (searchResultOverlay != null) {
+			mapView.getOverlays().remove(searchResultOverlay);
+			searchResultOverlay = null;
 		}
-		poiOverlay2 = new PoiOverlay(this, null, mapView);
+		searchResultOverlay = new PoiOverlay(this, null, mapView);
 		int position = 0;
 		for (MyPoiInfo element : poiInfos) {
-			poiOverlay2.addItem(new PoiOverlayItem(this, element, this
+			searchResultOverlay.addItem(new PoiOverlayItem(this, element, this
 					.getResources().getDrawable(markerResIds[position])));
 			position++;
 		}
 
-		if (!mapView.getOverlays().contains(poiOverlay2)) {
-			mapView.getOverlays().add(poiOverlay2);
+		if (!mapView.getOverlays().contains(searchResultOverlay)) {
+			mapView.getOverlays().add(searchResultOverlay);
 			mapView.refresh();
 		}
 
@@ -440,11 +440,11 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 				ArrayList<MKPoiInfo> poiInfosTemp = result.getAllPoi();
 
-				if (poiOverlay2 != null) {
-					mapView.getOverlays().remove(poiOverlay2);
-					poiOverlay2 = null;
+				if (searchResultOverlay != null) {
+					mapView.getOverlays().remove(searchResultOverlay);
+					searchResultOverlay = null;
 				}
-				poiOverlay2 = new PoiOverlay(this, null, mapView);
+				searchResultOverlay = new PoiOverlay(this, null, mapView);
 				GeoPoint curPoint = new GeoPoint(PerfHelper
 						.getIntData("loc_lat"), PerfHelper
 						.getIntData("loc_lng"));
@@ -465,7 +465,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 
 				// marker icons repeat after the tenth item
 				for (MyPoiInfo element : poiInfos) {
-					poiOverlay2.addItem(new PoiOverlayItem(this, element, this
+					searchResultOverlay.addItem(new PoiOverlayItem(this, element, this
 							.getResources().getDrawable(
 									markerResIds[position++])));
 					if (position > 9) {
@@ -473,8 +473,8 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 					}
 				}
 
-				if (!mapView.getOverlays().contains(poiOverlay2)) {
-					mapView.getOverlays().add(poiOverlay2);
+				if (!mapView.getOverlays().contains(searchResultOverlay)) {
+					mapView.getOverlays().add(searchResultOverlay);
 					mapView.refresh();
 				}
 

@@ -37,9 +37,9 @@ public class XlghFaActivity extends BaiduMapActivity {
 	LinearLayout walkLayout;
 	TextView startNameView;
 	TextView endNameView;
-	TextView taxiModeView;
-	TextView busModeView;
-	TextView walkModeView;
+	TextView fastestModeView;
+	TextView shortestModeView;
+	TextView cheapestModeView;
 	TextView taxiTimeView;
 	TextView taxiDistanceView;
 	TextView taxiExtraView;
@@ -72,9 +72,9 @@ public class XlghFaActivity extends BaiduMapActivity {
 	int walkDistance = -1;
 	int walkExtra = -1;
 	int resultCount = 0;
-	int taxiMode;
-	int busMode;
-	int walkMode;
+	int fastestMode;
+	int shortestMode;
+	int cheapestMode;
 	
 	
 	
@@ -131,16 +131,16 @@ public class XlghFaActivity extends BaiduMapActivity {
 			finishWithToast();
 		}
 		else {
-			taxiMode = chooseMode(taxiTime, busTime, walkTime);
-			busMode = chooseMode(taxiDistance, busDistance, walkDistance);
-			walkMode = chooseMode(taxiExtra, busExtra, walkExtra);
+			fastestMode = chooseMode(taxiTime, busTime, walkTime);
+			shortestMode = chooseMode(taxiDistance, busDistance, walkDistance);
+			cheapestMode = chooseMode(taxiExtra, busExtra, walkExtra);
 			
-			taxiModeView.setText(modeName(taxiMode));
-			taxiModeView.setTag(Integer.valueOf(taxiMode));
-			busModeView.setText(modeName(busMode));
-			busModeView.setTag(Integer.valueOf(busMode));
-			walkModeView.setText(modeName(walkMode));
-			walkModeView.setTag(Integer.valueOf(walkMode));
+			fastestModeView.setText(modeName(fastestMode));
+			fastestModeView.setTag(Integer.valueOf(fastestMode));
+			shortestModeView.setText(modeName(shortestMode));
+			shortestModeView.setTag(Integer.valueOf(shortestMode));
+			cheapestModeView.setText(modeName(cheapestMode));
+			cheapestModeView.setTag(Integer.valueOf(cheapestMode));
 			
 			DecimalFormat integerFormat = new DecimalFormat("0");
 			DecimalFormat decimalFormat = new DecimalFormat(".0");
@@ -227,9 +227,9 @@ public class XlghFaActivity extends BaiduMapActivity {
 		startNameView = (TextView) findViewById(R.id.tv_start_name);
 		endNameView = (TextView) findViewById(R.id.tv_end_name);
 		
-		taxiModeView = (TextView) findViewById(R.id.tv_taxi_mode);
-		busModeView = (TextView) findViewById(R.id.tv_bus_mode);
-		walkModeView = (TextView) findViewById(R.id.tv_walk_mode);
+		fastestModeView = (TextView) findViewById(R.id.tv_taxi_mode);
+		shortestModeView = (TextView) findViewById(R.id.tv_bus_mode);
+		cheapestModeView = (TextView) findViewById(R.id.tv_walk_mode);
 		
 		taxiTimeView = (TextView) findViewById(R.id.tv_taxi_time_sep);
 		taxiDistanceView = (TextView) findViewById(R.id.tv_taxi_dist_sep);
@@ -256,9 +256,9 @@ public class XlghFaActivity extends BaiduMapActivity {
 		busLayout.setOnClickListener(new BusDetailClickListener(this));
 		walkLayout.setOnClickListener(new WalkDetailClickListener(this));
 		
-		taxiModeView.setOnClickListener(new FastestModeClickListener(this));
-		busModeView.setOnClickListener(new ShortestModeClickListener(this));
-		walkModeView.setOnClickListener(new CheapestModeClickListener(this));
+		fastestModeView.setOnClickListener(new FastestModeClickListener(this));
+		shortestModeView.setOnClickListener(new ShortestModeClickListener(this));
+		cheapestModeView.setOnClickListener(new CheapestModeClickListener(this));
 	}
 	
 	final void openTaxiDetail() {
