@@ -15,10 +15,10 @@ class AirportAdapter extends BaseAdapter {
 	final AirportBusActivity activity;
 	public List items;
 	
-	public AirportAdapter(AirportBusActivity airportbusactivity, List list){
+	public AirportAdapter(AirportBusActivity activity, List items){
 		super();
-		activity = airportbusactivity;
-		items = list;
+		this.activity = activity;
+		this.items = items;
 		
 	}
 	

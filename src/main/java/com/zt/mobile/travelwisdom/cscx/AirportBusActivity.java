@@ -32,8 +32,8 @@ public class AirportBusActivity extends TwActivity {
 	ImageView toggleImage;
 	View loadingView;
 	
-	AirportAdapter airportItem;
-	List busItems = new ArrayList();
+	AirportAdapter airportAdapter;
+	List airportItems = new ArrayList();
 	
 	AirportItem currentItem = null;
 	private Map resultCache = new HashMap();

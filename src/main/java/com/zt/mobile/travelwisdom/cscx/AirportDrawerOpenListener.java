@@ -14,6 +14,6 @@ class AirportDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
 	@Override
 	public void onDrawerOpened() {
 		activity.toggleImage.setImageResource(R.drawable.slidingdrawer_hamdler_close);
-		activity.airportItem.notifyDataSetChanged();
+		activity.airportAdapter.notifyDataSetChanged();
 	}
 }

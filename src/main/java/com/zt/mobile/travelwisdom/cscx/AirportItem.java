@@ -11,8 +11,8 @@ class AirportItem extends Entity {
 	public String airportName;
 	final AirportBusActivity activity;
 	
-	AirportItem(AirportBusActivity airportbusactivity){
+	AirportItem(AirportBusActivity activity){
 		super();
-		activity = airportbusactivity;
+		this.activity = activity;
 	}
 }

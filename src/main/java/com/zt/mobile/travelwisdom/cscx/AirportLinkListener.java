@@ -9,9 +9,9 @@ import android.view.View;
 class AirportLinkListener implements View.OnClickListener{
 	final RoutePanel panel;
 	
-	AirportLinkListener(RoutePanel routepanel){
+	AirportLinkListener(RoutePanel panel){
 		super();
-		panel = routepanel;
+		this.panel = panel;
 	}
 	
 	public void onClick(View view){

@@ -10,10 +10,10 @@ class EndLocationClickListener implements android.view.View.OnClickListener
 
     final RoutePanel panel;
 
-    EndLocationClickListener(RoutePanel routepanel)
+    EndLocationClickListener(RoutePanel panel)
     {
         super();
-        panel = routepanel;
+        this.panel = panel;
     }
     
     public void onClick(View view)

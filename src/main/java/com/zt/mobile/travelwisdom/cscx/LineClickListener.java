@@ -10,9 +10,9 @@ import com.zt.mobile.travelwisdom.common.SuggestionListActivity;
 class LineClickListener implements View.OnClickListener{
 	final LinePanel panel;
 
-	LineClickListener(LinePanel linepanel){
+	LineClickListener(LinePanel panel){
 		super();
-		panel = linepanel;
+		this.panel = panel;
 	}
 	
 	public void onClick(View view){

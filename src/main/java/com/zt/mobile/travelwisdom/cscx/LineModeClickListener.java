@@ -10,11 +10,11 @@ class LineModeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.panel.searchButton.setBackgroundResource(2130837586);
+        this.panel.routeButton.setBackgroundResource(2130837586);
         this.panel.busButton.setBackgroundResource(2130837582);
         this.panel.stationButton.setBackgroundResource(2130837588);
-        this.panel.imageButton.setVisibility(8);
-        this.panel.endEdit.setVisibility(8);
+        this.panel.swapButton.setVisibility(View.GONE);
+        this.panel.endEdit.setVisibility(View.GONE);
         this.panel.startEdit.setHint("线路");
         this.panel.startEdit.setText("");
         this.panel.mode = 1;

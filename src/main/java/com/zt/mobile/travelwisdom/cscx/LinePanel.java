@@ -20,8 +20,8 @@ public class LinePanel {
 	public Activity activity;
 	
 	View rootView;
-	Button searchButton, busButton, stationButton, lineButton;
-	ImageButton imageButton;
+	Button routeButton, busButton, stationButton, searchButton;
+	ImageButton swapButton;
 	EditText endEdit, startEdit;
 	
 	int mode = 0; //0:路线方案,1:公交路线,2:公交站点
@@ -50,11 +50,11 @@ public class LinePanel {
 		rootView = activity.findViewById(R.id.cscx_start_end2); // 获取根布局
 		hide();
 		
-		searchButton = (Button) rootView.findViewById(R.id.cscx_route_btn2);
+		routeButton = (Button) rootView.findViewById(R.id.cscx_route_btn2);
 		busButton = (Button) rootView.findViewById(R.id.cscx_route_btn3); //公交线路
 		stationButton = (Button) rootView.findViewById(R.id.cscx_route_btn4); //公交站点
-		lineButton = (Button)rootView.findViewById(R.id.cscx_route_btnline); //lineButton
-		imageButton = (ImageButton) rootView.findViewById(R.id.cscx_route_imgbtn2);
+		searchButton = (Button)rootView.findViewById(R.id.cscx_route_btnline); //查询
+		swapButton = (ImageButton) rootView.findViewById(R.id.cscx_route_imgbtn2);
 		
 		startEdit = (EditText) rootView.findViewById(R.id.cscx_route_start2);
 		endEdit = (EditText) rootView.findViewById(R.id.cscx_route_end2);
@@ -86,11 +86,11 @@ public class LinePanel {
 	 * 为控件绑定监听器
 	 */
 	private void initListeners(){
-		searchButton.setOnClickListener(new RouteModeClickListener(this)); //路线方案
+		routeButton.setOnClickListener(new RouteModeClickListener(this)); //路线方案
 		busButton.setOnClickListener(new LineModeClickListener(this)); //公交线路
 		stationButton.setOnClickListener(new StationModeClickListener(this)); //公交站点
-		imageButton.setOnClickListener(new SwapLocationsClickListener(this));
-		lineButton.setOnClickListener(new LineSearchClickListener(this));
+		swapButton.setOnClickListener(new SwapLocationsClickListener(this));
+		searchButton.setOnClickListener(new LineSearchClickListener(this));
 	}
 	/**
 	 * 用于关闭键盘的方法：

@@ -60,8 +60,6 @@ class LineSearchClickListener implements View.OnClickListener {
         } else if(this.panel.mode == 2) {
             if(startText != null && startText.length() != 0) {
                 Intent stationIntent = new Intent(this.panel.activity, SiteBusLineResultList.class);
-                // the hosting activity is expected to be a CscxActivity
-                CscxActivity cscxActivity = (CscxActivity)this.panel.activity;
                 stationIntent.putExtra("city", CscxActivity.city);
                 stationIntent.putExtra("line", startText);
                 this.panel.activity.startActivity(stationIntent);

@@ -38,24 +38,24 @@ class LoadAirportsTask extends AsyncTask{
 		if(!"".equals(result)){
 			try{
 				JSONArray jsonArray = new JSONObject(result).getJSONArray("data");
-				activity.busItems = new ArrayList<Entity>();
+				activity.airportItems = new ArrayList<Entity>();
 				for(int i=0; i<jsonArray.length(); i++){
 					JSONObject jsonobject = jsonArray.getJSONObject(i);
 					AirportItem item = new AirportItem(activity);
 					item.airportId = jsonobject.getString("id");
 					item.airportName = jsonobject.getString("airportname");
-					activity.busItems.add(item);
+					activity.airportItems.add(item);
 				}
-				activity.airportItem = new AirportAdapter(activity, activity.busItems);
-				activity.listView.setAdapter(activity.airportItem);
-				activity.airportItem.notifyDataSetChanged();
-				if(activity.busItems.isEmpty()){
+				activity.airportAdapter = new AirportAdapter(activity, activity.airportItems);
+				activity.listView.setAdapter(activity.airportAdapter);
+				activity.airportAdapter.notifyDataSetChanged();
+				if(activity.airportItems.isEmpty()){
 					activity.showNoData();
 					return;
 				}
 				
 				//获取到ID后默认加载第一个机场的内容
-				activity.currentItem = (AirportItem) activity.busItems.get(0);
+				activity.currentItem = (AirportItem) activity.airportItems.get(0);
 				activity.loadContent();
 				
 			}catch(JSONException e){

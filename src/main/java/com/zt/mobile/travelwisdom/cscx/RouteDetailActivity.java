@@ -40,8 +40,8 @@ public class RouteDetailActivity  extends TwActivity {
 		TextView titleTextView = (TextView) findViewById(R.id.route_title);
 		TextView timeTextView = (TextView) findViewById(R.id.route_time);
 		TextView distanceTextView = (TextView) findViewById(R.id.route_distance);
-		View waitTimeLayout = (View) findViewById(R.id.wait_time);
-		View numLayout = (View) findViewById(R.id.num);
+		View waitTimeLayout = findViewById(R.id.wait_time);
+		View numLayout = findViewById(R.id.num);
 
 		waitTimeLayout.setVisibility(View.GONE);
 		numLayout.setVisibility(View.GONE);

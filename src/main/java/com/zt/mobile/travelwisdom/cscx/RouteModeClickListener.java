@@ -10,11 +10,11 @@ class RouteModeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.panel.searchButton.setBackgroundResource(2130837580);
+        this.panel.routeButton.setBackgroundResource(2130837580);
         this.panel.busButton.setBackgroundResource(2130837587);
         this.panel.stationButton.setBackgroundResource(2130837588);
-        this.panel.imageButton.setVisibility(0);
-        this.panel.endEdit.setVisibility(0);
+        this.panel.swapButton.setVisibility(View.VISIBLE);
+        this.panel.endEdit.setVisibility(View.VISIBLE);
         this.panel.startEdit.setHint("起点");
         this.panel.endEdit.setHint("终点");
         this.panel.endEdit.setText(this.panel.endLocation.name);

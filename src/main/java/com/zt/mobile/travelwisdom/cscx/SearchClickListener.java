@@ -14,10 +14,10 @@ class SearchClickListener implements android.view.View.OnClickListener
 
     final RoutePanel panel;
 
-    SearchClickListener(RoutePanel routepanel)
+    SearchClickListener(RoutePanel panel)
     {
         super();
-        panel = routepanel;
+        this.panel = panel;
     }
     
     public void onClick(View v)

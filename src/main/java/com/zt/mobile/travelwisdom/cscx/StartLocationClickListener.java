@@ -8,9 +8,9 @@ import com.zt.mobile.travelwisdom.common.LocationChoiceActivity;
 class StartLocationClickListener implements View.OnClickListener{
 	final RoutePanel panel;
 	
-	StartLocationClickListener(RoutePanel routepanel){
+	StartLocationClickListener(RoutePanel panel){
 		super();
-		panel = routepanel;
+		this.panel = panel;
 	}
 	
 	public void onClick(View view){

@@ -10,11 +10,11 @@ class StationModeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.panel.searchButton.setBackgroundResource(2130837586);
+        this.panel.routeButton.setBackgroundResource(2130837586);
         this.panel.busButton.setBackgroundResource(2130837587);
         this.panel.stationButton.setBackgroundResource(2130837585);
-        this.panel.imageButton.setVisibility(8);
-        this.panel.endEdit.setVisibility(8);
+        this.panel.swapButton.setVisibility(View.GONE);
+        this.panel.endEdit.setVisibility(View.GONE);
         this.panel.startEdit.setHint("站点名");
         this.panel.startEdit.setText("");
         this.panel.mode = 2;

@@ -8,10 +8,10 @@ class SwapClickListener implements android.view.View.OnClickListener
 {
 	final RoutePanel panel;
 
-    SwapClickListener(RoutePanel routepanel)
+    SwapClickListener(RoutePanel panel)
     {
         super();
-        panel = routepanel;
+        this.panel = panel;
     }
 
     public void onClick(View view)

@@ -62,13 +62,11 @@ public class TrafficNoticePanel {
 
     final List parseTraffics(String trafficInfo) throws JSONException {
         List list = new ArrayList();
-        int rlat = PerfHelper.getIntData("loc_lat");
-        int rlng = PerfHelper.getIntData("loc_lng");
-        GeoPoint referCenter = new GeoPoint(rlat, rlng);
+        GeoPoint referCenter = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
         JSONObject jsonObjectAll = new JSONObject(trafficInfo);
-        JSONArray j = jsonObjectAll.getJSONArray("data");
-        for (int k = 0; k < j.length(); k++) {
-            JSONObject jsonObject = j.getJSONObject(k);
+        JSONArray array = jsonObjectAll.getJSONArray("data");
+        for (int k = 0; k < array.length(); k++) {
+            JSONObject jsonObject = array.getJSONObject(k);
             BusTraffic trafficData = new BusTraffic();
             trafficData.id = jsonObject.getInt("id");
             trafficData.traffictype = jsonObject.getInt("traffictype");
