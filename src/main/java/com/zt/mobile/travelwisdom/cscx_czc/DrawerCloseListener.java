@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.cscx_czc;
 
+import android.view.View;
 import android.widget.SlidingDrawer;
 
 class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener
@@ -14,6 +15,6 @@ class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener
 
 	public void onDrawerClosed()
 	{
-		owner.drawer.setVisibility(8);
+		owner.drawer.setVisibility(View.GONE);
 	}
 }

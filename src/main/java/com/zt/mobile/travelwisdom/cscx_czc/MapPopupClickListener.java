@@ -14,12 +14,12 @@ class MapPopupClickListener implements android.view.View.OnClickListener
 	final MapTapOverlay overlay;
 	private final MapView mapView;
 
-	MapPopupClickListener(MapTapOverlay maptapoverlay, GeoPoint geopoint, MapView mapview)
+	MapPopupClickListener(MapTapOverlay overlay, GeoPoint point, MapView mapView)
 	{
 		super();
-		overlay = maptapoverlay;
-		point = geopoint;
-		mapView = mapview;
+		this.overlay = overlay;
+		this.point = point;
+		this.mapView = mapView;
 	}
 
 	public void onClick(View view)

@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.cscx_czc;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,24 +17,24 @@ class MapTapOverlay extends ItemizedOverlay
 	public View popupView;
 	private LayoutInflater inflater;
 
-	public MapTapOverlay(CzcActivity mainactivity, Drawable drawable, MapView mapview)
+	public MapTapOverlay(CzcActivity activity, Drawable marker, MapView mapView)
 	{
-		super(drawable, mapview);
-		activity = mainactivity;
-		inflater = (LayoutInflater)mainactivity.context.getSystemService("layout_inflater");
+		super(marker, mapView);
+		this.activity = activity;
+		inflater = (LayoutInflater)activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public boolean onTap(GeoPoint geopoint, MapView mapview)
+	public boolean onTap(GeoPoint point, MapView mapView)
 	{
 		activity.poiOverlay.hide();
 		activity.clearRouteOverlay();
 		popupView = inflater.inflate(0x7f030069, null);
 		TextView locText = (TextView)popupView.findViewById(R.id.popup_dragmarker_location);
 		locText.setText(2131165213);
-		com.baidu.mapapi.map.MapView.LayoutParams param = new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, geopoint, 0, 0, 81);
-		mapview.addView(popupView, param);
+		MapView.LayoutParams param = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 0, 0, MapView.LayoutParams.BOTTOM_CENTER);
+		mapView.addView(popupView, param);
 		activity.mapPointLabel = "\u5730\u56FE\u4E0A\u7684\u70B9";
-		popupView.setOnClickListener(new MapPopupClickListener(this, geopoint, mapview));
-		return super.onTap(geopoint, mapview);
+		popupView.setOnClickListener(new MapPopupClickListener(this, point, mapView));
+		return super.onTap(point, mapView);
 	}
 }

@@ -7,14 +7,14 @@ class NextPageListener implements android.view.View.OnClickListener
 
 	final PoiPageDialog dialog;
 
-	NextPageListener(PoiPageDialog poipagedialog)
+	NextPageListener(PoiPageDialog dialog)
 	{
-		dialog = poipagedialog;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view)
 	{
-		dialog.overlay.setVisibility(0);
+		dialog.overlay.setVisibility(View.VISIBLE);
 		dialog.callback.onNextPage();
 	}
 }

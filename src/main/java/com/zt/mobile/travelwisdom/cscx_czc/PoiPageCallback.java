@@ -7,7 +7,7 @@ public interface PoiPageCallback
 
 	public abstract void onNextPage();
 
-	public abstract void onPoiChosen(PoiPageDialog poipagedialog, MKPoiInfo mkpoiinfo);
+	public abstract void onPoiChosen(PoiPageDialog dialog, MKPoiInfo poi);
 
 	public abstract void onPrevPage();
 }

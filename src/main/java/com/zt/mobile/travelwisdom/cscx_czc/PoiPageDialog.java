@@ -35,11 +35,11 @@ public class PoiPageDialog extends Dialog implements android.widget.AdapterView.
 		pageSize = 0;
 	}
 
-	private void updatePageLabel(int i)
+	private void updatePageLabel(int page)
 	{
-		pageLabel.setText((new StringBuilder("\u7B2C")).append(i).append("\u9875").toString());
-		pageIndicator.setVisibility(0);
-		if(i == 1)
+		pageLabel.setText((new StringBuilder("\u7B2C")).append(page).append("\u9875").toString());
+		pageIndicator.setVisibility(View.VISIBLE);
+		if(page == 1)
 		{
 			prevButton.setEnabled(false);
 			if(pageSize < totalCount && pageSize >= 10)
@@ -49,7 +49,7 @@ public class PoiPageDialog extends Dialog implements android.widget.AdapterView.
 		} else
 		{
 			prevButton.setEnabled(true);
-			if((i - 1) * 10 + pageSize < totalCount && pageSize >= 10)
+			if((page - 1) * 10 + pageSize < totalCount && pageSize >= 10)
 				nextButton.setEnabled(true);
 			else
 				nextButton.setEnabled(false);
@@ -58,40 +58,40 @@ public class PoiPageDialog extends Dialog implements android.widget.AdapterView.
 
 	public void hideOverlay()
 	{
-		overlay.setVisibility(8);
+		overlay.setVisibility(View.GONE);
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 	}
 
-	public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+	public void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
 	}
 
-	public void onNothingSelected(AdapterView adapterview)
+	public void onNothingSelected(AdapterView parent)
 	{
 	}
 
-	public void setCallback(PoiPageCallback poipagecallback)
+	public void setCallback(PoiPageCallback callback)
 	{
-		callback = poipagecallback;
+		this.callback = callback;
 	}
 
-	public void showPoiResults(List list, int i, int j, int k)
+	public void showPoiResults(List pois, int page, int total, int size)
 	{
-		overlay.setVisibility(8);
-		totalCount = j;
-		pageSize = k;
-		adapter.items=list;
+		overlay.setVisibility(View.GONE);
+		totalCount = total;
+		pageSize = size;
+		adapter.items=pois;
 		adapter.notifyDataSetChanged();
-		updatePageLabel(i);
+		updatePageLabel(page);
 		show();
 	}
 
-	protected void onCreate(Bundle bundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(bundle);
+		super.onCreate(savedInstanceState);
 		
 		setContentView(0x7f03006b);
 		overlay = findViewById(R.id.poi_overlay);
@@ -107,16 +107,16 @@ public class PoiPageDialog extends Dialog implements android.widget.AdapterView.
 		prevButton.setOnClickListener(new PrevPageListener(this));
 	}
 
-	public PoiPageDialog(Context context, List list, int i, int j)
+	public PoiPageDialog(Context context, List pois, int total, int size)
 	{
 		this(context, android.R.style.Theme_Dialog);
 		totalCount = 0;
 		pageSize = 0;
-		ArrayList arraylist = new ArrayList();
-		arraylist.addAll(list);
-		totalCount = i;
-		pageSize = j;
-		adapter = new PoiListAdapter(context, arraylist);
+		ArrayList items = new ArrayList();
+		items.addAll(pois);
+		totalCount = total;
+		pageSize = size;
+		adapter = new PoiListAdapter(context, items);
 	}
 
 }

@@ -7,14 +7,14 @@ class PrevPageListener implements android.view.View.OnClickListener
 
 	final PoiPageDialog dialog;
 
-	PrevPageListener(PoiPageDialog poipagedialog)
+	PrevPageListener(PoiPageDialog dialog)
 	{
-		dialog = poipagedialog;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view)
 	{
-		dialog.overlay.setVisibility(0);
+		dialog.overlay.setVisibility(View.VISIBLE);
 		dialog.callback.onPrevPage();
 	}
 }

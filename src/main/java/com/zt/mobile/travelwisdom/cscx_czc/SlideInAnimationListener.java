@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.cscx_czc;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class SlideInAnimationListener implements android.view.animation.Animation.AnimationListener
@@ -22,7 +23,7 @@ class SlideInAnimationListener implements android.view.animation.Animation.Anima
 
 	public void onAnimationStart(Animation animation)
 	{
-		owner.panel.setVisibility(0);
-		owner.gallery.setVisibility(0);
+		owner.panel.setVisibility(View.VISIBLE);
+		owner.gallery.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.cscx_czc;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class SlideOutAnimationListener implements android.view.animation.Animation.AnimationListener
@@ -14,8 +15,8 @@ class SlideOutAnimationListener implements android.view.animation.Animation.Anim
 
 	public void onAnimationEnd(Animation animation)
 	{
-		owner.panel.setVisibility(8);
-		owner.gallery.setVisibility(8);
+		owner.panel.setVisibility(View.GONE);
+		owner.gallery.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
@@ -32,8 +33,8 @@ public class TaxiGallery
 		
 		super();
 		selectedIndex = 0;
-		slideInAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
-		slideOutAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+		slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+		slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
 		selectionTask = new Thread(new SelectionRunnable(this));
 		handler = new GalleryHandler(this);
 		this.activity = activity;
@@ -68,7 +69,7 @@ public class TaxiGallery
 
 	public void show()
 	{
-		if(panel.getVisibility() != 0)
+		if(panel.getVisibility() != View.VISIBLE)
 		{
 			panel.clearAnimation();
 			panel.startAnimation(slideInAnimation);
@@ -83,30 +84,30 @@ public class TaxiGallery
 		resultHandler.sendMessage(message);
 	}
 
-	public void setItems(ArrayList arraylist)
+	public void setItems(ArrayList items)
 	{
-		items = arraylist;
-		adapter = new TaxiInfoAdapter(this, arraylist);
+		this.items = items;
+		adapter = new TaxiInfoAdapter(this, items);
 		gallery.setAdapter(adapter);
 		selectIndex(0);
 	}
 
 	public void hide()
 	{
-		if(panel.getVisibility() == 0)
+		if(panel.getVisibility() == View.VISIBLE)
 		{
 			panel.clearAnimation();
 			panel.startAnimation(slideOutAnimation);
 		}
 	}
 
-	public void selectIndex(int i)
+	public void selectIndex(int index)
 	{
-		if(selectedIndex == i)
-			notifySelected(i);
+		if(selectedIndex == index)
+			notifySelected(index);
 		else
 		{
-			selectedIndex = i;
+			selectedIndex = index;
 			gallery.setSelection(selectedIndex, false);
 		}
 		show();
