@@ -8,17 +8,17 @@ class ArrayChoiceListener implements android.content.DialogInterface.OnClickList
 	final CzcActivity activity;
 	private final String choices[];
 
-	ArrayChoiceListener(CzcActivity mainactivity, String as[])
+	ArrayChoiceListener(CzcActivity activity, String choices[])
 	{
-		activity = mainactivity;
+		this.activity = activity;
 
-		choices = as;
+		this.choices = choices;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.rangeIndex = i;
-		activity.rangeText.setText(choices[i]);
-		dialoginterface.dismiss();
+		activity.rangeIndex = which;
+		activity.rangeText.setText(choices[which]);
+		dialog.dismiss();
 	}
 }

@@ -12,15 +12,15 @@ class CallClickListener
     final TaxiInfoAdapter adapter;
     private final TaxiInfo taxi;
 
-    CallClickListener(TaxiInfoAdapter taxiinfoadapter, TaxiInfo taxiinfo)
+    CallClickListener(TaxiInfoAdapter adapter, TaxiInfo taxi)
     {
         super();
-        adapter = taxiinfoadapter;
-        taxi = taxiinfo;
+        this.adapter = adapter;
+        this.taxi = taxi;
     }
 
     public void onClick(View view)
     {
-        Common.call(adapter.activity.activity, taxi.taxiTel);
+        Common.call(adapter.gallery.activity, taxi.taxiTel);
     }
 }

@@ -308,10 +308,10 @@ public class CzcActivity extends OverlaysMapActivity {
 		}
 	}
 
-	void startSearch(final int p) {
+	void startSearch(final int page) {
 		if (MyUtils.mypDialog == null || !MyUtils.mypDialog.isShowing()) {
 			MyUtils.showProcessDialog(context, "正在搜索...");
-			if (p == 1) {
+			if (page == 1) {
 				if (taxiList != null) {
 					taxiList.clear();
 				}
@@ -321,7 +321,7 @@ public class CzcActivity extends OverlaysMapActivity {
 				poiOverlay.hide();
 			}
 
-			TaxiQueryThread thread = new TaxiQueryThread(this, p);
+			TaxiQueryThread thread = new TaxiQueryThread(this, page);
 			thread.start();
 		}
 	}
@@ -517,8 +517,8 @@ public class CzcActivity extends OverlaysMapActivity {
 		super.hideToggleButton();
 	}
 
-	ArrayList parseTaxiJson(String cz) throws JSONException {
-		JSONObject jsonObject = new JSONObject(cz);
+	ArrayList parseTaxiJson(String json) throws JSONException {
+		JSONObject jsonObject = new JSONObject(json);
 		JSONArray array = jsonObject.getJSONArray("data");
 
 		GeoPoint lastPoint = new GeoPoint(PerfHelper.getIntData("loc_lat"),

@@ -8,48 +8,48 @@ class ModeChoiceListener implements android.content.DialogInterface.OnClickListe
 	final CzcActivity activity;
 	private final String choices[];
 
-	ModeChoiceListener(CzcActivity mainactivity, String as[])
+	ModeChoiceListener(CzcActivity activity, String choices[])
 	{
-		activity = mainactivity;
+		this.activity = activity;
 
-		choices = as;
+		this.choices = choices;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int mode)
 	{
-		if(activity.inputMode == i)
+		if(activity.inputMode == mode)
 		{
-			if(i == 2)
+			if(mode == 2)
 			{
-				String var = activity.startPointText.getText().toString();
-				if(!"\u624B\u52A8\u8F93\u5165\u4F4D\u7F6E".equals(var))
-					activity.openLocationChoice(var);
+				String place = activity.startPointText.getText().toString();
+				if(!"\u624B\u52A8\u8F93\u5165\u4F4D\u7F6E".equals(place))
+					activity.openLocationChoice(place);
 				else
 					activity.openLocationChoice("");
 			}
-			dialoginterface.dismiss();
+			dialog.dismiss();
 		} else
 		{
 			activity.hideToggleButton();
-			activity.inputMode = i;
+			activity.inputMode = mode;
 			activity.startPoint = null;
 			activity.endPoint = null;
-			if(i == 0)
-				activity.startPointText.setText(choices[i]);
+			if(mode == 0)
+				activity.startPointText.setText(choices[mode]);
 			else
-			if(i == 1)
+			if(mode == 1)
 			{
 				activity.startPointText.setText("\u5730\u56FE\u9009\u70B9");
 				activity.rangeVisible = true;
 				if(!activity.mapView.getOverlays().contains(activity.rangeOverlay))
 					activity.mapView.getOverlays().add(activity.rangeOverlay);
 			} else
-			if(i == 2)
+			if(mode == 2)
 			{
-				activity.startPointText.setText(choices[i]);
+				activity.startPointText.setText(choices[mode]);
 				activity.openLocationChoice("");
 			}
-			dialoginterface.dismiss();
+			dialog.dismiss();
 		}
 	}
 }

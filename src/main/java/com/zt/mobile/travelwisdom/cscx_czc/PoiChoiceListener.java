@@ -13,18 +13,18 @@ class PoiChoiceListener implements android.content.DialogInterface.OnClickListen
 	private final int target;
 	final CzcActivity activity;
 
-	PoiChoiceListener(CzcActivity mainactivity, ArrayList arraylist, int i)
+	PoiChoiceListener(CzcActivity activity, ArrayList pois, int target)
 	{
 		super();
-		activity = mainactivity;
-		pois = arraylist;
-		target = i;
+		this.activity = activity;
+		this.pois = pois;
+		this.target = target;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		dialoginterface.dismiss();
-		MKPoiInfo poi = (MKPoiInfo)pois.get(i);
+		dialog.dismiss();
+		MKPoiInfo poi = (MKPoiInfo)pois.get(which);
 		if(target == 0)
 		{
 			activity.startPlanNode.name = poi.name;

@@ -8,14 +8,14 @@ class ReloadClickListener
 
     final TaxiInfoAdapter adapter;
 
-    ReloadClickListener(TaxiInfoAdapter taxiinfoadapter)
+    ReloadClickListener(TaxiInfoAdapter adapter)
     {
         super();
-        adapter = taxiinfoadapter;
+        this.adapter = adapter;
     }
 
     public void onClick(View view)
     {
-        adapter.activity.resultHandler.sendEmptyMessage(1001);
+        adapter.gallery.resultHandler.sendEmptyMessage(1001);
     }
 }

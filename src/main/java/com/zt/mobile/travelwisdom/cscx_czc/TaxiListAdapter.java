@@ -22,11 +22,11 @@ class TaxiListAdapter extends BaseAdapter
 	ArrayList taxis;
 	final TaxiPanel owner;
 
-	public TaxiListAdapter(TaxiPanel taxipanel, ArrayList arraylist)
+	public TaxiListAdapter(TaxiPanel owner, ArrayList taxis)
 	{
 		super();
-		owner = taxipanel;
-		taxis = arraylist;
+		this.owner = owner;
+		this.taxis = taxis;
 	}
 
 	public int getCount()
@@ -34,19 +34,18 @@ class TaxiListAdapter extends BaseAdapter
 		return taxis.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return taxis.get(i);
+		return taxis.get(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		 View convertView = view;
 		if (convertView == null)
 			convertView = LayoutInflater.from(owner.activity).inflate(2130903137, null);
 		TextView taxinoView = (TextView)convertView.findViewById(R.id.txt_taxino);
@@ -55,7 +54,7 @@ class TaxiListAdapter extends BaseAdapter
 		LinearLayout detailLayout = (LinearLayout)convertView.findViewById(R.id.detail_layout);
 		LinearLayout callLayout = (LinearLayout)convertView.findViewById(R.id.phone_layout);
 		convertView.findViewById(R.id.iv_taxi).setVisibility(View.VISIBLE);
-		TaxiInfo  taxi = (TaxiInfo)taxis.get(i);
+		TaxiInfo  taxi = (TaxiInfo)taxis.get(position);
 		taxinoView.setText(taxi.id);
 		if(taxi.distance > -1)
 		{
@@ -76,7 +75,7 @@ class TaxiListAdapter extends BaseAdapter
 		callLayout.setVisibility(View.VISIBLE);
 		callLayout.setTag(taxi.taxiTel);
 		convertView.setTag(taxi);
-		detailLayout.setOnClickListener(new TaxiItemClickListener(this, i));
+		detailLayout.setOnClickListener(new TaxiItemClickListener(this, position));
 		callLayout.setOnClickListener(new PhoneCallListener(this));
 		return convertView;
 	}

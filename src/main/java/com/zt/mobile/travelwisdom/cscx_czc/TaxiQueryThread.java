@@ -14,11 +14,11 @@ class TaxiQueryThread extends Thread
 	private final int pageNo;
 	final CzcActivity activity;
 
-	TaxiQueryThread(CzcActivity mainactivity, int i)
+	TaxiQueryThread(CzcActivity activity, int pageNo)
 	{
 		super();
-		activity = mainactivity;
-		pageNo = i;
+		this.activity = activity;
+		this.pageNo = pageNo;
 	}
 
 	public void run()
