@@ -7,9 +7,9 @@ class GalleryHandler extends Handler
 
 	final TaxiGallery owner;
 
-	GalleryHandler(TaxiGallery taxigallery)
+	GalleryHandler(TaxiGallery owner)
 	{
 		super();
-		owner = taxigallery;
+		this.owner = owner;
 	}
 }

@@ -8,18 +8,18 @@ class GallerySelectionListener implements android.widget.AdapterView.OnItemSelec
 
 	final TaxiGallery owner;
 
-	GallerySelectionListener(TaxiGallery taxigallery)
+	GallerySelectionListener(TaxiGallery owner)
 	{
-		owner = taxigallery;
+		this.owner = owner;
 	}
 
-	public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+	public void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
-		owner.selectedIndex = i;
+		owner.selectedIndex = position;
 		owner.postSelection(owner.selectionTask);
 	}
 
-	public void onNothingSelected(AdapterView adapterview)
+	public void onNothingSelected(AdapterView parent)
 	{
 	}
 }

@@ -9,17 +9,17 @@ class ListItemClickListener implements android.widget.AdapterView.OnItemClickLis
 
 	final TaxiPanel owner;
 
-	ListItemClickListener(TaxiPanel taxipanel)
+	ListItemClickListener(TaxiPanel owner)
 	{
-		owner = taxipanel;
+		this.owner = owner;
 
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		Message message = new Message();
 		message.what = 1002;
-		message.arg1 = i;
+		message.arg1 = position;
 		owner.handler.sendMessage(message);
 		owner.hideDrawer();
 	}

@@ -10,14 +10,14 @@ class PoiItemClickListener implements android.widget.AdapterView.OnItemClickList
 
 	final PoiPageDialog dialog;
 
-	PoiItemClickListener(PoiPageDialog poipagedialog)
+	PoiItemClickListener(PoiPageDialog dialog)
 	{
-		dialog = poipagedialog;
+		this.dialog = dialog;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		dialog.dismiss();
-		dialog.callback.onPoiChosen(dialog, (MKPoiInfo)dialog.adapter.items.get(i));
+		dialog.callback.onPoiChosen(dialog, (MKPoiInfo)dialog.adapter.items.get(position));
 	}
 }

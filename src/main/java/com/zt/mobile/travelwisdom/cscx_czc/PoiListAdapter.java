@@ -28,21 +28,21 @@ class PoiListAdapter extends BaseAdapter
 		return items.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return items.get(i);
+		return items.get(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		if(view == null)
-			view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, viewgroup, false);
-		MKPoiInfo poi = (MKPoiInfo)items.get(i);
+			view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+		MKPoiInfo poi = (MKPoiInfo)items.get(position);
 		((TextView)view.findViewById(android.R.id.text1)).setText(poi.name);
 		((TextView)view.findViewById(android.R.id.text2)).setText(poi.address);
 		return view;

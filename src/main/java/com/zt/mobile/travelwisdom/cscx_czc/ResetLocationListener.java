@@ -7,15 +7,15 @@ class ResetLocationListener implements android.content.DialogInterface.OnClickLi
 
 	final CzcActivity activity;
 
-	ResetLocationListener(CzcActivity mainactivity)
+	ResetLocationListener(CzcActivity activity)
 	{
-		activity = mainactivity;
+		this.activity = activity;
 
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		dialoginterface.dismiss();
+		dialog.dismiss();
 		activity.openLocationChoice("");
 	}
 }

@@ -5,9 +5,9 @@ class SelectionRunnable implements Runnable
 
 	final TaxiGallery owner;
 
-	SelectionRunnable(TaxiGallery taxigallery)
+	SelectionRunnable(TaxiGallery owner)
 	{
-		owner = taxigallery;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -8,9 +8,9 @@ class SlideInAnimationListener implements android.view.animation.Animation.Anima
 
 	final TaxiGallery owner;
 
-	SlideInAnimationListener(TaxiGallery taxigallery)
+	SlideInAnimationListener(TaxiGallery owner)
 	{
-		owner = taxigallery;
+		this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation)

@@ -8,9 +8,9 @@ class SlideOutAnimationListener implements android.view.animation.Animation.Anim
 
 	final TaxiGallery owner;
 
-	SlideOutAnimationListener(TaxiGallery taxigallery)
+	SlideOutAnimationListener(TaxiGallery owner)
 	{
-		owner = taxigallery;
+		this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation)

@@ -9,9 +9,9 @@ class TaxiDistanceComparator implements Comparator
 
 	final CzcActivity activity;
 
-	TaxiDistanceComparator(CzcActivity mainactivity)
+	TaxiDistanceComparator(CzcActivity activity)
 	{
-		activity = mainactivity;
+		this.activity = activity;
 
 	}
 
@@ -24,7 +24,7 @@ class TaxiDistanceComparator implements Comparator
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareDistance((TaxiInfo)arg0,(TaxiInfo)arg1);
+	public int compare(Object first, Object second) {
+		return compareDistance((TaxiInfo)first,(TaxiInfo)second);
 	}
 }

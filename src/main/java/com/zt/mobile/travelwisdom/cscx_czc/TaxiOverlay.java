@@ -11,10 +11,10 @@ class TaxiOverlay extends ItemizedOverlay
 	final CzcActivity activity;
 	public TaxiOverlayItem selectedItem;
 
-	public TaxiOverlay(CzcActivity mainactivity, Drawable drawable, MapView mapview)
+	public TaxiOverlay(CzcActivity activity, Drawable marker, MapView mapView)
 	{
-		super(drawable, mapview);
-		activity = mainactivity;
+		super(marker, mapView);
+		this.activity = activity;
 	}
 
 	public boolean onTap(int taxiIndex)
@@ -26,7 +26,7 @@ class TaxiOverlay extends ItemizedOverlay
 		return true;
 	}
 
-	public boolean onTap(GeoPoint geopoint, MapView mapview)
+	public boolean onTap(GeoPoint point, MapView mapView)
 	{
 		activity.clearSearchResult();
 		return false;

@@ -11,12 +11,12 @@ class TaxiOverlayItem extends OverlayItem
 	public TaxiInfo info;
 	final CzcActivity activity;
 
-	public TaxiOverlayItem(CzcActivity mainactivity, TaxiInfo taxi, Drawable drawable)
+	public TaxiOverlayItem(CzcActivity activity, TaxiInfo taxi, Drawable marker)
 	{
 		super(new GeoPoint(taxi.lat, taxi.lng), taxi.id, "");
-		activity = mainactivity;
+		this.activity = activity;
 		info = null;
-		setMarker(drawable);
+		setMarker(marker);
 		info = taxi;
 	}
 }
