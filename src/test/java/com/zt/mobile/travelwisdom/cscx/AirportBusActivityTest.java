@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CS-7: the airport bus screen from the hub's link. */
+/** The airport bus screen from the hub's link. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportBusActivityTest {
 

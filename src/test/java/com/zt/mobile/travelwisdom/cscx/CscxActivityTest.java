@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CS-1 to CS-4 and CS-6: the travel hub, its route and bus tabs and its quick links. */
+/** The travel hub, its route and bus tabs and its quick links. */
 @RunWith(RobolectricTestRunner.class)
 public class CscxActivityTest {
 
@@ -135,7 +135,7 @@ public class CscxActivityTest {
 		return AppTest.next(hub);
 	}
 
-	/** CS-1, CS-2, CS-6: tabs and titles, the history button per tab, the quick links. */
+	/** Tabs and titles, the history button per tab, the quick links. */
 	@Test
 	public void hubTabsHistoryAndLinks() {
 		CscxActivity hub = openFromHome();
@@ -178,7 +178,7 @@ public class CscxActivityTest {
 		assertNull(AppTest.next(hub));
 	}
 
-	/** CS-3: start and end from the chooser, swap, then drive / bus / walk open their result screens. */
+	/** Start and end from the chooser, swap, then drive / bus / walk open their result screens. */
 	@Test
 	public void routeTabOpensEachResultScreen() {
 		CscxActivity hub = openFromHome();
@@ -214,7 +214,7 @@ public class CscxActivityTest {
 		assertEquals("我的位置", ((MyLocation) intent.getSerializableExtra("end")).name);
 	}
 
-	/** CS-3: the search button's messages on a missing or doubled place, a missing mode, bus or walk across cities. */
+	/** The search button's messages on a missing or doubled place, a missing mode, bus or walk across cities. */
 	@Test
 	public void routeTabValidation() {
 		CscxActivity hub = openFromHome();
@@ -246,7 +246,7 @@ public class CscxActivityTest {
 		assertEquals("大理古城", text(hub, R.id.cscx_route_start));
 	}
 
-	/** CS-1: a place preset by another screen: type 1 goes to it, type 2 comes from it; an empty city is found by reverse geocoding. */
+	/** A place preset by another screen: type 1 goes to it, type 2 comes from it; an empty city is found by reverse geocoding. */
 	@Test
 	public void presetFromPlace() {
 		Intent to = new Intent(RuntimeEnvironment.getApplication(), CscxActivity.class);
@@ -281,7 +281,7 @@ public class CscxActivityTest {
 		assertEquals(25060200, intent.getIntExtra("centerLat", 0));
 	}
 
-	/** CS-4: the bus tab's three modes: route between places, a line by name, a stop by name. */
+	/** The bus tab's three modes: route between places, a line by name, a stop by name. */
 	@Test
 	public void busTabModes() {
 		CscxActivity hub = openFromHome();
@@ -323,7 +323,7 @@ public class CscxActivityTest {
 		assertEquals("世博园", text(hub, R.id.cscx_route_end2));
 	}
 
-	/** CS-5: the events tab: a failed load and its retry, the events sorted by distance, an event opened on the map. */
+	/** The events tab: a failed load and its retry, the events sorted by distance, an event opened on the map. */
 	@Test
 	public void busEventsTab() throws Exception {
 		CscxActivity hub = openFromHome();

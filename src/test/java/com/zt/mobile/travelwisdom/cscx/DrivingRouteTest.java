@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CS-8, CS-9, CS-11 to CS-14: the driving route on the map, search along it, navigation, its steps, the plan comparison, its history. */
+/** The driving route on the map, search along it, navigation, its steps, the plan comparison, its history. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingRouteTest {
 
@@ -79,7 +79,7 @@ public class DrivingRouteTest {
 		return texts;
 	}
 
-	/** CS-8, CS-11, CS-12, CS-14: a Kunming route with its panel, navigation, steps and history; a route to Dali without navigation. */
+	/** A Kunming route with its panel, navigation, steps and history; a route to Dali without navigation. */
 	@Test
 	public void drivingRoute() {
 		XlghCzcFaActivity map = AppTest.open(XlghCzcFaActivity.class, fromHub("世博园", "昆明市", 25071900, 102771300, R.id.cscx_route_car));
@@ -126,7 +126,7 @@ public class DrivingRouteTest {
 		assertTrue(history, history.contains("世博园") && history.contains("大理古城"));
 	}
 
-	/** CS-9: gas stations along the route from the map search, repair depots from the server, none found. */
+	/** Gas stations along the route from the map search, repair depots from the server, none found. */
 	@Test
 	public void searchAlongRoute() {
 		XlghCzcFaActivity map = AppTest.open(XlghCzcFaActivity.class, fromHub("世博园", "昆明市", 25071900, 102771300, R.id.cscx_route_car));
@@ -146,7 +146,7 @@ public class DrivingRouteTest {
 		assertTrue(AppTest.texts(map.findViewById(R.id.galleryPanel)).contains("五华宏达汽车修理厂"));
 	}
 
-	/** CS-13: the plan comparison asked for buses alone between two cities has no plan and says so. */
+	/** The plan comparison asked for buses alone between two cities has no plan and says so. */
 	@Test
 	public void busPlanAcrossCities() {
 		MyLocation start = new MyLocation(25044800, 102732300);

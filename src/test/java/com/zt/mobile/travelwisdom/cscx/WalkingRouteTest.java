@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** CS-10, CS-11 and CS-12: the walking route on the map, its taxi shuttle, navigation and its steps. */
+/** The walking route on the map, its taxi shuttle, navigation and its steps. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkingRouteTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** GJ-17: the paged place chooser, as the place input of the taxi screen uses it. */
+/** The paged place chooser, as the place input of the taxi screen uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiPageDialogTest {
 

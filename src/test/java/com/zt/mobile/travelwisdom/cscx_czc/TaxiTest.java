@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** GJ-11 to GJ-16: free taxis nearby, their start point and radius, browsing and calling, shake, driving mode. */
+/** Free taxis nearby, their start point and radius, browsing and calling, shake, driving mode. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiTest {
 
