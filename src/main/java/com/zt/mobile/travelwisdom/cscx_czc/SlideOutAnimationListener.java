@@ -1,21 +1,22 @@
 package com.zt.mobile.travelwisdom.cscx_czc;
 
+import android.view.View;
 import android.view.animation.Animation;
 
-class SlideAnimationListener implements android.view.animation.Animation.AnimationListener
+class SlideOutAnimationListener implements android.view.animation.Animation.AnimationListener
 {
 
 	final TaxiGallery owner;
 
-	SlideAnimationListener(TaxiGallery taxigallery)
+	SlideOutAnimationListener(TaxiGallery owner)
 	{
-		owner = taxigallery;
+		this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation)
 	{
-		owner.panel.setVisibility(8);
-		owner.gallery.setVisibility(8);
+		owner.panel.setVisibility(View.GONE);
+		owner.gallery.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation)

@@ -9,10 +9,10 @@ import com.zt.mobile.travelwisdom.cscx_gj.SiteBusLineResultList;
 import com.zt.mobile.travelwisdom.entity.MyLocation;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
-class SearchClickListener2 implements View.OnClickListener {
+class LineSearchClickListener implements View.OnClickListener {
     final LinePanel panel;
 
-    SearchClickListener2(LinePanel linePanel) {
+    LineSearchClickListener(LinePanel linePanel) {
         this.panel = linePanel;
     }
 
@@ -60,8 +60,6 @@ class SearchClickListener2 implements View.OnClickListener {
         } else if(this.panel.mode == 2) {
             if(startText != null && startText.length() != 0) {
                 Intent stationIntent = new Intent(this.panel.activity, SiteBusLineResultList.class);
-                // the hosting activity is expected to be a CscxActivity
-                CscxActivity cscxActivity = (CscxActivity)this.panel.activity;
                 stationIntent.putExtra("city", CscxActivity.city);
                 stationIntent.putExtra("line", startText);
                 this.panel.activity.startActivity(stationIntent);
