@@ -14,15 +14,15 @@ class CityChildClickListener
 {
   final OfflineActivity activity;
 
-  CityChildClickListener(OfflineActivity paramOfflineActivity)
+  CityChildClickListener(OfflineActivity activity)
   {
-    this.activity = paramOfflineActivity;
+    this.activity = activity;
   }
 
-  public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
   {
-    MKOLSearchRecord localMKOLSearchRecord = (MKOLSearchRecord)paramView.getTag();
-    this.activity.start(localMKOLSearchRecord.cityID);
+    MKOLSearchRecord record = (MKOLSearchRecord)view.getTag();
+    this.activity.start(record.cityID);
     // Returning false leaves the click unconsumed for the list.
     return false;
   }

@@ -16,17 +16,17 @@ class CityGroupClickListener
 {
   final OfflineActivity activity;
 
-  CityGroupClickListener(OfflineActivity paramOfflineActivity)
+  CityGroupClickListener(OfflineActivity activity)
   {
-    this.activity = paramOfflineActivity;
+    this.activity = activity;
   }
 
-  public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id)
   {
-    if (((ArrayList)this.activity.cityAdapter.childRecords.get(paramInt)).size() == 0)
+    if (((ArrayList)this.activity.cityAdapter.childRecords.get(groupPosition)).size() == 0)
     {
-      MKOLSearchRecord localMKOLSearchRecord = (MKOLSearchRecord)paramView.getTag();
-      this.activity.start(localMKOLSearchRecord.cityID);
+      MKOLSearchRecord record = (MKOLSearchRecord)view.getTag();
+      this.activity.start(record.cityID);
     }
     // Returning true consumes the click, so the list does not expand or collapse the group by
     // itself.

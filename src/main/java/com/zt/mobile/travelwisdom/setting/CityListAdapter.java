@@ -35,57 +35,57 @@ public class CityListAdapter extends BaseExpandableListAdapter
   final OfflineActivity activity;
   public Map map = null;
 
-  public CityListAdapter(OfflineActivity paramOfflineActivity, Activity paramActivity, List paramList1, List paramList2)
+  public CityListAdapter(OfflineActivity activity, Activity context, List groupRecords, List childRecords)
   {
-    this.context = paramActivity;
-    this.childRecords = paramList2;
-    this.groupRecords = paramList1;
-    this.activity = paramOfflineActivity;
+    this.context = context;
+    this.childRecords = childRecords;
+    this.groupRecords = groupRecords;
+    this.activity = activity;
   }
 
-  public Object getChild(int paramInt1, int paramInt2)
+  public Object getChild(int groupPosition, int childPosition)
   {
-    return ((ArrayList)this.childRecords.get(paramInt1)).get(paramInt2);
+    return ((ArrayList)this.childRecords.get(groupPosition)).get(childPosition);
   }
 
-  public long getChildId(int paramInt1, int paramInt2)
+  public long getChildId(int groupPosition, int childPosition)
   {
     // IDs are positions within the group, and hasStableIds returns false, so IDs do not follow
     // items when the lists change.
-    return paramInt2;
+    return childPosition;
   }
 
-  public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = LayoutInflater.from(this.context).inflate(2130903141, null);
-    MKOLSearchRecord localMKOLSearchRecord = (MKOLSearchRecord)((ArrayList)this.childRecords.get(paramInt1)).get(paramInt2);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131362195);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131362196);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131362197);
-    localTextView1.setText(localMKOLSearchRecord.cityName);
+    if (convertView == null)
+      convertView = LayoutInflater.from(this.context).inflate(2130903141, null);
+    MKOLSearchRecord record = (MKOLSearchRecord)((ArrayList)this.childRecords.get(groupPosition)).get(childPosition);
+    TextView nameView = (TextView)convertView.findViewById(2131362195);
+    TextView sizeView = (TextView)convertView.findViewById(2131362196);
+    ImageView iconView = (ImageView)convertView.findViewById(2131362197);
+    nameView.setText(record.cityName);
     // Indents the child city name by 20 pixels so it reads as nested under its group.
-    localTextView1.setPadding(20, 0, 0, 0);
-    localTextView2.setText(this.activity.formatSize(localMKOLSearchRecord.size));
+    nameView.setPadding(20, 0, 0, 0);
+    sizeView.setText(this.activity.formatSize(record.size));
     // A city already in completedCityIds gets a disabled icon. Every other city gets it enabled
     // again, which resets a recycled row that last showed a completed city.
-    if (this.activity.completedCityIds.contains(localMKOLSearchRecord.cityID))
-      localImageView.setEnabled(false);
+    if (this.activity.completedCityIds.contains(record.cityID))
+      iconView.setEnabled(false);
     else
-      localImageView.setEnabled(true);
+      iconView.setEnabled(true);
     // CityChildClickListener reads this tag to find the cityID to download.
-    paramView.setTag(localMKOLSearchRecord);
-    return paramView;
+    convertView.setTag(record);
+    return convertView;
   }
 
-  public int getChildrenCount(int paramInt)
+  public int getChildrenCount(int groupPosition)
   {
-    return ((ArrayList)this.childRecords.get(paramInt)).size();
+    return ((ArrayList)this.childRecords.get(groupPosition)).size();
   }
 
-  public Object getGroup(int paramInt)
+  public Object getGroup(int groupPosition)
   {
-    return this.groupRecords.get(paramInt);
+    return this.groupRecords.get(groupPosition);
   }
 
   public int getGroupCount()
@@ -93,43 +93,43 @@ public class CityListAdapter extends BaseExpandableListAdapter
     return this.groupRecords.size();
   }
 
-  public long getGroupId(int paramInt)
+  public long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
-  public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = LayoutInflater.from(this.context).inflate(2130903141, null);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131362195);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131362196);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131362197);
-    MKOLSearchRecord localMKOLSearchRecord = (MKOLSearchRecord)this.groupRecords.get(paramInt);
-    localTextView1.setText(localMKOLSearchRecord.cityName);
+    if (convertView == null)
+      convertView = LayoutInflater.from(this.context).inflate(2130903141, null);
+    TextView nameView = (TextView)convertView.findViewById(2131362195);
+    TextView sizeView = (TextView)convertView.findViewById(2131362196);
+    ImageView iconView = (ImageView)convertView.findViewById(2131362197);
+    MKOLSearchRecord record = (MKOLSearchRecord)this.groupRecords.get(groupPosition);
+    nameView.setText(record.cityName);
     // A group with children is a header. Its size text is cleared, its icon switches between two
     // images by the expanded flag, and the icon is always enabled.
-    if (((ArrayList)this.childRecords.get(paramInt)).size() > 0)
+    if (((ArrayList)this.childRecords.get(groupPosition)).size() > 0)
     {
-      localTextView2.setText("");
-      if (paramBoolean)
-        localImageView.setImageResource(2130837622);
+      sizeView.setText("");
+      if (isExpanded)
+        iconView.setImageResource(2130837622);
       else
-        localImageView.setImageResource(2130837620);
-      localImageView.setEnabled(true);
-      paramView.setTag(localMKOLSearchRecord);
-      return paramView;
+        iconView.setImageResource(2130837620);
+      iconView.setEnabled(true);
+      convertView.setTag(record);
+      return convertView;
     }
     // A childless group is itself a downloadable city. It is drawn like a child row, with a size
     // and a download icon enabled or disabled by completedCityIds.
-    localImageView.setImageResource(2130837550);
-    localTextView2.setText(this.activity.formatSize(localMKOLSearchRecord.size));
-    if (this.activity.completedCityIds.contains(localMKOLSearchRecord.cityID))
-      localImageView.setEnabled(false);
+    iconView.setImageResource(2130837550);
+    sizeView.setText(this.activity.formatSize(record.size));
+    if (this.activity.completedCityIds.contains(record.cityID))
+      iconView.setEnabled(false);
     else
-      localImageView.setEnabled(true);
-    paramView.setTag(localMKOLSearchRecord);
-    return paramView;
+      iconView.setEnabled(true);
+    convertView.setTag(record);
+    return convertView;
   }
 
   public boolean hasStableIds()
@@ -137,7 +137,7 @@ public class CityListAdapter extends BaseExpandableListAdapter
     return false;
   }
 
-  public boolean isChildSelectable(int paramInt1, int paramInt2)
+  public boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return true;
   }

@@ -14,13 +14,13 @@ class DownloadClickListener
   final UpdateListAdapter adapter;
   private final MKOLUpdateElement element;
 
-  DownloadClickListener(UpdateListAdapter paramUpdateListAdapter, MKOLUpdateElement paramMKOLUpdateElement)
+  DownloadClickListener(UpdateListAdapter adapter, MKOLUpdateElement element)
   {
-    this.adapter = paramUpdateListAdapter;
-    this.element = paramMKOLUpdateElement;
+    this.adapter = adapter;
+    this.element = element;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.adapter.activity.start(this.element.cityID);
   }

@@ -14,14 +14,14 @@ class OfflineMapListener implements MKOfflineMapListener
 {
   final OfflineActivity activity;
 
-  OfflineMapListener(OfflineActivity paramOfflineActivity)
+  OfflineMapListener(OfflineActivity activity)
   {
-    this.activity = paramOfflineActivity;
+    this.activity = activity;
   }
 
-  public void onGetOfflineMapState(int paramInt1, int paramInt2)
+  public void onGetOfflineMapState(int type, int state)
   {
-    switch (paramInt1)
+    switch (type)
     {
     case 2:
     case 3:
@@ -30,13 +30,13 @@ class OfflineMapListener implements MKOfflineMapListener
     default:
       return;
     case 6:
-      LogUtil.d("OfflineDemo", String.format("add offlinemap num:%d", new Object[] { Integer.valueOf(paramInt2) }));
+      LogUtil.d("OfflineDemo", String.format("add offlinemap num:%d", new Object[] { Integer.valueOf(state) }));
       return;
     case 0:
       // The second callback argument is used as the city ID for getUpdateInfo. A null result means
       // there is nothing to redraw, so bindViews is skipped.
-      MKOLUpdateElement localMKOLUpdateElement = ShareApplication.instance.offlineMap.getUpdateInfo(paramInt2);
-      if (localMKOLUpdateElement == null)
+      MKOLUpdateElement element = ShareApplication.instance.offlineMap.getUpdateInfo(state);
+      if (element == null)
         return;
       this.activity.bindViews();
     case 1:

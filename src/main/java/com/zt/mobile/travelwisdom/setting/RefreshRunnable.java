@@ -8,9 +8,9 @@ class RefreshRunnable
 {
   final RefreshTimerTask task;
 
-  RefreshRunnable(RefreshTimerTask paramRefreshTimerTask)
+  RefreshRunnable(RefreshTimerTask task)
   {
-    this.task = paramRefreshTimerTask;
+    this.task = task;
   }
 
   public void run()

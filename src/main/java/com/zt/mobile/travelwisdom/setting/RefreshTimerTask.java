@@ -10,9 +10,9 @@ class RefreshTimerTask extends TimerTask
 {
   final OfflineActivity activity;
 
-  RefreshTimerTask(OfflineActivity paramOfflineActivity)
+  RefreshTimerTask(OfflineActivity activity)
   {
-    this.activity = paramOfflineActivity;
+    this.activity = activity;
   }
 
   public void run()

@@ -14,13 +14,13 @@ class RemoveDownloadListener
   final UpdateListAdapter adapter;
   private final MKOLUpdateElement element;
 
-  RemoveDownloadListener(UpdateListAdapter paramUpdateListAdapter, MKOLUpdateElement paramMKOLUpdateElement)
+  RemoveDownloadListener(UpdateListAdapter adapter, MKOLUpdateElement element)
   {
-    this.adapter = paramUpdateListAdapter;
-    this.element = paramMKOLUpdateElement;
+    this.adapter = adapter;
+    this.element = element;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // An element in status 1 is paused first, so remove is never called on a city still in that
     // state.

@@ -16,19 +16,19 @@ class ToggleDownloadListener
   final UpdateListAdapter adapter;
   private final MKOLUpdateElement element;
 
-  ToggleDownloadListener(UpdateListAdapter paramUpdateListAdapter, MKOLUpdateElement paramMKOLUpdateElement)
+  ToggleDownloadListener(UpdateListAdapter adapter, MKOLUpdateElement element)
   {
-    this.adapter = paramUpdateListAdapter;
-    this.element = paramMKOLUpdateElement;
+    this.adapter = adapter;
+    this.element = element;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // For status 5 or higher, the city's data is removed and then started again. The refresh timer
     // is started so progress keeps being redrawn.
     if (this.element.status >= 5)
     {
-      ((Button)paramView).setText("暂停下载");
+      ((Button)view).setText("暂停下载");
       ShareApplication.instance.offlineMap.remove(this.element.cityID);
       ShareApplication.instance.offlineMap.start(this.element.cityID);
       this.adapter.activity.startRefreshTimer();
@@ -38,12 +38,12 @@ class ToggleDownloadListener
     // download and rebinds the views once, without a timer.
     if (this.element.status != 1)
     {
-      ((Button)paramView).setText("暂停下载");
+      ((Button)view).setText("暂停下载");
       ShareApplication.instance.offlineMap.start(this.element.cityID);
       this.adapter.activity.startRefreshTimer();
       return;
     }
-    ((Button)paramView).setText("开始下载");
+    ((Button)view).setText("开始下载");
     ShareApplication.instance.offlineMap.pause(this.element.cityID);
     this.adapter.activity.bindViews();
   }

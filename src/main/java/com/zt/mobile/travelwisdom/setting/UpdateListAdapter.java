@@ -20,9 +20,9 @@ public class UpdateListAdapter extends BaseAdapter
 {
   final OfflineActivity activity;
 
-  public UpdateListAdapter(OfflineActivity paramOfflineActivity)
+  public UpdateListAdapter(OfflineActivity activity)
   {
-    this.activity = paramOfflineActivity;
+    this.activity = activity;
   }
 
   public int getCount()
@@ -30,81 +30,81 @@ public class UpdateListAdapter extends BaseAdapter
     return this.activity.updateList.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.updateList.get(paramInt);
+    return this.activity.updateList.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ViewHolder localViewHolder;
+    ViewHolder holder;
     // A recycled view without a ViewHolder tag is treated like no view at all, and a new row is
     // inflated.
-    if (paramView != null)
-      localViewHolder = (ViewHolder)paramView.getTag();
+    if (convertView != null)
+      holder = (ViewHolder)convertView.getTag();
     else
-      localViewHolder = null;
-    if (localViewHolder == null)
+      holder = null;
+    if (holder == null)
     {
-      paramView = LayoutInflater.from(this.activity.context).inflate(2130903142, null);
-      localViewHolder = new ViewHolder();
-      localViewHolder.updateButton = ((Button)paramView.findViewById(2131362201));
-      localViewHolder.removeButton = ((Button)paramView.findViewById(2131362202));
-      localViewHolder.actionButton = ((Button)paramView.findViewById(2131362200));
-      localViewHolder.cityNameView = ((TextView)paramView.findViewById(2131361986));
-      localViewHolder.statusView = ((TextView)paramView.findViewById(2131362198));
-      localViewHolder.ratioView = ((TextView)paramView.findViewById(2131362199));
-      paramView.setTag(localViewHolder);
+      convertView = LayoutInflater.from(this.activity.context).inflate(2130903142, null);
+      holder = new ViewHolder();
+      holder.updateButton = ((Button)convertView.findViewById(2131362201));
+      holder.removeButton = ((Button)convertView.findViewById(2131362202));
+      holder.actionButton = ((Button)convertView.findViewById(2131362200));
+      holder.cityNameView = ((TextView)convertView.findViewById(2131361986));
+      holder.statusView = ((TextView)convertView.findViewById(2131362198));
+      holder.ratioView = ((TextView)convertView.findViewById(2131362199));
+      convertView.setTag(holder);
     }
-    MKOLUpdateElement localMKOLUpdateElement = (MKOLUpdateElement)this.activity.updateList.get(paramInt);
+    MKOLUpdateElement element = (MKOLUpdateElement)this.activity.updateList.get(position);
     // The ratio is shown as a plain percentage, so 45 becomes "45%".
-    localViewHolder.ratioView.setText(localMKOLUpdateElement.ratio + "%");
-    localViewHolder.cityNameView.setText(localMKOLUpdateElement.cityName);
-    if (localMKOLUpdateElement.update)
+    holder.ratioView.setText(element.ratio + "%");
+    holder.cityNameView.setText(element.cityName);
+    if (element.update)
     {
-      localViewHolder.statusView.setText("可更新");
-      localViewHolder.updateButton.setText("下载更新");
+      holder.statusView.setText("可更新");
+      holder.updateButton.setText("下载更新");
       // Only elements flagged for update get a button wired to DownloadClickListener. Other rows
       // have their listener cleared below.
-      localViewHolder.updateButton.setOnClickListener(new DownloadClickListener(this, localMKOLUpdateElement));
+      holder.updateButton.setOnClickListener(new DownloadClickListener(this, element));
     }
     else
     {
-      localViewHolder.statusView.setText("最新");
-      localViewHolder.updateButton.setText("暂无更新");
+      holder.statusView.setText("最新");
+      holder.updateButton.setText("暂无更新");
       // a recycled row may still carry another city's download listener
-      localViewHolder.updateButton.setOnClickListener(null);
+      holder.updateButton.setOnClickListener(null);
     }
     // Any ratio other than 100, such as 60, shows only the action button. Exactly 100 shows only
-    // the update button. 8 and 0 are View.GONE and View.VISIBLE.
-    if (localMKOLUpdateElement.ratio != 100)
+    // the update button.
+    if (element.ratio != 100)
     {
-      localViewHolder.updateButton.setVisibility(8);
-      localViewHolder.actionButton.setVisibility(0);
+      holder.updateButton.setVisibility(View.GONE);
+      holder.actionButton.setVisibility(View.VISIBLE);
     }
     else
     {
-      localViewHolder.updateButton.setVisibility(0);
-      localViewHolder.actionButton.setVisibility(8);
+      holder.updateButton.setVisibility(View.VISIBLE);
+      holder.actionButton.setVisibility(View.GONE);
     }
     // The action label depends on status. Status 2, status 1 and any status of 5 or more each get
     // their own label. Every other value, such as 0 or 3, falls back to "开始下载".
     // ToggleDownloadListener branches on these same values.
-    if (localMKOLUpdateElement.status == 2)
-      localViewHolder.actionButton.setText("等待下载");
-    else if (localMKOLUpdateElement.status == 1)
-      localViewHolder.actionButton.setText("暂停下载");
-    else if (localMKOLUpdateElement.status >= 5)
-      localViewHolder.actionButton.setText("重新下载");
+    if (element.status == 2)
+      holder.actionButton.setText("等待下载");
+    else if (element.status == 1)
+      holder.actionButton.setText("暂停下载");
+    else if (element.status >= 5)
+      holder.actionButton.setText("重新下载");
     else
-      localViewHolder.actionButton.setText("开始下载");
-    localViewHolder.actionButton.setOnClickListener(new ToggleDownloadListener(this, localMKOLUpdateElement));
-    localViewHolder.removeButton.setOnClickListener(new RemoveDownloadListener(this, localMKOLUpdateElement));
-    return paramView;
+      holder.actionButton.setText("开始下载");
+    holder.actionButton.setOnClickListener(new ToggleDownloadListener(this, element));
+    holder.removeButton.setOnClickListener(new RemoveDownloadListener(this, element));
+    return convertView;
   }
 }
