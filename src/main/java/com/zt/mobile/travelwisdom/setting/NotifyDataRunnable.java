@@ -9,9 +9,9 @@ class NotifyDataRunnable
 {
   final ProclamationItemClickListener listener;
 
-  NotifyDataRunnable(ProclamationItemClickListener paramProclamationItemClickListener)
+  NotifyDataRunnable(ProclamationItemClickListener listener)
   {
-    this.listener = paramProclamationItemClickListener;
+    this.listener = listener;
   }
 
   public void run()

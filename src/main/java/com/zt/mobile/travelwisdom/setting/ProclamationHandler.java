@@ -17,15 +17,15 @@ class ProclamationHandler extends Handler
 {
   final ProclamationListActivity activity;
 
-  ProclamationHandler(ProclamationListActivity paramProclamationListActivity)
+  ProclamationHandler(ProclamationListActivity activity)
   {
-    this.activity = paramProclamationListActivity;
+    this.activity = activity;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     this.activity.loadingView.setVisibility(View.GONE);
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 203:
     case 204:
@@ -70,9 +70,9 @@ class ProclamationHandler extends Handler
         {
           this.activity.listView.removeFooterView(this.activity.headerView);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       this.activity.postLoadFinished();

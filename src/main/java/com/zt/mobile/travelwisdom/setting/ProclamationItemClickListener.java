@@ -14,16 +14,16 @@ class ProclamationItemClickListener
 {
   final ProclamationListActivity activity;
 
-  ProclamationItemClickListener(ProclamationListActivity paramProclamationListActivity)
+  ProclamationItemClickListener(ProclamationListActivity activity)
   {
-    this.activity = paramProclamationListActivity;
+    this.activity = activity;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int listPosition, long id)
   {
     // The click position includes list header views, so they are subtracted. With one header, a
     // tap at position 3 maps to item 2.
-    int position = paramInt - this.activity.listView.getHeaderViewsCount();
+    int position = listPosition - this.activity.listView.getHeaderViewsCount();
     for (int i = 0; i < this.activity.adapter.items.size(); i++)
     {
       if (i != position)

@@ -11,9 +11,9 @@ class StopRefreshRunnable
 {
   final ProclamationListActivity activity;
 
-  StopRefreshRunnable(ProclamationListActivity paramProclamationListActivity)
+  StopRefreshRunnable(ProclamationListActivity activity)
   {
-    this.activity = paramProclamationListActivity;
+    this.activity = activity;
   }
 
   public void run()
