@@ -15,14 +15,14 @@ class CacheClearThread extends Thread {
 
 	@Override
 	public void run() {
-		ArrayList localMapList = owner.activity.offlineMap.getAllUpdateInfo();
+		ArrayList<MKOLUpdateElement> localMapList = owner.activity.offlineMap.getAllUpdateInfo();
 		if (localMapList == null) {
-			localMapList = new ArrayList();
+			localMapList = new ArrayList<MKOLUpdateElement>();
 		}
-		Iterator it = localMapList.iterator();
+		Iterator<MKOLUpdateElement> it = localMapList.iterator();
 
 		while (it.hasNext()) {
-			MKOLUpdateElement e = (MKOLUpdateElement) it.next();
+			MKOLUpdateElement e = it.next();
 			owner.activity.offlineMap.remove(e.cityID);
 		}
 

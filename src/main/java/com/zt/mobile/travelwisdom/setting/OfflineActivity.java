@@ -151,9 +151,9 @@ public class OfflineActivity extends TwActivity
     private TextView cityIdText;
     public void search(View v)	
     {
-    	ArrayList<MKOLSearchRecord> records1 = ShareApplication.instance.offlineMap.searchCity(searchInput.getText().toString());
-    	if (records1 != null && records1.size() == 1)
-    		cityIdText.setText(String.valueOf(records1.get(0).cityID));
+    	ArrayList<MKOLSearchRecord> records = ShareApplication.instance.offlineMap.searchCity(searchInput.getText().toString());
+    	if (records != null && records.size() == 1)
+    		cityIdText.setText(String.valueOf(records.get(0).cityID));
     }	
     
     /**
@@ -237,7 +237,7 @@ public class OfflineActivity extends TwActivity
     	}
     	else
     	{
-    		double print = (double)size / (double)(1024*1024);
+    		double print = (double)size / (1024*1024);
     		return String.format("%.1fM", print);
     	}
     }
