@@ -51,7 +51,7 @@ public class BusActivity extends BaiduMapActivity {
 	/**
 	 * 班车信息消息处理
 	 */
-	Handler handler5 = new BusScheduleHandler(this);
+	Handler scheduleHandler = new BusScheduleHandler(this);
 	
 	/**
 	 * 解析班车信息
@@ -157,18 +157,18 @@ public class BusActivity extends BaiduMapActivity {
 				arriveCityView.setText("");
 				break;
 			case R.id.start_city_text_view:
-				Intent i = new Intent(context, CityListActivityTmp.class);
-				startActivityForResult(i, 1);
+				Intent startCityIntent = new Intent(context, CityListActivityTmp.class);
+				startActivityForResult(startCityIntent, 1);
 				break;
 			case R.id.arrive_city_text_view:
-				Intent i2 = new Intent(context, CityListActivityTmp.class);
-				startActivityForResult(i2, 2);
+				Intent arriveCityIntent = new Intent(context, CityListActivityTmp.class);
+				startActivityForResult(arriveCityIntent, 2);
 				break;
 			case R.id.date_text_view:	//时间选择
 				final String[] date = {todayDate + "（今天）", yesterdayDate, dayBeforeDate};
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle("请选择出发日期")
-					   .setItems(date, new BusStationPickListener(this, date))
+					   .setItems(date, new DatePickListener(this, date))
 					   .show();
 				break;
 			default:
@@ -207,7 +207,7 @@ public class BusActivity extends BaiduMapActivity {
 		distanceView = (TextView)findViewById(R.id.distance_text_view);				//距离
 		timeView = (TextView)findViewById(R.id.time_text_view);						//时间	
 		cityView = (TextView)findViewById(R.id.city_text_view);						//城市
-		resultLayout = (View)findViewById(R.id.result_layout);						//结果布局
+		resultLayout = findViewById(R.id.result_layout);						//结果布局
 		
 		selectedDate = todayDate;					//默认选择日期是今天
 		dateView.setText(selectedDate);				//选择日期显示

@@ -35,13 +35,13 @@ class BusScheduleQueryThread extends Thread {
 				Message msg = new Message();
 				msg.what = 301;
 				msg.obj = str;
-				activity.handler5.sendMessage(msg);
+				activity.scheduleHandler.sendMessage(msg);
 			}else{
-				activity.handler5.sendEmptyMessage(300);
+				activity.scheduleHandler.sendEmptyMessage(300);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.handler5.sendEmptyMessage(300);
+			activity.scheduleHandler.sendEmptyMessage(300);
 		}
 	}
 

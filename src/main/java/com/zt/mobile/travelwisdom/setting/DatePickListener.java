@@ -2,21 +2,21 @@ package com.zt.mobile.travelwisdom.setting;
 
 import android.content.DialogInterface;
 
-class BusStationPickListener implements DialogInterface.OnClickListener {
+class DatePickListener implements DialogInterface.OnClickListener {
 
 	final BusActivity activity;
-	private final String[] stations;
+	private final String[] dates;
 
-	BusStationPickListener(BusActivity busActivity, String[] stations) {
+	DatePickListener(BusActivity busActivity, String[] dates) {
 		activity = busActivity;
-		this.stations = stations;
+		this.dates = dates;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			activity.selectedDate = activity.todayDate;
 		} else {
-			activity.selectedDate = stations[which];
+			activity.selectedDate = dates[which];
 		}
 		activity.dateView.setText(activity.selectedDate);
 		dialog.dismiss();
