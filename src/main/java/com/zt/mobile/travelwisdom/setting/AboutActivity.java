@@ -16,10 +16,10 @@ public class AboutActivity extends TwActivity implements View.OnClickListener {
 
 	private void showVersion() {
 		TextView headTv = (TextView) findViewById(R.id.about_head_text_view);
-		headTv.setText("Android版本 - " + bindViews());
+		headTv.setText("Android版本 - " + getVersionName());
 	}
 
-	public String bindViews() {
+	public String getVersionName() {
 		String cVersion = "1.0";
 		try {
 			cVersion = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;

@@ -13,7 +13,7 @@ class CacheClearConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		MyUtils.showProcessDialog(activity.context, "正在清除缓存...");
 		new CacheClearThread(this).start();
 	}

@@ -23,7 +23,7 @@ public class FeedBackActivity extends TwActivity {
 	 * 意见不为空保存到首选项里
 	 * 检查意见长度及邮箱地址后发送
 	 */
-	public void bindViews() {
+	public void submitFeedback() {
 		String suggest = suggestEdit.getText().toString().trim();
 		if (suggest == null || suggest.length() <= 0) {
 			MyUtils.showToast("请输入您的反馈意见");

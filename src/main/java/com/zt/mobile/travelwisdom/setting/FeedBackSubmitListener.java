@@ -11,8 +11,8 @@ class FeedBackSubmitListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		activity.bindViews();
+	public void onClick(View v) {
+		activity.submitFeedback();
 	}
 
 }

@@ -12,8 +12,8 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
 		activity = helpActivity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (position == activity.imageIds.length - 1) {
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		}

@@ -146,7 +146,7 @@ public class SettingsActivity extends TwActivity implements View.OnClickListener
     }
     
     @Override
-    public void onGetOfflineMapState(int arg0, int arg1)
+    public void onGetOfflineMapState(int type, int state)
     {
     }
     
