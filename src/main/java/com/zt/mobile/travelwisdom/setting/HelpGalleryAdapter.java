@@ -32,7 +32,7 @@ class HelpGalleryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.image_item, null);
-			convertView.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+			convertView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 		}
 		ImageView iv = (ImageView) convertView.findViewById(R.id.image_item);
 		iv.setImageResource(activity.imageIds[position]);

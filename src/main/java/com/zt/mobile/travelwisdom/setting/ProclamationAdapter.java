@@ -24,9 +24,9 @@ class ProclamationAdapter extends BaseAdapter {
 	Context context;
 	public ArrayList items;
 
-	public ProclamationAdapter(ProclamationListActivity proclamationListActivity, Context _context, ArrayList items) {
+	public ProclamationAdapter(ProclamationListActivity proclamationListActivity, Context context, ArrayList items) {
 		activity = proclamationListActivity;
-		context = _context;
+		this.context = context;
 		this.items = new ArrayList();
 		this.items.addAll(items);
 	}

@@ -95,7 +95,7 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
         {
 	        String time = dateFormat.format(new Date());
 	        PerfHelper.setInfo("pull_update_time" + listTag, time);
-	        ((XListView)listView).setRefreshTime(time);
+	        listView.setRefreshTime(time);
         }
     }
 	
@@ -115,7 +115,7 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
 	    listView.setPullRefreshEnable(true);
 	    listView.setXListViewListener(this);
         
-	    headerView = ((XListView)listView).headerView;
+	    headerView = listView.headerView;
         headerProgress = (ProgressBar)headerView.findViewById(R.id.listview_header_progress);
         headerText = (TextView)headerView.findViewById(R.id.listview_header_hint_textview);
 	    

@@ -122,7 +122,7 @@ public class PushListActivity extends TwActivity implements XListViewListener
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(this);
         
-        headerView = ((XListView)listView).headerView;
+        headerView = listView.headerView;
         headerProgress = (ProgressBar)headerView.findViewById(R.id.listview_header_progress);
         headerText = (TextView)headerView.findViewById(R.id.listview_header_hint_textview);
         
@@ -181,7 +181,7 @@ public class PushListActivity extends TwActivity implements XListViewListener
         {
             String time = dateFormat.format(new Date());
             PerfHelper.setInfo("pull_update_time" + listTag, time);
-            ((XListView)listView).setRefreshTime(time);
+            listView.setRefreshTime(time);
         }
     }
     

@@ -18,9 +18,9 @@ class PushListAdapter extends BaseAdapter {
 	Context context;
 	ArrayList items;
 
-	public PushListAdapter(PushListActivity pushListActivity, Context _context, ArrayList items) {
+	public PushListAdapter(PushListActivity pushListActivity, Context context, ArrayList items) {
 		activity = pushListActivity;
-		context = _context;
+		this.context = context;
 		this.items = new ArrayList();
 		this.items.addAll(items);
 	}
