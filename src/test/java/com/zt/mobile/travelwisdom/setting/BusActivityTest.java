@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PS-16: where a coach (班车) is now, from its number, start city and date. */
+/** Where a coach (班车) is now, from its number, start city and date. */
 @RunWith(RobolectricTestRunner.class)
 public class BusActivityTest {
 

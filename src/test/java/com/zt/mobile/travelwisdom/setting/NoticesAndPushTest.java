@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PS-19 notices, PS-20 push list and switch, PS-21 a push's page. */
+/** Notices, the push list and switch, and a push's page. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesAndPushTest {
 

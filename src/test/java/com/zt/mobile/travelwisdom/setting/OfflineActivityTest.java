@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** PS-15: offline maps, the city list grouped by province, downloads started, paused, finished and removed. */
+/** Offline maps: the city list grouped by province, downloads started, paused, finished and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineActivityTest {
 

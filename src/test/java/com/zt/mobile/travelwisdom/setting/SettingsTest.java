@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PS-10..14, PS-17, PS-18, PS-22: the settings screen and what its rows open. */
+/** The settings screen and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
