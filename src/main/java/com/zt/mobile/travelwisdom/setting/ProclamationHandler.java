@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 class ProclamationHandler extends Handler
@@ -27,15 +28,15 @@ class ProclamationHandler extends Handler
     this.activity.loadingView.setVisibility(View.GONE);
     switch (msg.what)
     {
-    case 203:
-    case 204:
-    case 205:
+    case BonConstants.SEARCH_UPDATE:
+    case BonConstants.HTTP_TIMEOUT:
+    case BonConstants.SHOW_IN_MAP:
     default:
       return;
-    case 200:
+    case BonConstants.UPDATE:
       this.activity.showList();
       return;
-    case 201:
+    case BonConstants.ERROR:
       this.activity.postLoadFinished();
       // With no adapter or no proclamations, an empty-state message is shown instead of the toast.
       if ((this.activity.adapter == null) || (this.activity.adapter.items == null) || (this.activity.adapter.items.size() == 0))
@@ -45,7 +46,7 @@ class ProclamationHandler extends Handler
       }
       MyUtils.showToast(2131165224);
       return;
-    case 202:
+    case BonConstants.NO_DATA:
       if ((this.activity.adapter == null) || (this.activity.adapter.items == null) || (this.activity.adapter.items.size() == 0))
       {
         this.activity.showError(this.activity.context.getResources().getString(2131165229));
@@ -53,16 +54,16 @@ class ProclamationHandler extends Handler
       }
       // When data already exists, 202 is turned into 207, which removes the footer and finishes
       // the load.
-      this.activity.handler.sendEmptyMessage(207);
+      this.activity.handler.sendEmptyMessage(BonConstants.REMOVE_FOOTER);
       return;
-    case 206:
+    case BonConstants.ADD_FOOTER:
       this.activity.headerText.setText(R.string.loading_more);
       this.activity.headerProgress.setVisibility(View.VISIBLE);
       // The footer count guard keeps headerView from being added twice.
       if ((this.activity.listView.getFooterViewsCount() == 0) && (this.activity.headerView != null))
         this.activity.listView.addFooterView(this.activity.headerView);
       return;
-    case 207:
+    case BonConstants.REMOVE_FOOTER:
       if ((this.activity.listView.getFooterViewsCount() > 0) && (this.activity.headerView != null))
       {
         // A failing removeFooterView is only logged, so postLoadFinished still runs.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.TwActivity;
 import com.zt.mobile.travelwisdom.entity.Proclamation;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 import com.zt.mobile.travelwisdom.view.XListView;
 import com.zt.mobile.travelwisdom.view.XListViewListener;
@@ -140,10 +141,10 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
         }
         
         if (totalPages <= page && (page - 1) * pageSize + dataList.size() >= total)
-        	handler.sendEmptyMessage(207);
+        	handler.sendEmptyMessage(BonConstants.REMOVE_FOOTER);
         else
         {
-        	handler.sendEmptyMessage(206);
+        	handler.sendEmptyMessage(BonConstants.ADD_FOOTER);
         	page++;
         }
         

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 class PushListHandler extends Handler {
@@ -19,17 +20,17 @@ class PushListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.loadingView.setVisibility(View.GONE);
 		switch (msg.what) {
-		case 200:
+		case BonConstants.UPDATE:
 			activity.showList();
 			break;
-		case 206:
+		case BonConstants.ADD_FOOTER:
 			activity.headerText.setText(R.string.loading_more);
 			activity.headerProgress.setVisibility(View.VISIBLE);
 			if(activity.listView.getFooterViewsCount() == 0 && activity.headerView != null){
 				activity.listView.addFooterView(activity.headerView);
 			}
 			break;
-		case 207:
+		case BonConstants.REMOVE_FOOTER:
 			if(activity.listView.getFooterViewsCount() > 0 && activity.headerView != null){
 				try {
 					activity.listView.removeFooterView(activity.headerView);
@@ -39,7 +40,7 @@ class PushListHandler extends Handler {
 			}
 			activity.postLoadFinished();
 			break;
-		case 201:
+		case BonConstants.ERROR:
 			activity.postLoadFinished();
 			if (activity.adapter != null && activity.adapter.items != null
 					&& activity.adapter.items.size() != 0) {
@@ -48,10 +49,10 @@ class PushListHandler extends Handler {
 				activity.showError(activity.context.getResources().getString(R.string.on_read_failed));
 			}
 			break;
-		case 202:
+		case BonConstants.NO_DATA:
 			if (activity.adapter != null && activity.adapter.items != null
 					&& activity.adapter.items.size() != 0) {
-				activity.handler.sendEmptyMessage(207);
+				activity.handler.sendEmptyMessage(BonConstants.REMOVE_FOOTER);
 			} else {
 				activity.showError(activity.context.getResources().getString(R.string.no_data));
 			}

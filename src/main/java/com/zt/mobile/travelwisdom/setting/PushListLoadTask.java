@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.zt.mobile.travelwisdom.entity.Proclamation;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.HttpHelper;
 
 import java.util.ArrayList;
@@ -48,17 +49,17 @@ class PushListLoadTask extends AsyncTask<Void, String, String> {
 		activity.loading = false;
 		if ("".equals(result)) {
 			if (activity.dataList != null && activity.dataList.size() > 0) {
-				activity.handler.sendEmptyMessage(200);
+				activity.handler.sendEmptyMessage(BonConstants.UPDATE);
 				activity.finishRefresh(false);
 			} else {
-				activity.handler.sendEmptyMessage(202);
+				activity.handler.sendEmptyMessage(BonConstants.NO_DATA);
 				activity.finishRefresh(false);
 			}
 		} else if ("isLoading".equals(result)) {
 
 		} else {
 			Message msg = new Message();
-			msg.what = 201;
+			msg.what = BonConstants.ERROR;
 			msg.obj = result;
 			activity.handler.sendMessage(msg);
 			activity.finishRefresh(true);
