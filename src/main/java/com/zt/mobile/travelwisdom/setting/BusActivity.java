@@ -19,6 +19,7 @@ import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.cjcx.CityListActivityTmp;
 import com.zt.mobile.travelwisdom.common.BaiduMapActivity;
 import com.zt.mobile.travelwisdom.util.BMapUtil;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 import java.util.ArrayList;
@@ -135,12 +136,12 @@ public class BusActivity extends BaiduMapActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 5) {
+		if (resultCode == BonConstants.RESULT_CODE_CITY) {
 			String city = data.getStringExtra("city");
 			
-			if (requestCode == 1) {
+			if (requestCode == BonConstants.REQUEST_CODE_CITY_S) {
 				startCityView.setText(city);
-			} else if (requestCode == 2) {
+			} else if (requestCode == BonConstants.REQUEST_CODE_CITY_E) {
 				arriveCityView.setText(city);
 			}
 		}
@@ -158,11 +159,11 @@ public class BusActivity extends BaiduMapActivity {
 				break;
 			case R.id.start_city_text_view:
 				Intent startCityIntent = new Intent(context, CityListActivityTmp.class);
-				startActivityForResult(startCityIntent, 1);
+				startActivityForResult(startCityIntent, BonConstants.REQUEST_CODE_CITY_S);
 				break;
 			case R.id.arrive_city_text_view:
 				Intent arriveCityIntent = new Intent(context, CityListActivityTmp.class);
-				startActivityForResult(arriveCityIntent, 2);
+				startActivityForResult(arriveCityIntent, BonConstants.REQUEST_CODE_CITY_E);
 				break;
 			case R.id.date_text_view:	//时间选择
 				final String[] date = {todayDate + "（今天）", yesterdayDate, dayBeforeDate};

@@ -3,6 +3,7 @@ package com.zt.mobile.travelwisdom.setting;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 class BusScheduleHandler extends Handler {
@@ -17,10 +18,10 @@ class BusScheduleHandler extends Handler {
 	public void handleMessage(Message msg) {
 		MyUtils.dismissProcessDialog();
 		switch (msg.what) {
-		case 301:
+		case BonConstants.SUCCESS:
 			activity.parseBusInfo(msg.obj.toString());
 			break;
-		case 300:
+		case BonConstants.FAILED:
 			MyUtils.showToast("未找到该班车信息");
 			break;
 		}

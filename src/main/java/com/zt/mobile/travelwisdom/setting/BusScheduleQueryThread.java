@@ -2,6 +2,7 @@ package com.zt.mobile.travelwisdom.setting;
 
 import android.os.Message;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.HttpHelper;
 
 import java.util.ArrayList;
@@ -33,15 +34,15 @@ class BusScheduleQueryThread extends Thread {
 			String str = HttpHelper.sendPost("http://www.travel-service.example:9001/ynzhcx/scheduleController/queryScheduleTemp", pairs);
 			if(!"".equals(str)){
 				Message msg = new Message();
-				msg.what = 301;
+				msg.what = BonConstants.SUCCESS;
 				msg.obj = str;
 				activity.scheduleHandler.sendMessage(msg);
 			}else{
-				activity.scheduleHandler.sendEmptyMessage(300);
+				activity.scheduleHandler.sendEmptyMessage(BonConstants.FAILED);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.scheduleHandler.sendEmptyMessage(300);
+			activity.scheduleHandler.sendEmptyMessage(BonConstants.FAILED);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.zt.mobile.travelwisdom.setting;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 class FeedBackHandler extends Handler {
@@ -17,11 +18,11 @@ class FeedBackHandler extends Handler {
 	public void handleMessage(Message msg) {
 		MyUtils.dismissProcessDialog();
 		switch (msg.what) {
-		case 301:
+		case BonConstants.SUCCESS:
 			MyUtils.showToast("反馈成功");
 			activity.finish();
 			break;
-		case 300:
+		case BonConstants.FAILED:
 			MyUtils.showToast("数据提交失败！");
 			break;
 		}

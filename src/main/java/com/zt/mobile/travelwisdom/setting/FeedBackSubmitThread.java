@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.setting;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.HttpHelper;
 
 import java.util.ArrayList;
@@ -27,13 +28,13 @@ class FeedBackSubmitThread extends Thread {
 		try {
 			String result = HttpHelper.sendPost("http://www.travel-service.example:9001/ynzhcx/serviceController/saveFeedback", pairs);
 			if (!"".equals(result)) {
-				activity.handler.sendEmptyMessage(301);
+				activity.handler.sendEmptyMessage(BonConstants.SUCCESS);
 			} else {
-				activity.handler.sendEmptyMessage(300);
+				activity.handler.sendEmptyMessage(BonConstants.FAILED);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.handler.sendEmptyMessage(300);
+			activity.handler.sendEmptyMessage(BonConstants.FAILED);
 		}
 	}
 
