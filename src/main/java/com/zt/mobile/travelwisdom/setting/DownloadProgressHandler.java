@@ -7,23 +7,23 @@ import com.zt.mobile.travelwisdom.util.PerfHelper;
 
 class DownloadProgressHandler extends Handler {
 
-	final DownLoadInfo info;
+	final DownLoadInfo activity;
 
 	DownloadProgressHandler(DownLoadInfo downLoadInfo) {
-		info = downLoadInfo;
+		activity = downLoadInfo;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		info.progressBar.setMax(100);
-		info.progressBar.setProgress(msg.what);
-		info.percentText.setText(msg.what + "%");
+		activity.progressBar.setMax(100);
+		activity.progressBar.setProgress(msg.what);
+		activity.percentText.setText(msg.what + "%");
 		if (msg.what < 100) {
-			info.messageText.setText(PerfHelper.getStringData("p_ver_new") + "　正在下载...");
+			activity.messageText.setText(PerfHelper.getStringData("p_ver_new") + "　正在下载...");
 		} else {
-			info.messageText.setText(PerfHelper.getStringData("p_ver_new") + "　下载完成");
-			info.timeText.setText("点击安装");
-			info.timeText.setOnClickListener(new InstallClickListener(this));
+			activity.messageText.setText(PerfHelper.getStringData("p_ver_new") + "　下载完成");
+			activity.timeText.setText("点击安装");
+			activity.timeText.setOnClickListener(new InstallClickListener(this));
 		}
 	}
 

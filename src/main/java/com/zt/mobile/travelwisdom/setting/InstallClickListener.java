@@ -24,6 +24,6 @@ class InstallClickListener implements View.OnClickListener {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-		handler.info.startActivity(intent);
+		handler.activity.startActivity(intent);
 	}
 }
