@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.TwActivity;
 import com.zt.mobile.travelwisdom.entity.Proclamation;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 import com.zt.mobile.travelwisdom.view.XListView;
 import com.zt.mobile.travelwisdom.view.XListViewListener;
@@ -95,7 +96,7 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
         {
 	        String time = dateFormat.format(new Date());
 	        PerfHelper.setInfo("pull_update_time" + listTag, time);
-	        ((XListView)listView).setRefreshTime(time);
+	        listView.setRefreshTime(time);
         }
     }
 	
@@ -115,7 +116,7 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
 	    listView.setPullRefreshEnable(true);
 	    listView.setXListViewListener(this);
         
-	    headerView = ((XListView)listView).headerView;
+	    headerView = listView.headerView;
         headerProgress = (ProgressBar)headerView.findViewById(R.id.listview_header_progress);
         headerText = (TextView)headerView.findViewById(R.id.listview_header_hint_textview);
 	    
@@ -140,10 +141,10 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
         }
         
         if (totalPages <= page && (page - 1) * pageSize + dataList.size() >= total)
-        	handler.sendEmptyMessage(207);
+        	handler.sendEmptyMessage(BonConstants.REMOVE_FOOTER);
         else
         {
-        	handler.sendEmptyMessage(206);
+        	handler.sendEmptyMessage(BonConstants.ADD_FOOTER);
         	page++;
         }
         
