@@ -113,9 +113,9 @@ public class StartActivity extends BaiduMapActivity {
 		
 		// 配置 JPush 推送
 		if( !PerfHelper.getBooleanData("p_push_switcher")){
-			cn.jpush.android.api.d.a( ShareApplication.skipCrashHandler );
-			cn.jpush.android.api.d.a(getApplicationContext());
-			cn.jpush.android.api.d.a(getApplicationContext(),3);
+			cn.jpush.android.api.JPushInterface.setDebugMode( ShareApplication.skipCrashHandler );
+			cn.jpush.android.api.JPushInterface.init(getApplicationContext());
+			cn.jpush.android.api.JPushInterface.setLatestNotificationNumber(getApplicationContext(),3);
 		}
 	}
 	

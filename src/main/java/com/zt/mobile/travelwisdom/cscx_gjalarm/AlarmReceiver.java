@@ -19,9 +19,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 				context.startForegroundService(itz);
 			}
 			if (!PerfHelper.getBooleanData("p_push_switcher")) {
-				cn.jpush.android.api.d.a(ShareApplication.skipCrashHandler);
-				cn.jpush.android.api.d.a(context);
-				cn.jpush.android.api.d.a(context, 3);
+				cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.skipCrashHandler);
+				cn.jpush.android.api.JPushInterface.init(context);
+				cn.jpush.android.api.JPushInterface.setLatestNotificationNumber(context, 3);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.zt.mobile.travelwisdom.entity.Proclamation;
 import com.zt.mobile.travelwisdom.setting.PushDetailActivity;
@@ -26,7 +26,7 @@ public class MyReceiver extends BroadcastReceiver {
 	private static String describeExtras(Bundle extras) {
 		StringBuilder sb = new StringBuilder();
 		for (String key : extras.keySet()) {
-			if (key.equals(d.u)) {
+			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + extras.getInt(key));
 			} else {
 				sb.append("\nkey:" + key + ", value:" + extras.getString(key));
@@ -63,10 +63,10 @@ public class MyReceiver extends BroadcastReceiver {
 		Bundle bundle	= intent.getExtras();
 		if (bundle == null) return;
 		LogUtil.d("MyReceiver", "onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
-		if (d.f.equals(intent.getAction())) {
+		if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			LogUtil.d("MyReceiver", "onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
-			if (bundle.getInt(d.u) == 0) {
-				String msg = bundle.getString(d.t);
+			if (bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID) == 0) {
+				String msg = bundle.getString(JPushInterface.EXTRA_EXTRA);
 				try {
 					JSONObject json = new JSONObject(msg);
 					Proclamation data = new Proclamation();
@@ -79,9 +79,9 @@ public class MyReceiver extends BroadcastReceiver {
 					e.printStackTrace();
 				}
 			}
-		} else if (d.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Proclamation data = new Proclamation();
-			String msg = bundle.getString(d.t);
+			String msg = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			LogUtil.d("MyReceiver", "用户点击通知栏 :" + intent.getAction() + ", extras: " + describeExtras(bundle));
 			try {
 				JSONObject json = new JSONObject(msg);
@@ -97,8 +97,8 @@ public class MyReceiver extends BroadcastReceiver {
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("data", data);
 			context.startActivity(i);
-		} else if (d.B.equals(intent.getAction())) {
-			LogUtil.d("MyReceiver", "用户收到到RICH PUSH CALLBACK: " + bundle.getString(d.t));
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+			LogUtil.d("MyReceiver", "用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 		} else {
 			LogUtil.d("MyReceiver", "Unhandled intent - " + intent.getAction());
 		}

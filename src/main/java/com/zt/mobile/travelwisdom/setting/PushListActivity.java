@@ -94,19 +94,19 @@ public class PushListActivity extends TwActivity implements XListViewListener
         if (PerfHelper.getBooleanData("p_push_switcher") == false)
         {
         	pushSwitch.setImageResource(R.drawable.switch_on);
-        	if (cn.jpush.android.api.d.d(this.getApplicationContext()))
+        	if (cn.jpush.android.api.JPushInterface.isPushStopped(this.getApplicationContext()))
         	{
-        		cn.jpush.android.api.d.a(ShareApplication.skipCrashHandler);
-				cn.jpush.android.api.d.a(this.getApplicationContext());
-				cn.jpush.android.api.d.a(this.getApplicationContext(), 3);
+        		cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.skipCrashHandler);
+				cn.jpush.android.api.JPushInterface.init(this.getApplicationContext());
+				cn.jpush.android.api.JPushInterface.setLatestNotificationNumber(this.getApplicationContext(), 3);
         	}
         }
         else
         {
         	pushSwitch.setImageResource(R.drawable.switch_off);
-        	if (!cn.jpush.android.api.d.d(this.getApplicationContext()))
+        	if (!cn.jpush.android.api.JPushInterface.isPushStopped(this.getApplicationContext()))
         	{
-                cn.jpush.android.api.d.c(this.getApplicationContext());
+                cn.jpush.android.api.JPushInterface.stopPush(this.getApplicationContext());
         	}
         }
         pushSwitch.setOnClickListener(new PushSwitchClickListener(this));

@@ -20,17 +20,17 @@ class PushSwitchClickListener implements View.OnClickListener {
 		if (!PerfHelper.getBooleanData("p_push_switcher")) {
 			PerfHelper.setInfo("p_push_switcher", true);
 			activity.pushSwitch.setImageResource(R.drawable.switch_off);
-			cn.jpush.android.api.d.c(activity.getApplicationContext());
+			cn.jpush.android.api.JPushInterface.stopPush(activity.getApplicationContext());
 			MyUtils.showToast("消息推送已关闭");
 		} else {
 			PerfHelper.setInfo("p_push_switcher", false);
 			activity.pushSwitch.setImageResource(R.drawable.switch_on);
-			boolean isPushStopped = cn.jpush.android.api.d.d(activity.getApplicationContext());
+			boolean isPushStopped = cn.jpush.android.api.JPushInterface.isPushStopped(activity.getApplicationContext());
 			if (isPushStopped) {
-				cn.jpush.android.api.d.a(ShareApplication.skipCrashHandler);
-				cn.jpush.android.api.d.a(activity.getApplicationContext());
-				cn.jpush.android.api.d.b(activity.getApplicationContext());
-				cn.jpush.android.api.d.a(activity.getApplicationContext(), 3);
+				cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.skipCrashHandler);
+				cn.jpush.android.api.JPushInterface.init(activity.getApplicationContext());
+				cn.jpush.android.api.JPushInterface.resumePush(activity.getApplicationContext());
+				cn.jpush.android.api.JPushInterface.setLatestNotificationNumber(activity.getApplicationContext(), 3);
 			}
 			MyUtils.showToast("消息推送已开启");
 		}

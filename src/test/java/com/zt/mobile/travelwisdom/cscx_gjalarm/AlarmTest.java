@@ -244,7 +244,7 @@ public class AlarmTest {
 		AlarmReceiver receiver = new AlarmReceiver();
 		receiver.onReceive(app, new Intent("android.intent.action.BOOT_COMPLETED"));
 		assertNull(shadowOf(app).getNextStartedService());
-		assertFalse(cn.jpush.android.api.d.d(app));
+		assertFalse(cn.jpush.android.api.JPushInterface.isPushStopped(app));
 
 		addFromPlace("东风广场", "25045600", "102731400");
 		shadowOf(app).clearStartedServices();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,15 +40,15 @@ public class PushTest {
 	private void deliver(String action, String json) {
 		Intent intent = new Intent(action);
 		intent.addCategory(app.getPackageName());
-		intent.putExtra(d.u, 0);
-		intent.putExtra(d.t, json);
+		intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 0);
+		intent.putExtra(JPushInterface.EXTRA_EXTRA, json);
 		app.sendBroadcast(intent);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void messageBecomesANotificationThatOpensTheDetail() {
-		deliver(d.f, NOTICE);
+		deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, NOTICE);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("G56杭瑞高速隧道维修", n.extras.getString(Notification.EXTRA_TITLE));
@@ -60,15 +60,15 @@ public class PushTest {
 		PushDetailActivity detail = AppTest.open(PushDetailActivity.class, tap);
 		assertTrue(AppTest.texts(detail).contains("消息详情"));
 
-		deliver(d.f, NOTICE.replace("\"id\":\"2\"", "\"id\":\"1\""));
+		deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, NOTICE.replace("\"id\":\"2\"", "\"id\":\"1\""));
 		assertEquals("a second notice gets its own notification", 2, shadowOf(nm).getAllNotifications().size());
-		deliver(d.f, "{\"title\":\"没有编号\"}");
+		deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"title\":\"没有编号\"}");
 		assertEquals("a notice without its fields is dropped", 2, shadowOf(nm).getAllNotifications().size());
 	}
 
 	@Test
 	public void openedNotificationOpensTheDetail() {
-		deliver(d.g, NOTICE);
+		deliver(JPushInterface.ACTION_NOTIFICATION_OPENED, NOTICE);
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(PushDetailActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

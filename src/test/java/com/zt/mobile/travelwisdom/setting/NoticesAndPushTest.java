@@ -102,12 +102,12 @@ public class NoticesAndPushTest {
 		AppTest.settle();
 		assertEquals("消息推送已关闭", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.switch_off, shadowOf(pushSwitch.getDrawable()).getCreatedFromResId());
-		assertTrue(cn.jpush.android.api.d.d(RuntimeEnvironment.getApplication()));
+		assertTrue(cn.jpush.android.api.JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
 		pushSwitch.performClick();
 		AppTest.settle();
 		assertEquals("消息推送已开启", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.switch_on, shadowOf(pushSwitch.getDrawable()).getCreatedFromResId());
-		assertFalse(cn.jpush.android.api.d.d(RuntimeEnvironment.getApplication()));
+		assertFalse(cn.jpush.android.api.JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
 
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		Intent intent = AppTest.next(pushes);
