@@ -27,7 +27,7 @@ import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What every job test needs: the stand-in server, the permissions a user grants, screens and their texts. */
+/** What every screen test needs: the stand-in server, the permissions a user grants, screens and their texts. */
 public final class AppTest {
 
 	private AppTest() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen's jobs: map and location (COM-1/2), notices (CORE-4), pass days (CORE-7), offline prompt (CORE-8), back key (CORE-9). */
+/** The home screen: map and location, notices, pass days, offline prompt, back key. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CORE-1/2/3: the app starts as the launcher starts it, the splash fills the preferences and jumps, on the first start through the help pages, to the home screen. */
+/** The app starts as the launcher starts it, the splash fills the preferences and jumps, on the first start through the help pages, to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CORE-5/6: the update check at start and from the settings, the download with its notification, and exit while it runs (CORE-9). */
+/** The update check at start and from the settings, the download with its notification, and exit while it runs. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 	private Application app;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CORE-11: a pushed notice becomes a notification whose tap opens its detail; an opened notification opens it at once. */
+/** A pushed notice becomes a notification whose tap opens its detail; an opened notification opens it at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	private static final String NOTICE = "{\"id\":\"2\",\"title\":\"G56杭瑞高速隧道维修\",\"summary\":\"楚雄至大理方向K2180处封闭施工。\",\"issuetime\":\"2025-06-18 20:00\"}";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CORE-10: with the shake switch on (first run), shaking the phone opens the taxi screen at the stored position. */
+/** With the shake switch on (first run), shaking the phone opens the taxi screen at the stored position. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
 

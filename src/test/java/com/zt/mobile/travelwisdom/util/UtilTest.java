@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the core jobs rest on: server answers, network type, preferences, local database, texts, pinyin. */
+/** The rules the app rests on: server answers, network type, preferences, local database, texts, pinyin. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 	private Application app;
