@@ -135,6 +135,6 @@ public class AppUpdater
 				.setNegativeButton("暂不更新", new UpdateCancelListener(this)).create();// 创建
 		// 显示对话框
 		dialog.show();
-		if (ShareApplication.skipCrashHandler) Log.d("", "显示对话框完成");
+		if (ShareApplication.debug) Log.d("", "显示对话框完成");
 	}
 }

@@ -14,7 +14,7 @@ import com.zt.mobile.travelwisdom.util.MyUtils;
  */
 public class ShareApplication extends Application {
 	public static ShareApplication instance;
-	public static boolean skipCrashHandler = false;
+	public static boolean debug = false;
 	public static Handler mainHandler;
 	
     public boolean mapInitialized = false;
@@ -46,7 +46,7 @@ public class ShareApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if(!skipCrashHandler){
+        if(!debug){
         	CrashHandler crashHandler = CrashHandler.getInstance();
 			crashHandler.install( getApplicationContext()); 
 			crashHandler.cleanOldReports(); 
@@ -54,7 +54,7 @@ public class ShareApplication extends Application {
 		
 		 instance = this;
 		 mainHandler = new Handler();
-		 MyUtils.h = new Handler();
+		 MyUtils.handler = new Handler();
 		 DBHelper.getDBHelper();
 		 initBaiduMap(this);
     }

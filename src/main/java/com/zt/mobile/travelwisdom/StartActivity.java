@@ -113,7 +113,7 @@ public class StartActivity extends BaiduMapActivity {
 		
 		// 配置 JPush 推送
 		if( !PerfHelper.getBooleanData("p_push_switcher")){
-			cn.jpush.android.api.JPushInterface.setDebugMode( ShareApplication.skipCrashHandler );
+			cn.jpush.android.api.JPushInterface.setDebugMode( ShareApplication.debug );
 			cn.jpush.android.api.JPushInterface.init(getApplicationContext());
 			cn.jpush.android.api.JPushInterface.setLatestNotificationNumber(getApplicationContext(),3);
 		}

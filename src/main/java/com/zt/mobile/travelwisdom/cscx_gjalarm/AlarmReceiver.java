@@ -19,7 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				context.startForegroundService(itz);
 			}
 			if (!PerfHelper.getBooleanData("p_push_switcher")) {
-				cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.skipCrashHandler);
+				cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.debug);
 				cn.jpush.android.api.JPushInterface.init(context);
 				cn.jpush.android.api.JPushInterface.setLatestNotificationNumber(context, 3);
 			}

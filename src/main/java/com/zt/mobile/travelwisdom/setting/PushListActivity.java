@@ -96,7 +96,7 @@ public class PushListActivity extends TwActivity implements XListViewListener
         	pushSwitch.setImageResource(R.drawable.switch_on);
         	if (cn.jpush.android.api.JPushInterface.isPushStopped(this.getApplicationContext()))
         	{
-        		cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.skipCrashHandler);
+        		cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.debug);
 				cn.jpush.android.api.JPushInterface.init(this.getApplicationContext());
 				cn.jpush.android.api.JPushInterface.setLatestNotificationNumber(this.getApplicationContext(), 3);
         	}

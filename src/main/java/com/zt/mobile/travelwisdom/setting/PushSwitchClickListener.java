@@ -27,7 +27,7 @@ class PushSwitchClickListener implements View.OnClickListener {
 			activity.pushSwitch.setImageResource(R.drawable.switch_on);
 			boolean isPushStopped = cn.jpush.android.api.JPushInterface.isPushStopped(activity.getApplicationContext());
 			if (isPushStopped) {
-				cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.skipCrashHandler);
+				cn.jpush.android.api.JPushInterface.setDebugMode(ShareApplication.debug);
 				cn.jpush.android.api.JPushInterface.init(activity.getApplicationContext());
 				cn.jpush.android.api.JPushInterface.resumePush(activity.getApplicationContext());
 				cn.jpush.android.api.JPushInterface.setLatestNotificationNumber(activity.getApplicationContext(), 3);

@@ -8,11 +8,11 @@ import android.os.Handler;
 import com.zt.mobile.travelwisdom.ShareApplication;
 
 public class MyUtils {
-	public static Handler h;
+	public static Handler handler;
 	public static ProgressDialog mypDialog;
 
 	public static void showToast(String msg) {
-		h.post(new ToastRunnable(msg));
+		handler.post(new ToastRunnable(msg));
 	}
 
 	public static void showToast(int resId) {
