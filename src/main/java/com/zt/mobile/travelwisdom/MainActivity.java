@@ -43,17 +43,10 @@ public class MainActivity extends BaiduMapActivity {
 	AlertDialog offlineDialog = null;
 
 	/**
-	 * 供公告加载线程调用的解析入口
-	 */
-	static ArrayList readProclamations(MainActivity activity, String data) throws JSONException {
-		return activity.parseProclamations(data);
-	}
-
-	/**
 	 * 解析公告
 	 * @param data	json字符串
 	 */
-	private ArrayList parseProclamations(String data) throws JSONException {
+	ArrayList parseProclamations(String data) throws JSONException {
 		JSONObject jsonObject = new JSONObject(data);
 		JSONArray array = jsonObject.getJSONArray("data");
 		total = jsonObject.getInt("total");

@@ -3,6 +3,7 @@ package com.zt.mobile.travelwisdom;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 class MainHandler extends Handler {
@@ -22,17 +23,17 @@ class MainHandler extends Handler {
         default:
             break;
 
-        case 200:
+        case BonConstants.UPDATE:
             if(activity.proclamationDialog == null)
                 activity.proclamationDialog = new ProclamationDialog(activity.context);
             activity.proclamationDialog.show(activity.proclamations, activity.total > activity.proclamations.size());
             break;
 
-        case 202:
+        case BonConstants.NO_DATA:
             MyUtils.showToast("\u5BF9\u4E0D\u8D77\uFF0C\u6682\u65E0\u516C\u544A\u4FE1\u606F");
             break;
 
-        case 201:
+        case BonConstants.ERROR:
             MyUtils.showToast(2131165224);
             break;
         }

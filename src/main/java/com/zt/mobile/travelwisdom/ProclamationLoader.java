@@ -1,6 +1,7 @@
 package com.zt.mobile.travelwisdom;
 
 import com.zt.mobile.travelwisdom.entity.Proclamation;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.HttpHelper;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 
@@ -31,7 +32,7 @@ class ProclamationLoader extends Thread
 			else result = HttpHelper.sendPost(url, params);
 			if (!"".equals(result))
 			{
-				this.activity.proclamations = MainActivity.readProclamations(activity, result);
+				this.activity.proclamations = activity.parseProclamations(result);
 				if (this.activity.proclamations.size() > 0)
 				{
 					String spData = PerfHelper.getStringData("p_gg_id");
@@ -47,27 +48,27 @@ class ProclamationLoader extends Thread
 					if (hasNew)
 					{
 						PerfHelper.setInfo("p_gg_id", loadData);
-						this.activity.handler.sendEmptyMessage(200);
+						this.activity.handler.sendEmptyMessage(BonConstants.UPDATE);
 					}
 					else
 					{
-						if (!_silent) this.activity.handler.sendEmptyMessage(200);
+						if (!_silent) this.activity.handler.sendEmptyMessage(BonConstants.UPDATE);
 					}
 				}
 				else
 				{
-					if (!_silent) this.activity.handler.sendEmptyMessage(202);
+					if (!_silent) this.activity.handler.sendEmptyMessage(BonConstants.NO_DATA);
 				}
 			}
 			else
 			{
-				if (!_silent) this.activity.handler.sendEmptyMessage(201);
+				if (!_silent) this.activity.handler.sendEmptyMessage(BonConstants.ERROR);
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			if (!_silent) this.activity.handler.sendEmptyMessage(201);
+			if (!_silent) this.activity.handler.sendEmptyMessage(BonConstants.ERROR);
 		}
 	}
 }
