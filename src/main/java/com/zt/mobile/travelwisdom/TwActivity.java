@@ -169,7 +169,7 @@ public class TwActivity extends InstrumentedActivity {
 	/**
 	 * 设置右侧按钮图片和监听
 	 */
-	public void setupBackButton() {
+	public void setupHomeButton() {
 		setRightButtonBackground(getResources().getDrawable(2130837536));
 		setRightButton("", new HomeClickListener(this));
 	}

@@ -29,7 +29,7 @@ public class KyStationListActivity extends TwActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ky_station);
-		setupBackButton();
+		setupHomeButton();
 		setTitleText("站点");
 		
 		Intent intent = getIntent();

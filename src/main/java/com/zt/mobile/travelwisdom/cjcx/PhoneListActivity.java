@@ -67,7 +67,7 @@ public class PhoneListActivity extends TwActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ky_phone_list);
-		setupBackButton();
+		setupHomeButton();
 		setTitleText("客运站电话");
 		
 		bindViews();

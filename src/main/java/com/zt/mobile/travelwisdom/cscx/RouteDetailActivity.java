@@ -67,7 +67,7 @@ public class RouteDetailActivity  extends TwActivity {
 
 		setContentView(R.layout.route_detail);
 
-		setupBackButton();
+		setupHomeButton();
 
 		Intent data = getIntent();
 		routeType = data.getIntExtra("type", 1);

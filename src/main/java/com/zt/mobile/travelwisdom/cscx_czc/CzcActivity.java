@@ -159,7 +159,7 @@ public class CzcActivity extends OverlaysMapActivity {
 
 			drivingRouteSearch();
 		} else {
-			setupBackButton();
+			setupHomeButton();
 		}
 
 	}

@@ -193,7 +193,7 @@ public class BusLineResultList extends BaiduMapActivity
     {
         super.onCreate(bundle);
         setContentView(0x7f030011);
-        setupBackButton();
+        setupHomeButton();
         Intent intent = getIntent();
         city4 = intent.getStringExtra("city");
         lineName = intent.getStringExtra("line");

@@ -165,7 +165,7 @@ public class RouteBusResultList extends BaiduMapActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_route);
-		setupBackButton();
+		setupHomeButton();
 		currentLocationName = this.getResources().getString(R.string.XUANZHON_MY_LOCATION);
 		autoLocate = false;
 		startLocation();

@@ -54,7 +54,7 @@ public class SiteBusLineResultList extends BaiduMapActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setupBackButton();
+		setupHomeButton();
 		setContentView(R.layout.station_name);
 
 		Intent intent = getIntent();

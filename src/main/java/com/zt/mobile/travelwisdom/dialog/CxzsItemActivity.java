@@ -120,7 +120,7 @@ public class CxzsItemActivity extends TwActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		
 		this.setContentView(R.layout.cxzs_gview);
-		this.setupBackButton();
+		this.setupHomeButton();
 		Intent intent = this.getIntent();
 		this.type = intent.getIntExtra("type", 0);
 		// getStringExtra returns null when "gname" is absent, and that null is then passed on as

@@ -57,7 +57,7 @@ public class WeatherDetailActivity extends TwActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weather_detail);
 		setTitleText("");
-		setupBackButton();
+		setupHomeButton();
 		cityInfos = WeatherUtils.defaultCities();
 		currentWeather = WeatherUtils.findCityInfo(cityInfos); 
 	    displayedWeather = currentWeather;	   

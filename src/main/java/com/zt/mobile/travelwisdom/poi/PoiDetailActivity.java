@@ -264,7 +264,7 @@ public class PoiDetailActivity extends BaiduMapActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.poi_detail);
-		setupBackButton();
+		setupHomeButton();
 
 		detailType = getIntent().getIntExtra("type", 0);
 		if(detailType != 1) {

@@ -170,7 +170,7 @@ public class ProclamationListActivity extends TwActivity implements XListViewLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.proclamation_home);
         
-        setupBackButton();
+        setupHomeButton();
         setTitleText("通知公告");
 
         initViews();

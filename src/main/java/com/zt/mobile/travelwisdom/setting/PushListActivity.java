@@ -204,7 +204,7 @@ public class PushListActivity extends TwActivity implements XListViewListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.proclamation_home);
         
-        setupBackButton();
+        setupHomeButton();
         setTitleText("消息推送");
 
         initViews();
