@@ -7,9 +7,9 @@ import com.zt.mobile.travelwisdom.util.PerfHelper;
 class ClearOfflineTsClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    ClearOfflineTsClickListener(MainActivity mainactivity)
+    ClearOfflineTsClickListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class DismissClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    DismissClickListener(MainActivity mainactivity)
+    DismissClickListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

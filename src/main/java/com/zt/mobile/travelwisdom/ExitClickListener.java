@@ -7,9 +7,9 @@ import com.zt.mobile.travelwisdom.service.UpdateDownloadService;
 class ExitClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    ExitClickListener(MainActivity mainactivity)
+    ExitClickListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

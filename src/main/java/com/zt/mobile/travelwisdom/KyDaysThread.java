@@ -12,9 +12,9 @@ import org.json.JSONObject;
 class KyDaysThread extends Thread {
     final MainActivity activity;
 
-    KyDaysThread(MainActivity mainactivity)
+    KyDaysThread(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.zt.mobile.travelwisdom.util.MyUtils;
 class MainHandler extends Handler {
     final MainActivity activity;
 
-    MainHandler(MainActivity mainactivity)
+    MainHandler(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.zt.mobile.travelwisdom.util.Common;
 class OfflineClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    OfflineClickListener(MainActivity mainactivity)
+    OfflineClickListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

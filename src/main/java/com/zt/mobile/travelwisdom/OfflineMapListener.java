@@ -7,9 +7,9 @@ import com.baidu.mapapi.map.MKOfflineMapListener;
 class OfflineMapListener implements MKOfflineMapListener {
     final MainActivity activity;
 
-    OfflineMapListener(MainActivity mainactivity)
+    OfflineMapListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
  
 	@Override

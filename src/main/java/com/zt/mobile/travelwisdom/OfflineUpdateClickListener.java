@@ -8,9 +8,9 @@ import com.zt.mobile.travelwisdom.util.Common;
 class OfflineUpdateClickListener implements DialogInterface.OnClickListener {
     final OfflineMapListener listener;
 
-    OfflineUpdateClickListener(OfflineMapListener l)
+    OfflineUpdateClickListener(OfflineMapListener listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.io.FilenameFilter;
 class PropertiesFilenameFilter implements FilenameFilter {
 	final CrashHandler crashHandler;
 
-	PropertiesFilenameFilter(CrashHandler crashhandler) {
-		this.crashHandler = crashhandler;
+	PropertiesFilenameFilter(CrashHandler crashHandler) {
+		this.crashHandler = crashHandler;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.zt.mobile.travelwisdom.util.Common;
 class SettingsClickListener implements android.view.View.OnClickListener {
     final MainActivity activity;
 
-    SettingsClickListener(MainActivity mainactivity)
+    SettingsClickListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
