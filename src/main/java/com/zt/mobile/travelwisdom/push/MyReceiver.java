@@ -47,13 +47,13 @@ public class MyReceiver extends BroadcastReceiver {
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		notificationIntent.putExtra("data", data);
 		PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		Notification msg = new Notification();
-		msg.icon = 2130837614;
-		msg.tickerText = data.summary;
-		msg.defaults = Notification.DEFAULT_SOUND;
-		msg.flags = Notification.FLAG_AUTO_CANCEL;
-		msg = Notification.Builder.recoverBuilder(context, msg).setChannelId("push").setContentTitle(data.title).setContentText(data.summary).setContentIntent(contentItent).build();
-		notificationManager.notify(notificationId, msg);
+		Notification notification = new Notification();
+		notification.icon = 2130837614;
+		notification.tickerText = data.summary;
+		notification.defaults = Notification.DEFAULT_SOUND;
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("push").setContentTitle(data.title).setContentText(data.summary).setContentIntent(contentItent).build();
+		notificationManager.notify(notificationId, notification);
 		notificationId++;
 	}
 	
@@ -93,10 +93,10 @@ public class MyReceiver extends BroadcastReceiver {
 				e.printStackTrace();
 			}
 			// 打开自定义的Activity
-			Intent i = new Intent(context, PushDetailActivity.class);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.putExtra("data", data);
-			context.startActivity(i);
+			Intent detailIntent = new Intent(context, PushDetailActivity.class);
+			detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			detailIntent.putExtra("data", data);
+			context.startActivity(detailIntent);
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 			LogUtil.d("MyReceiver", "用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 		} else {
