@@ -56,7 +56,7 @@ class ProclamationAdapter extends BaseAdapter
 		TextView title = (TextView) itemView.findViewById(R.id.nt_title);
 		TextView issueDate = (TextView) itemView.findViewById(R.id.nt_issuedate);
 		TextView content = (TextView) itemView.findViewById(R.id.nt_content);
-		View btnDetail = (View) itemView.findViewById(R.id.nt_detail_btn);
+		View btnDetail = itemView.findViewById(R.id.nt_detail_btn);
 
 		title.setText(item.title);
 		issueDate.setText(item.date);

@@ -57,18 +57,18 @@ public class NetWorkManage {
 		sb.append(ime);
 		sb.append(time);
 		sb.append("YOUR_HASH_SALT");
-		String md1 = "";
+		String hash = "";
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			byte[] md5 = md.digest(sb.toString().getBytes());
-			md1 = bytesToStringNoSpace(md5);
+			hash = bytesToStringNoSpace(md5);
 		}
 		catch (NoSuchAlgorithmException e) {
 			LogUtil.e("", e);
 		}
 		request.setHeader("x-xuc-mdk-isdn", ime);
 		request.setHeader("x-xuc-mdk-time", time);
-		request.setHeader("x-xuc-mdk-hash", md1);
+		request.setHeader("x-xuc-mdk-hash", hash);
 		request.setHeader("x-xuc-mdk-client_type", CLIENT_TYPE);
 		request.setHeader("x-xuc-mdk-device_type", GlobalString.DEVICE_TYPE);
 		request.setHeader("devicenumber", ime);

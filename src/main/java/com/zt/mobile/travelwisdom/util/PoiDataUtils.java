@@ -85,7 +85,7 @@ public class PoiDataUtils {
 		MyPoiType fwq=new MyPoiType(7, "服务区", "定向", 10, 2130837666);
 		MyPoiType tcg=new MyPoiType(11, "停车场", "定向", 10, 2130837671);
 		MyPoiType xlc=new MyPoiType(8, "修理厂", "定向", 10, 2130837672);
-		MyPoiType yourfoursshop=new MyPoiType(10, "4S店", "定向", 10, 2130837664);
+		MyPoiType fsshop=new MyPoiType(10, "4S店", "定向", 10, 2130837664);
 		MyPoiType aj=new MyPoiType(12, "安检站", "定向", 10, 2130837665);
 		MyPoiType zj=new MyPoiType(9, "综检站", "定向", 10, 2130837667);
 		MyPoiType jx=new MyPoiType(6, "驾校", "定向", 10, 2130837668);
@@ -158,7 +158,7 @@ public class PoiDataUtils {
 		listTitles.add(fwq);
 		listTitles.add(tcg);
 		listTitles.add(xlc);
-		listTitles.add(yourfoursshop);
+		listTitles.add(fsshop);
 		listTitles.add(aj);
 		listTitles.add(zj);
 		listTitles.add(jx);
@@ -239,7 +239,7 @@ public class PoiDataUtils {
 		MyPoiType fwqd=new MyPoiType(7, "服务区", "定向", 10, 2130837666);
 		MyPoiType tcgd=new MyPoiType(11, "停车场", "定向", 10, 2130837671);
 		MyPoiType xlcd=new MyPoiType(8, "修理厂", "定向", 10, 2130837672);
-		MyPoiType yourfoursshopd=new MyPoiType(10, "4S店", "定向", 10, 2130837664);
+		MyPoiType fsshopd=new MyPoiType(10, "4S店", "定向", 10, 2130837664);
 		MyPoiType ajd=new MyPoiType(12, "安检站", "定向", 10, 2130837665);
 		MyPoiType zjd=new MyPoiType(9, "综检站", "定向", 10, 2130837667);
 		MyPoiType jxd=new MyPoiType(6, "驾校", "定向", 10, 2130837668);
@@ -249,7 +249,7 @@ public class PoiDataUtils {
 		listTitles.add(fwqd);
 		listTitles.add(tcgd);
 		listTitles.add(xlcd);
-		listTitles.add(yourfoursshopd);
+		listTitles.add(fsshopd);
 		listTitles.add(ajd);
 		listTitles.add(zjd);
 		listTitles.add(jxd);
