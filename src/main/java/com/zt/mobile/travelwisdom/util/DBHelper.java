@@ -203,11 +203,11 @@ public class DBHelper extends SQLiteOpenHelper {
 		return arrayList;
 	}
 
-	public long counts(String tablename, String x) {
+	public long counts(String tablename, String where) {
 		if (db == null)
 			db = this.getWritableDatabase();
 		long number = 0;
-		Cursor cursor = db.query(tablename, new String[] { "count(_id) t" }, x, null, null, null, null);
+		Cursor cursor = db.query(tablename, new String[] { "count(_id) t" }, where, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			number = cursor.getLong(cursor.getColumnIndex("t"));
 		}
