@@ -85,7 +85,7 @@ class LocationListAdapter extends BaseAdapter{
         if("".equals(this.activity.keyword) && position == this.items.size() -1 ) {
         	if(!this.activity.currentCity.equals(location.name)) {
         		delBtn.setVisibility(View.VISIBLE);
-                delBtn.setOnClickListener(new ClearHistoryClickListener2(this));
+                delBtn.setOnClickListener(new ClearLocationHistoryClickListener(this));
         	} else delBtn.setVisibility(View.GONE);
         } else {
         	delBtn.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ class ShowListClickListener implements View.OnClickListener
       this.layer.trafficList = new ArrayList();
       int i = 0;
       while (i < this.layer.overlay.size()) {
-        TrafficOverlayItem2 localTrafficOverlayItem2 = (TrafficOverlayItem2)this.layer.overlay.getItem(i);
+        BusTrafficOverlayItem localTrafficOverlayItem2 = (BusTrafficOverlayItem)this.layer.overlay.getItem(i);
         this.layer.trafficList.add(localTrafficOverlayItem2.traffic);
         i++;
       }

@@ -89,7 +89,7 @@ class SuggestionAdapter extends BaseAdapter {
 
 		if ("".equals(activity.keyword) && position == items.size() - 1) {
 			clearButton.setVisibility(View.VISIBLE);
-			clearButton.setOnClickListener(new ClearHistoryClickListener3(this));
+			clearButton.setOnClickListener(new ClearSuggestionHistoryClickListener(this));
 		} else {
 			clearButton.setVisibility(View.GONE);
 		}

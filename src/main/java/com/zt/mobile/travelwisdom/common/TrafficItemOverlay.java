@@ -10,7 +10,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 class TrafficItemOverlay extends ItemizedOverlay
 {
-  public TrafficOverlayItem2 selectedItem;
+  public BusTrafficOverlayItem selectedItem;
   final TrafficMapLayer layer;
 
   public TrafficItemOverlay(TrafficMapLayer paramTrafficMapLayer, Drawable paramDrawable, MapView paramMapView)
@@ -19,7 +19,7 @@ class TrafficItemOverlay extends ItemizedOverlay
   }
 
   public boolean onTap(int paramInt) {
-    this.selectedItem = ((TrafficOverlayItem2)getItem(paramInt));
+    this.selectedItem = ((BusTrafficOverlayItem)getItem(paramInt));
 
     this.layer.mapView.getController().animateTo(this.selectedItem.getPoint());
 

@@ -88,7 +88,7 @@ public class TrafficMapLayer {
 
 		GeoPoint localGeoPoint = new GeoPoint(i, j);
 
-		TrafficOverlayItem2 localTrafficOverlayItem2 = new TrafficOverlayItem2(this, localGeoPoint, paramBusTraffic);
+		BusTrafficOverlayItem localTrafficOverlayItem2 = new BusTrafficOverlayItem(this, localGeoPoint, paramBusTraffic);
 		Object localObject = null;
 		if (paramBusTraffic.traffictype == 1) {
 			localObject = this.activity.getResources().getDrawable(R.drawable.traffic_3);
@@ -157,7 +157,7 @@ public class TrafficMapLayer {
 			localList.add(localBusTraffic);
 			i++;
 		}
-		Collections.sort(localList, new DistanceComparator3(this));
+		Collections.sort(localList, new BusTrafficDistanceComparator(this));
 
 		if ((this.showEmptyToast) && (this.tracking) && (localList.size() == 0)) {
 			this.showEmptyToast = false;
@@ -211,7 +211,7 @@ public class TrafficMapLayer {
 		this.slideOutToBottom.setDuration(500L);
 
 		this.slideInFromBottom.setAnimationListener(new ShowAnimationListener(this));
-		this.slideOutToBottom.setAnimationListener(new HideAnimationListener3(this));
+		this.slideOutToBottom.setAnimationListener(new BusTrafficPanelHideAnimationListener(this));
 	}
 
 	public void reset() {

@@ -107,7 +107,7 @@ public class TrafficOverlayManager {
 			traffics.add(traffic) ;
 		}
 		
-		Collections.sort(traffics, new DistanceComparator2(this));
+		Collections.sort(traffics, new TrafficDistanceComparator(this));
 		if(firstLoad && running && traffics.size() == 0){
 			firstLoad = false ;
 			MyUtils.showToast(R.string.nearby_traffic_none);
@@ -174,7 +174,7 @@ public class TrafficOverlayManager {
 			@Override public void onAnimationRepeat(Animation arg0) {}
 			@Override public void onAnimationEnd(Animation arg0) {}
 		});
-		slideOutAnim.setAnimationListener(new HideAnimationListener2(this));
+		slideOutAnim.setAnimationListener(new TrafficPanelHideAnimationListener(this));
 	}
 	
 	//根据初始范围加载交通事件Marker界面
@@ -253,6 +253,6 @@ public class TrafficOverlayManager {
 			maxLat = (float)((point.getLatitudeE6() + latSpan / 2) / 1e6) ;
 			maxLng = (float)((point.getLongitudeE6() + lonSpan / 2) / 1e6) ;
 		}
-		new TrafficFetchThread2(this).start() ;
+		new TrafficEventFetchThread(this).start() ;
 	}
 }

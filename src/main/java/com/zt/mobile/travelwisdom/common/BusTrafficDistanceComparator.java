@@ -4,12 +4,12 @@ import com.zt.mobile.travelwisdom.entity.BusTraffic;
 
 import java.util.Comparator;
 
-class DistanceComparator3
+class BusTrafficDistanceComparator
   implements Comparator
 {
   final TrafficMapLayer layer;
 
-  DistanceComparator3(TrafficMapLayer paramTrafficMapLayer)
+  BusTrafficDistanceComparator(TrafficMapLayer paramTrafficMapLayer)
   {
     this.layer = paramTrafficMapLayer;
   }

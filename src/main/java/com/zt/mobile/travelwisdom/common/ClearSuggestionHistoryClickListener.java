@@ -2,10 +2,10 @@ package com.zt.mobile.travelwisdom.common;
 
 import android.view.View;
 
-class ClearHistoryClickListener3 implements View.OnClickListener {
+class ClearSuggestionHistoryClickListener implements View.OnClickListener {
 	final SuggestionAdapter adapter;
 
-	ClearHistoryClickListener3(SuggestionAdapter adapter) {
+	ClearSuggestionHistoryClickListener(SuggestionAdapter adapter) {
 		this.adapter = adapter;
 	}
 

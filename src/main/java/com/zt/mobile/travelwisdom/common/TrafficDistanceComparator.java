@@ -4,11 +4,11 @@ import com.zt.mobile.travelwisdom.entity.Traffic;
 
 import java.util.Comparator;
 
-class DistanceComparator2 implements Comparator {
+class TrafficDistanceComparator implements Comparator {
 
 	final TrafficOverlayManager controller;
 
-	DistanceComparator2(TrafficOverlayManager trafficoverlaymanager) {
+	TrafficDistanceComparator(TrafficOverlayManager trafficoverlaymanager) {
 		super();
 		controller = trafficoverlaymanager;
 	}

@@ -3,11 +3,11 @@ package com.zt.mobile.travelwisdom.common;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideAnimationListener2 implements Animation.AnimationListener {
+class TrafficPanelHideAnimationListener implements Animation.AnimationListener {
 
 	final TrafficOverlayManager controller;
 
-	HideAnimationListener2(TrafficOverlayManager trafficoverlaymanager) {
+	TrafficPanelHideAnimationListener(TrafficOverlayManager trafficoverlaymanager) {
 		super();
 		controller = trafficoverlaymanager;
 	}

@@ -2,12 +2,12 @@ package com.zt.mobile.travelwisdom.common;
 
 import android.view.animation.Animation;
 
-class HideAnimationListener3
+class BusTrafficPanelHideAnimationListener
   implements Animation.AnimationListener
 {
   final TrafficMapLayer layer;
 
-  HideAnimationListener3(TrafficMapLayer paramTrafficMapLayer)
+  BusTrafficPanelHideAnimationListener(TrafficMapLayer paramTrafficMapLayer)
   {
     this.layer = paramTrafficMapLayer;
   }

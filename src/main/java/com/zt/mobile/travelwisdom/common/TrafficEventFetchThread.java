@@ -10,11 +10,11 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-class TrafficFetchThread2 extends Thread {
+class TrafficEventFetchThread extends Thread {
 
 	final TrafficOverlayManager controller;
 
-	TrafficFetchThread2( TrafficOverlayManager trafficoverlaymanager ) {
+	TrafficEventFetchThread( TrafficOverlayManager trafficoverlaymanager ) {
 		super();
 		controller = trafficoverlaymanager;
 	}

@@ -2,10 +2,10 @@ package com.zt.mobile.travelwisdom.common;
 
 import android.view.View;
 
-class ClearHistoryClickListener2 implements View.OnClickListener{
+class ClearLocationHistoryClickListener implements View.OnClickListener{
 	final LocationListAdapter adapter;
 	
-	ClearHistoryClickListener2(LocationListAdapter adapter)  {
+	ClearLocationHistoryClickListener(LocationListAdapter adapter)  {
 		this.adapter = adapter;
 	}
 

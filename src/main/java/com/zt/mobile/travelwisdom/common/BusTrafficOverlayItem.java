@@ -4,7 +4,7 @@ import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.entity.BusTraffic;
 
-class TrafficOverlayItem2 extends OverlayItem
+class BusTrafficOverlayItem extends OverlayItem
 {
   public BusTraffic traffic;
   final TrafficMapLayer layer;
@@ -12,7 +12,7 @@ class TrafficOverlayItem2 extends OverlayItem
 
   public String detail = null;
 
-  public TrafficOverlayItem2(TrafficMapLayer paramTrafficMapLayer, GeoPoint paramGeoPoint, BusTraffic paramBusTraffic)
+  public BusTrafficOverlayItem(TrafficMapLayer paramTrafficMapLayer, GeoPoint paramGeoPoint, BusTraffic paramBusTraffic)
   {
     super(paramGeoPoint, "", "");
     this.layer = paramTrafficMapLayer;this.title = paramBusTraffic.traffictypename;
