@@ -9,23 +9,23 @@ class BusTrafficDistanceComparator
 {
   final TrafficMapLayer layer;
 
-  BusTrafficDistanceComparator(TrafficMapLayer paramTrafficMapLayer)
+  BusTrafficDistanceComparator(TrafficMapLayer layer)
   {
-    this.layer = paramTrafficMapLayer;
+    this.layer = layer;
   }
 
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object first, Object second)
   {
-    return compareDistance((BusTraffic)paramObject1, (BusTraffic)paramObject2);
+    return compareDistance((BusTraffic)first, (BusTraffic)second);
   }
 
-  public int compareDistance(BusTraffic paramBusTraffic1, BusTraffic paramBusTraffic2)
+  public int compareDistance(BusTraffic first, BusTraffic second)
   {
-    double d1 = Double.parseDouble(paramBusTraffic1.other1);
-    double d2 = Double.parseDouble(paramBusTraffic2.other1);
-    if (d1 == d2)
+    double firstDistance = Double.parseDouble(first.other1);
+    double secondDistance = Double.parseDouble(second.other1);
+    if (firstDistance == secondDistance)
       return 0;
-    if (d1 > d2)
+    if (firstDistance > secondDistance)
       return 1;
     return -1;
   }

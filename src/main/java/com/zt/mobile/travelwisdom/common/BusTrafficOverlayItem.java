@@ -12,11 +12,11 @@ class BusTrafficOverlayItem extends OverlayItem
 
   public String detail = null;
 
-  public BusTrafficOverlayItem(TrafficMapLayer paramTrafficMapLayer, GeoPoint paramGeoPoint, BusTraffic paramBusTraffic)
+  public BusTrafficOverlayItem(TrafficMapLayer layer, GeoPoint point, BusTraffic traffic)
   {
-    super(paramGeoPoint, "", "");
-    this.layer = paramTrafficMapLayer;this.title = paramBusTraffic.traffictypename;
-    this.detail = paramBusTraffic.trafficinfo.replaceAll("\\\\n", "\n");
-    this.traffic = paramBusTraffic;
+    super(point, "", "");
+    this.layer = layer;this.title = traffic.traffictypename;
+    this.detail = traffic.trafficinfo.replaceAll("\\\\n", "\n");
+    this.traffic = traffic;
   }
 }

@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.common;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class BusTrafficPanelHideAnimationListener
@@ -7,22 +8,22 @@ class BusTrafficPanelHideAnimationListener
 {
   final TrafficMapLayer layer;
 
-  BusTrafficPanelHideAnimationListener(TrafficMapLayer paramTrafficMapLayer)
+  BusTrafficPanelHideAnimationListener(TrafficMapLayer layer)
   {
-    this.layer = paramTrafficMapLayer;
+    this.layer = layer;
   }
 
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
-    this.layer.panelView.setVisibility(8);
-    this.layer.bottomBar.setVisibility(8);
+    this.layer.panelView.setVisibility(View.GONE);
+    this.layer.bottomBar.setVisibility(View.GONE);
   }
 
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
   }
 
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
   }
 }

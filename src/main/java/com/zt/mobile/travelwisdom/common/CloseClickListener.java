@@ -2,17 +2,19 @@ package com.zt.mobile.travelwisdom.common;
 
 import android.view.View;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
+
 class CloseClickListener implements View.OnClickListener {
 	final TrafficMapLayer layer;
 
-	CloseClickListener(TrafficMapLayer paramTrafficMapLayer) {
-		this.layer = paramTrafficMapLayer;
+	CloseClickListener(TrafficMapLayer layer) {
+		this.layer = layer;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		layer.hidePanel();
 		
-		layer.handler.sendEmptyMessage(10001);
+		layer.handler.sendEmptyMessage(BonConstants.HIDE_POP_JD);
 	}
 }

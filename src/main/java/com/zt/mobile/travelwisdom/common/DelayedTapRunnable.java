@@ -6,10 +6,10 @@ class DelayedTapRunnable
   private final int index;
   final TrafficMapLayer layer;
 
-  DelayedTapRunnable(TrafficMapLayer paramTrafficMapLayer, int paramInt)
+  DelayedTapRunnable(TrafficMapLayer layer, int index)
   {
-    this.layer = paramTrafficMapLayer;
-    this.index = paramInt;
+    this.layer = layer;
+    this.index = index;
   }
 
   public void run()

@@ -13,53 +13,53 @@ class PublicEventFetchThread extends Thread
 {
   final TrafficMapLayer layer;
 
-  PublicEventFetchThread(TrafficMapLayer paramTrafficMapLayer)
+  PublicEventFetchThread(TrafficMapLayer layer)
   {
-    this.layer = paramTrafficMapLayer;
+    this.layer = layer;
   }
 
   public void run()
   {
     try
     {
-      List localList = new ArrayList();
-      String str;
+      List params = new ArrayList();
+      String response;
       if (this.layer.hasLineFilter)
       {
-        localList.add(new BasicNameValuePair("lines", this.layer.lineFilter));
-        str = HttpHelper.sendPost1("http://traffic.example:9001/ynzhcx/serviceController/getPubliceventByLines", localList);
+        params.add(new BasicNameValuePair("lines", this.layer.lineFilter));
+        response = HttpHelper.sendPost1("http://traffic.example:9001/ynzhcx/serviceController/getPubliceventByLines", params);
 
-        this.layer.stopped = false;
+        this.layer.fetching = false;
       }
       else
       {
-        float f1 = this.layer.minLat;
-        float f2 = this.layer.minLng;
-        float f3 = this.layer.maxLat;
-        float f4 = this.layer.maxLng;
+        float minLat = this.layer.minLat;
+        float minLng = this.layer.minLng;
+        float maxLat = this.layer.maxLat;
+        float maxLng = this.layer.maxLng;
 
-        localList.add(new BasicNameValuePair("longitude1", String.valueOf(this.layer.minLng)));
-        localList.add(new BasicNameValuePair("longitude2", String.valueOf(this.layer.maxLng)));
-        localList.add(new BasicNameValuePair("latitude1", String.valueOf(this.layer.minLat)));
-        localList.add(new BasicNameValuePair("latitude2", String.valueOf(this.layer.maxLat)));
-        str = HttpHelper.sendPost1("http://traffic.example:9001/ynzhcx/serviceController/getPubliceventByRectangle", localList);
+        params.add(new BasicNameValuePair("longitude1", String.valueOf(this.layer.minLng)));
+        params.add(new BasicNameValuePair("longitude2", String.valueOf(this.layer.maxLng)));
+        params.add(new BasicNameValuePair("latitude1", String.valueOf(this.layer.minLat)));
+        params.add(new BasicNameValuePair("latitude2", String.valueOf(this.layer.maxLat)));
+        response = HttpHelper.sendPost1("http://traffic.example:9001/ynzhcx/serviceController/getPubliceventByRectangle", params);
 
-        this.layer.stopped = false;
+        this.layer.fetching = false;
         // the area changed while the request ran; a newer request will deliver the result
-        if ((f1 != this.layer.minLat) || (f2 != this.layer.minLng) || (f3 != this.layer.maxLat) || (f4 != this.layer.maxLng))
+        if ((minLat != this.layer.minLat) || (minLng != this.layer.minLng) || (maxLat != this.layer.maxLat) || (maxLng != this.layer.maxLng))
           return;
       }
-      if ((this.layer.tracking) && (!"".equals(str)))
+      if ((this.layer.tracking) && (!"".equals(response)))
       {
-    	  TrafficMapLayer.handleTrafficResponse(this.layer, str);
+    	  TrafficMapLayer.handleTrafficResponse(this.layer, response);
         return;
       }
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      this.layer.stopped = false;
-      localException.printStackTrace();
+      this.layer.fetching = false;
+      e.printStackTrace();
     }
 
     if ((this.layer.showEmptyToast) && (this.layer.tracking))

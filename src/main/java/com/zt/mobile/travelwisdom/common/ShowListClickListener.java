@@ -3,6 +3,8 @@ package com.zt.mobile.travelwisdom.common;
 import android.os.Message;
 import android.view.View;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,28 +12,28 @@ class ShowListClickListener implements View.OnClickListener
 {
   final TrafficMapLayer layer;
 
-  ShowListClickListener(TrafficMapLayer paramTrafficMapLayer)
+  ShowListClickListener(TrafficMapLayer layer)
   {
-    this.layer = paramTrafficMapLayer;
+    this.layer = layer;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Message localMessage = new Message();
-    localMessage.what = 1001;
-    localMessage.arg1 = 3;
+    Message message = new Message();
+    message.what = BonConstants.SHOW_LIST_DRAWER;
+    message.arg1 = 3;
     if ((this.layer.trafficList == null) || (this.layer.trafficList.size() == 0)) {
       this.layer.trafficList = new ArrayList();
       int i = 0;
       while (i < this.layer.overlay.size()) {
-        BusTrafficOverlayItem localTrafficOverlayItem2 = (BusTrafficOverlayItem)this.layer.overlay.getItem(i);
-        this.layer.trafficList.add(localTrafficOverlayItem2.traffic);
+        BusTrafficOverlayItem item = (BusTrafficOverlayItem)this.layer.overlay.getItem(i);
+        this.layer.trafficList.add(item.traffic);
         i++;
       }
     }
-    List localList = new ArrayList();
-    localList.addAll(this.layer.trafficList);
-    localMessage.obj = localList;
-    this.layer.handler.sendMessage(localMessage);
+    List traffics = new ArrayList();
+    traffics.addAll(this.layer.trafficList);
+    message.obj = traffics;
+    this.layer.handler.sendMessage(message);
   }
 }

@@ -13,34 +13,34 @@ class TrafficItemOverlay extends ItemizedOverlay
   public BusTrafficOverlayItem selectedItem;
   final TrafficMapLayer layer;
 
-  public TrafficItemOverlay(TrafficMapLayer paramTrafficMapLayer, Drawable paramDrawable, MapView paramMapView)
+  public TrafficItemOverlay(TrafficMapLayer layer, Drawable marker, MapView mapView)
   {
-    super(paramDrawable, paramMapView);this.layer = paramTrafficMapLayer;
+    super(marker, mapView);this.layer = layer;
   }
 
-  public boolean onTap(int paramInt) {
-    this.selectedItem = ((BusTrafficOverlayItem)getItem(paramInt));
+  public boolean onTap(int index) {
+    this.selectedItem = (BusTrafficOverlayItem)getItem(index);
 
     this.layer.mapView.getController().animateTo(this.selectedItem.getPoint());
 
     this.layer.titleText.setText(this.selectedItem.title);
     this.layer.infoText.setText(this.selectedItem.detail);
 
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    Bundle localBundle = new Bundle();
-    localBundle.putString("context", this.selectedItem.title);
-    localBundle.putInt("lat", this.selectedItem.getPoint().getLatitudeE6());
-    localBundle.putInt("lon", this.selectedItem.getPoint().getLongitudeE6());
-    localMessage.setData(localBundle);
-    this.layer.handler.handleMessage(localMessage);
+    Message message = new Message();
+    message.what = 1;
+    Bundle bundle = new Bundle();
+    bundle.putString("context", this.selectedItem.title);
+    bundle.putInt("lat", this.selectedItem.getPoint().getLatitudeE6());
+    bundle.putInt("lon", this.selectedItem.getPoint().getLongitudeE6());
+    message.setData(bundle);
+    this.layer.handler.handleMessage(message);
 
     this.layer.showDetailPanel();
 
     return true;
   }
 
-  public boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView)
+  public boolean onTap(GeoPoint point, MapView mapView)
   {
     this.layer.hidePanel();
     return false;

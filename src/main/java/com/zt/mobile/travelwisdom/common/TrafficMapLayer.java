@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.entity.BusTraffic;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 
@@ -32,12 +34,12 @@ public class TrafficMapLayer {
 	int expandState = 0;
 	boolean tracking = false;
 	boolean showEmptyToast = true;
-	boolean stopped = false;
+	boolean fetching = false;
 	List trafficList = new ArrayList();
-	TranslateAnimation slideOutToTop = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
-	TranslateAnimation slideInFromTop = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F);
-	TranslateAnimation slideInFromBottom = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
-	TranslateAnimation slideOutToBottom = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+	TranslateAnimation slideOutToTop = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
+	TranslateAnimation slideInFromTop = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+	TranslateAnimation slideInFromBottom = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+	TranslateAnimation slideOutToBottom = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
 	boolean hasLineFilter = false;
 	String lineFilter = "";
 	boolean hasRectFilter = false;
@@ -60,15 +62,15 @@ public class TrafficMapLayer {
 	ImageView closeButton;
 	View toggleButton;
 
-	public TrafficMapLayer(Activity paramActivity, MapView paramMapView, Handler paramHandler) {
-		this.activity = paramActivity;
-		this.mapView = paramMapView;
-		this.handler = paramHandler;
+	public TrafficMapLayer(Activity activity, MapView mapView, Handler handler) {
+		this.activity = activity;
+		this.mapView = mapView;
+		this.handler = handler;
 		this.overlay = new TrafficItemOverlay(this, null, this.mapView);
 		this.panelView = this.activity.findViewById(R.id.slide_panel);
-		this.panelView.setVisibility(8);
+		this.panelView.setVisibility(View.GONE);
 		this.contentView = this.activity.findViewById(R.id.panel_content);
-		this.contentLayoutParams = new LinearLayout.LayoutParams(-1, 120 * PerfHelper.getIntData("p_phoneh_setting") / 800);
+		this.contentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120 * PerfHelper.getIntData("p_phoneh_setting") / 800);
 
 		this.bottomBar = this.activity.findViewById(R.id.panel_bottom);
 		this.detailView = this.activity.findViewById(R.id.traffic_detail_root);
@@ -82,24 +84,19 @@ public class TrafficMapLayer {
 		initAnimations();
 	}
 
-	private void addTrafficMarker(BusTraffic paramBusTraffic) {
-		int i = paramBusTraffic.latitude;
-		int j = paramBusTraffic.longitude;
-
-		GeoPoint localGeoPoint = new GeoPoint(i, j);
-
-		BusTrafficOverlayItem localTrafficOverlayItem2 = new BusTrafficOverlayItem(this, localGeoPoint, paramBusTraffic);
-		Object localObject = null;
-		if (paramBusTraffic.traffictype == 1) {
-			localObject = this.activity.getResources().getDrawable(R.drawable.traffic_3);
+	private void addTrafficMarker(BusTraffic traffic) {
+		BusTrafficOverlayItem item = new BusTrafficOverlayItem(this, new GeoPoint(traffic.latitude, traffic.longitude), traffic);
+		Drawable marker = null;
+		if (traffic.traffictype == 1) {
+			marker = this.activity.getResources().getDrawable(R.drawable.traffic_3);
 		} else {
-			localObject = this.activity.getResources().getDrawable(R.drawable.traffic_zhongdeng);
+			marker = this.activity.getResources().getDrawable(R.drawable.traffic_zhongdeng);
 		}
-		((Drawable) localObject).setBounds(0, 0, ((Drawable) localObject).getIntrinsicWidth(), ((Drawable) localObject).getIntrinsicHeight());
-		localTrafficOverlayItem2.setMarker((Drawable) localObject);
-		if (!this.stopped) {
+		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
+		item.setMarker(marker);
+		if (!this.fetching) {
 			try {
-				this.overlay.addItem(localTrafficOverlayItem2);
+				this.overlay.addItem(item);
 				this.mapView.refresh();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -107,59 +104,58 @@ public class TrafficMapLayer {
 		}
 	}
 
-	private void showMarkers(int paramInt) {
+	private void showMarkers(int tapIndex) {
 		this.overlay.removeAll();
 		if (this.trafficList.size() > 0) {
 
-			ArrayList localArrayList = new ArrayList();
-			localArrayList.addAll(this.trafficList);
-			Iterator localIterator = localArrayList.iterator();
-			while (localIterator.hasNext()) {
-				BusTraffic localBusTraffic = (BusTraffic) localIterator.next();
-				if (this.stopped) {
+			ArrayList traffics = new ArrayList();
+			traffics.addAll(this.trafficList);
+			Iterator iterator = traffics.iterator();
+			while (iterator.hasNext()) {
+				BusTraffic traffic = (BusTraffic) iterator.next();
+				if (this.fetching) {
 					return;
 				}
-				addTrafficMarker(localBusTraffic);
+				addTrafficMarker(traffic);
 			}
-			if (this.stopped) {
+			if (this.fetching) {
 				return;
 			}
 
-			this.handler.postDelayed(new DelayedTapRunnable(this, paramInt), 600L);
+			this.handler.postDelayed(new DelayedTapRunnable(this, tapIndex), 600L);
 		}
 	}
 
-	private void parseTrafficResponse(String paramString)
+	private void parseTrafficResponse(String response)
 			throws JSONException {
-		final List localList = new ArrayList();
-		GeoPoint localGeoPoint = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
-		JSONObject localJSONObject = new JSONObject(paramString);
-		JSONArray localJSONArray = localJSONObject.getJSONArray("data");
+		final List traffics = new ArrayList();
+		GeoPoint myPoint = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
+		JSONArray data = new JSONObject(response).getJSONArray("data");
 		int i = 0;
-		while (i < localJSONArray.length()) {
-			JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
+		while (i < data.length()) {
+			JSONObject item = data.getJSONObject(i);
 
-			BusTraffic localBusTraffic = new BusTraffic();
-			localBusTraffic.id = localJSONObject1.getInt("id");
-			localBusTraffic.traffictype = localJSONObject1.getInt("traffictype");
-			localBusTraffic.traffictypename = localJSONObject1.getString("traffictypename");
-			localBusTraffic.trafficinfo = localJSONObject1.getString("trafficinfo");
-			double d1 = localJSONObject1.getDouble("latitude");
-			double d2 = localJSONObject1.getDouble("longitude");
-			localBusTraffic.latitude = ((int) (1000000.0D * d1));
-			localBusTraffic.longitude = ((int) (1000000.0D * d2));
-			localBusTraffic.starttime = localJSONObject1.getString("starttime");
-			localBusTraffic.endtime = localJSONObject1.getString("endtime");
+			BusTraffic traffic = new BusTraffic();
+			traffic.id = item.getInt("id");
+			traffic.traffictype = item.getInt("traffictype");
+			traffic.traffictypename = item.getString("traffictypename");
+			traffic.trafficinfo = item.getString("trafficinfo");
+			double latitude = item.getDouble("latitude");
+			double longitude = item.getDouble("longitude");
+			traffic.latitude = (int) (1000000.0D * latitude);
+			traffic.longitude = (int) (1000000.0D * longitude);
+			traffic.starttime = item.getString("starttime");
+			traffic.endtime = item.getString("endtime");
 
 			// distance from the user's location, used for sorting
-			localBusTraffic.other1 = ("" + DistanceUtil.getDistance(new GeoPoint(localBusTraffic.latitude, localBusTraffic.longitude), localGeoPoint));
+			traffic.other1 = "" + DistanceUtil.getDistance(new GeoPoint(traffic.latitude, traffic.longitude), myPoint);
 
-			localList.add(localBusTraffic);
+			traffics.add(traffic);
 			i++;
 		}
-		Collections.sort(localList, new BusTrafficDistanceComparator(this));
+		Collections.sort(traffics, new BusTrafficDistanceComparator(this));
 
-		if ((this.showEmptyToast) && (this.tracking) && (localList.size() == 0)) {
+		if ((this.showEmptyToast) && (this.tracking) && (traffics.size() == 0)) {
 			this.showEmptyToast = false;
 
 			MyUtils.showToast(R.string.no_traffic_event);
@@ -167,12 +163,12 @@ public class TrafficMapLayer {
 		// 图层和地图在主线程更新
 		this.handler.post(new Runnable() {
 			public void run() {
-				if ((stopped) || (!tracking)) {
+				if ((fetching) || (!tracking)) {
 					overlay.removeAll();
 					mapView.refresh();
 				} else {
 					trafficList = new ArrayList();
-					trafficList.addAll(localList);
+					trafficList.addAll(traffics);
 					showMarkers(0);
 				}
 			}
@@ -181,23 +177,23 @@ public class TrafficMapLayer {
   	}
 
 	final void showDetailPanel() {
-		this.detailView.setVisibility(8);
+		this.detailView.setVisibility(View.GONE);
 		this.contentView.setLayoutParams(this.contentLayoutParams);
-		this.detailContainer.setVisibility(0);
-		this.detailContainer.findViewById(R.id.detail_action).setVisibility(8);
+		this.detailContainer.setVisibility(View.VISIBLE);
+		this.detailContainer.findViewById(R.id.detail_action).setVisibility(View.GONE);
 		this.toggleButton.setBackgroundResource(R.drawable.list_show);
 		this.toggleButton.setOnClickListener(new ShowListClickListener(this));
 		
 		this.panelView.clearAnimation();
 		this.panelView.startAnimation(this.slideInFromBottom);
 		if (this.expandState == 0) {
-			this.panelView.setVisibility(0);
+			this.panelView.setVisibility(View.VISIBLE);
 			this.expandState = 1;
 		}
 	}
 
 	final void hidePanel() {
-		if (this.panelView.getVisibility() == 0) {
+		if (this.panelView.getVisibility() == View.VISIBLE) {
 			this.panelView.clearAnimation();
 			this.panelView.startAnimation(this.slideOutToBottom);
 		}
@@ -222,35 +218,35 @@ public class TrafficMapLayer {
 		this.maxLng = 0.0F;
 	}
 
-	public void tapItem(int paramInt) {
-		this.overlay.onTap(paramInt);
+	public void tapItem(int index) {
+		this.overlay.onTap(index);
 	}
 
-	public void setViewportRect(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
+	public void setViewportRect(int minLatE6, int minLngE6, int maxLatE6,
+			int maxLngE6) {
 		this.hasRectFilter = true;
-		this.minLat = (float) (1.0D * paramInt1 / 1000000.0D);
-		this.minLng = (float) (1.0D * paramInt2 / 1000000.0D);
-		this.maxLat = (float) (1.0D * paramInt3 / 1000000.0D);
-		this.maxLng = (float) (1.0D * paramInt4 / 1000000.0D);
+		this.minLat = (float) (1.0D * minLatE6 / 1000000.0D);
+		this.minLng = (float) (1.0D * minLngE6 / 1000000.0D);
+		this.maxLat = (float) (1.0D * maxLatE6 / 1000000.0D);
+		this.maxLng = (float) (1.0D * maxLngE6 / 1000000.0D);
 	}
 
-	public void setLineFilter(String paramString) {
+	public void setLineFilter(String lines) {
 		this.hasLineFilter = true;
-		this.lineFilter = paramString;
+		this.lineFilter = lines;
 	}
 
-	public void showTraffic(List paramList, int paramInt) {
+	public void showTraffic(List traffics, int tapIndex) {
 		this.tracking = true;
 
 		if (!this.mapView.getOverlays().contains(this.overlay)) {
 			this.mapView.getOverlays().add(this.overlay);
 		}
 
-		if (paramList != null) {
-			this.trafficList = paramList;
+		if (traffics != null) {
+			this.trafficList = traffics;
 
-			showMarkers(paramInt);
+			showMarkers(tapIndex);
 		} else {
 			fetchData();
 		}
@@ -282,35 +278,35 @@ public class TrafficMapLayer {
 		}
 		this.mapView.refresh();
 
-		Message localMessage = new Message();
-		localMessage.what = 10001;
-		this.handler.handleMessage(localMessage);
+		Message message = new Message();
+		message.what = BonConstants.HIDE_POP_JD;
+		this.handler.handleMessage(message);
 
 		hidePanel();
 	}
 
 	public void fetchData() {
 		if (this.tracking) {
-			this.stopped = true;
+			this.fetching = true;
 
 			// without an explicit filter, query the currently visible map area
 			if ((!this.hasRectFilter) && (!this.hasLineFilter)) {
-				GeoPoint localGeoPoint = this.mapView.getMapCenter();
-				int i = this.mapView.getLatitudeSpan();
-				int j = this.mapView.getLongitudeSpan();
+				GeoPoint center = this.mapView.getMapCenter();
+				int latSpan = this.mapView.getLatitudeSpan();
+				int lngSpan = this.mapView.getLongitudeSpan();
 
-				this.minLat = ((float) ((localGeoPoint.getLatitudeE6() - i / 2) / 1000000.0D));
-				this.minLng = ((float) ((localGeoPoint.getLongitudeE6() - j / 2) / 1000000.0D));
-				this.maxLat = ((float) ((localGeoPoint.getLatitudeE6() + i / 2) / 1000000.0D));
-				this.maxLng = ((float) ((localGeoPoint.getLongitudeE6() + j / 2) / 1000000.0D));
+				this.minLat = (float) ((center.getLatitudeE6() - latSpan / 2) / 1000000.0D);
+				this.minLng = (float) ((center.getLongitudeE6() - lngSpan / 2) / 1000000.0D);
+				this.maxLat = (float) ((center.getLatitudeE6() + latSpan / 2) / 1000000.0D);
+				this.maxLng = (float) ((center.getLongitudeE6() + lngSpan / 2) / 1000000.0D);
 			}
 
 			new PublicEventFetchThread(this).start();
 		}
 	}
 
-	static void handleTrafficResponse(TrafficMapLayer paramTrafficMapLayer,
-			String paramString) throws JSONException {
-		paramTrafficMapLayer.parseTrafficResponse(paramString);
+	static void handleTrafficResponse(TrafficMapLayer layer,
+			String response) throws JSONException {
+		layer.parseTrafficResponse(response);
 	}
 }
