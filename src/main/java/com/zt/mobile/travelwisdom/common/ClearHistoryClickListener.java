@@ -7,12 +7,12 @@ class ClearHistoryClickListener
 {
   final HistoryAdapter adapter;
 
-  ClearHistoryClickListener(HistoryAdapter paramHistoryAdapter)
+  ClearHistoryClickListener(HistoryAdapter adapter)
   {
-    this.adapter = paramHistoryAdapter;
+    this.adapter = adapter;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.adapter.activity.dbHelper.delete("fav_history", "type=0", null);
     this.adapter.activity.adapter.clearItems();

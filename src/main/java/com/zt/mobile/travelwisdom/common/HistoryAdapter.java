@@ -18,10 +18,10 @@ class HistoryAdapter extends BaseAdapter
   public List items = new ArrayList();
   final LineHistoryActivity activity;
 
-  public HistoryAdapter(LineHistoryActivity paramLineHistoryActivity, List paramList)
+  public HistoryAdapter(LineHistoryActivity activity, List items)
   {
-    this.activity = paramLineHistoryActivity;
-    this.items.addAll(paramList);
+    this.activity = activity;
+    this.items.addAll(items);
   }
 
   final void clearItems()
@@ -35,46 +35,40 @@ class HistoryAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (localView == null)
-      localView = LayoutInflater.from(this.activity.context).inflate(2130903123, null);
-    TextView localTextView1 = (TextView)localView.findViewById(2131362125);
-    TextView localTextView2 = (TextView)localView.findViewById(2131362127);
-    ImageView localImageView = (ImageView)localView.findViewById(2131362161);
-    Button localButton = (Button)localView.findViewById(2131362177);
-    FavHistory localFavHistory = (FavHistory)this.items.get(paramInt);
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(localFavHistory.sname)).append(" - ");
-    
-    
-    String str = localFavHistory.ename;
-    localTextView1.setText(localStringBuilder.append(str).toString());
-    localTextView2.setVisibility(8);
-    localImageView.setVisibility(View.VISIBLE);
-    int i = 2130837650;
-    
-    localImageView.setImageResource(i);
-    if (paramInt == -1 + this.items.size())
+    View view = convertView;
+    if (view == null)
+      view = LayoutInflater.from(this.activity.context).inflate(2130903123, null);
+    TextView titleView = (TextView)view.findViewById(2131362125);
+    TextView subtitleView = (TextView)view.findViewById(2131362127);
+    ImageView iconView = (ImageView)view.findViewById(2131362161);
+    Button clearButton = (Button)view.findViewById(2131362177);
+    FavHistory history = (FavHistory)this.items.get(position);
+    titleView.setText(history.sname + " - " + history.ename);
+    subtitleView.setVisibility(View.GONE);
+    iconView.setVisibility(View.VISIBLE);
+    iconView.setImageResource(2130837650);
+    if (position == this.items.size() - 1)
     {
-      localButton.setVisibility(View.VISIBLE);
-      localButton.setOnClickListener(new ClearHistoryClickListener(this));
+      clearButton.setVisibility(View.VISIBLE);
+      clearButton.setOnClickListener(new ClearHistoryClickListener(this));
     }
     else
     {
-      localButton.setVisibility(View.GONE);
+      clearButton.setVisibility(View.GONE);
     }
-    localView.setTag(localFavHistory);
-    return localView;
+    view.setTag(history);
+    return view;
   }
 }

@@ -1,7 +1,6 @@
 package com.zt.mobile.travelwisdom.common;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,62 +17,55 @@ class HistoryItemClickListener
 {
   final LineHistoryActivity activity;
 
-  HistoryItemClickListener(LineHistoryActivity paramLineHistoryActivity)
+  HistoryItemClickListener(LineHistoryActivity activity)
   {
-    this.activity = paramLineHistoryActivity;
+    this.activity = activity;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Resources localResources = this.activity.getResources();
-    String str1 = localResources.getString(2131165211);
-    FavHistory localFavHistory = (FavHistory)paramView.getTag();
-    MyLocation localMyLocation1 = localFavHistory.getStartLocation();
-    MyLocation localMyLocation2 = localFavHistory.getEndLocation();
-    if (str1.equals(localMyLocation1.name))
+    String myLocationName = this.activity.getResources().getString(2131165211);
+    FavHistory history = (FavHistory)view.getTag();
+    MyLocation start = history.getStartLocation();
+    MyLocation end = history.getEndLocation();
+    if (myLocationName.equals(start.name))
     {
-      String str2 = PerfHelper.getStringData("loc_city");
-      localMyLocation1.city = str2;
-      int i = PerfHelper.getIntData("loc_lat");
-      int j = PerfHelper.getIntData("loc_lng");
-      localMyLocation1.setPoint(i, j);
-      localMyLocation1.type = 2;
+      start.city = PerfHelper.getStringData("loc_city");
+      start.setPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
+      start.type = MyLocation.TYPE_LOCATION;
     }
-    if (str1.equals(localMyLocation2.name))
+    if (myLocationName.equals(end.name))
     {
-      String str3 = PerfHelper.getStringData("loc_city");
-      localMyLocation2.city = str3;
-      int k = PerfHelper.getIntData("loc_lat");
-      int m = PerfHelper.getIntData("loc_lng");
-      localMyLocation2.setPoint(k, m);
-      localMyLocation2.type = 2;
+      end.city = PerfHelper.getStringData("loc_city");
+      end.setPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
+      end.type = MyLocation.TYPE_LOCATION;
     }
-    Intent localIntent = new Intent();
-    localIntent.putExtra("start", localMyLocation1);
-    localIntent.putExtra("end", localMyLocation2);
-    localIntent.putExtra("centerLat", localMyLocation1.lat);
-    localIntent.putExtra("centerLon", localMyLocation1.lng);
+    Intent intent = new Intent();
+    intent.putExtra("start", start);
+    intent.putExtra("end", end);
+    intent.putExtra("centerLat", start.lat);
+    intent.putExtra("centerLon", start.lng);
     if (this.activity.filterType == 1)
     {
-      if (!localMyLocation1.city.equals(localMyLocation2.city))
+      if (!start.city.equals(end.city))
       {
         MyUtils.showToast("对不起，不能跨城市查询公交车");
         return;
       }
-      localIntent.setClass(this.activity.context, RouteBusResultList.class);
+      intent.setClass(this.activity.context, RouteBusResultList.class);
     }
     
     if (this.activity.filterType == 0) {
-      localIntent.setClass(this.activity.context, XlghCzcFaActivity.class);
+      intent.setClass(this.activity.context, XlghCzcFaActivity.class);
     } else if (this.activity.filterType == 2) {
-      if(!localMyLocation1.city.equals(localMyLocation2.city)){
+      if(!start.city.equals(end.city)){
     	  MyUtils.showToast("对不起，不能跨城市查询步行线路");
     	  return;
       }else{
-    	  localIntent.setClass(this.activity.context, XlghBxFaActivity.class); 
+    	  intent.setClass(this.activity.context, XlghBxFaActivity.class); 
       }
     }
     
-    this.activity.startActivity(localIntent);
+    this.activity.startActivity(intent);
   }
 }
