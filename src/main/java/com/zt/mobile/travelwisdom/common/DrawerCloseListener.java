@@ -8,9 +8,9 @@ class DrawerCloseListener
 {
   final TrafficEventPanel panel;
 
-  DrawerCloseListener(TrafficEventPanel paramTrafficEventPanel)
+  DrawerCloseListener(TrafficEventPanel panel)
   {
-    this.panel = paramTrafficEventPanel;
+    this.panel = panel;
   }
 
   public void onDrawerClosed()

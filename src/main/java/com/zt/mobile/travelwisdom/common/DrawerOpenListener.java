@@ -7,9 +7,9 @@ class DrawerOpenListener
 {
   final TrafficEventPanel panel;
 
-  DrawerOpenListener(TrafficEventPanel paramTrafficEventPanel)
+  DrawerOpenListener(TrafficEventPanel panel)
   {
-    this.panel = paramTrafficEventPanel;
+    this.panel = panel;
   }
 
   public void onDrawerOpened()

@@ -4,23 +4,25 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
+
 class EventItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final TrafficEventPanel panel;
 
-  EventItemClickListener(TrafficEventPanel paramTrafficEventPanel)
+  EventItemClickListener(TrafficEventPanel panel)
   {
-    this.panel = paramTrafficEventPanel;
+    this.panel = panel;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Message localMessage = new Message();
-    localMessage.what = 205;
-    localMessage.arg1 = paramInt;
-    localMessage.arg2 = this.panel.currentType;
-    this.panel.handler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = BonConstants.SHOW_IN_MAP;
+    message.arg1 = position;
+    message.arg2 = this.panel.currentType;
+    this.panel.handler.sendMessage(message);
     this.panel.hide();
   }
 }

@@ -7,13 +7,13 @@ class MapPopupClickListener
 {
   final BaiduMapActivity activity;
 
-  MapPopupClickListener(BaiduMapActivity paramBaiduMapActivity)
+  MapPopupClickListener(BaiduMapActivity activity)
   {
-    this.activity = paramBaiduMapActivity;
+    this.activity = activity;
   }
 
-  public void onClickedPopup(int paramInt)
+  public void onClickedPopup(int index)
   {
-    this.activity.onPoiSelected(paramInt, this.activity.popup.poiName, this.activity.popup.poiPoint);
+    this.activity.onPoiSelected(index, this.activity.popup.poiName, this.activity.popup.poiPoint);
   }
 }

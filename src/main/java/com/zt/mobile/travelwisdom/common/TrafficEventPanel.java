@@ -20,10 +20,10 @@ public class TrafficEventPanel
   Handler handler;
   int currentType = -1;
 
-  public TrafficEventPanel(Activity paramActivity, Handler paramHandler)
+  public TrafficEventPanel(Activity activity, Handler handler)
   {
-    this.activity = paramActivity;
-    this.handler = paramHandler;
+    this.activity = activity;
+    this.handler = handler;
     bindViews();
   }
 
@@ -32,9 +32,9 @@ public class TrafficEventPanel
     this.titleView = ((TextView)this.activity.findViewById(2131362104));
     this.drawer = ((SlidingDrawer)this.activity.findViewById(2131362099));
     this.drawer.setVisibility(View.GONE);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.addRule(12);
-    this.drawer.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    this.drawer.setLayoutParams(layoutParams);
     this.drawer.setOnDrawerOpenListener(new DrawerOpenListener(this));
     this.drawer.setOnDrawerCloseListener(new DrawerCloseListener(this));
     this.listView.setOnItemClickListener(new EventItemClickListener(this));
@@ -48,18 +48,18 @@ public class TrafficEventPanel
     }
   }
 
-  public void setEvents(ArrayList paramArrayList, int paramInt)
+  public void setEvents(ArrayList events, int type)
   {
-    if (this.currentType != paramInt)
+    if (this.currentType != type)
     {
-      this.currentType = paramInt;
-      this.adapter = new TrafficListAdapter(this, paramArrayList);
+      this.currentType = type;
+      this.adapter = new TrafficListAdapter(this, events);
       this.listView.setAdapter(this.adapter);
-      if (paramInt == 1)
+      if (type == 1)
         this.titleView.setText("交通事件");
-      else if (paramInt == 2)
+      else if (type == 2)
         this.titleView.setText("交调数据");
-      else if (paramInt == 3)
+      else if (type == 3)
       {
         this.titleView.setText("公交事件");
       }
@@ -67,7 +67,7 @@ public class TrafficEventPanel
     else
     {
       this.adapter.entities.clear();
-      this.adapter.entities.addAll(paramArrayList);
+      this.adapter.entities.addAll(events);
     }
     this.adapter.notifyDataSetChanged();
   }

@@ -17,12 +17,12 @@ import java.util.List;
 
 class TrafficListAdapter extends BaseAdapter{
 	List entities;
-	final TrafficEventPanel activity; 
+	final TrafficEventPanel panel; 
 	
-	public TrafficListAdapter(TrafficEventPanel activity,
+	public TrafficListAdapter(TrafficEventPanel panel,
 			List entities) {
 		super();
-		this.activity = activity;
+		this.panel = panel;
 		this.entities = entities;
 	}
 	@Override
@@ -43,7 +43,7 @@ class TrafficListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView==null)
-			convertView = LayoutInflater.from(this.activity.activity).inflate(R.layout.bus_traffic_item, null);
+			convertView = LayoutInflater.from(this.panel.activity).inflate(R.layout.bus_traffic_item, null);
 		
 		ImageView imageView = (ImageView)convertView.findViewById(R.id.busItem_icon);
 		TextView titleView = (TextView)convertView.findViewById(R.id.busItem_train);
