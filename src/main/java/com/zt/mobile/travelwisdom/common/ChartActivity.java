@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.TwActivity;
 import com.zt.mobile.travelwisdom.entity.Jdsj;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.view.ChartEntry;
 import com.zt.mobile.travelwisdom.view.LineStyle;
 import com.zt.mobile.travelwisdom.view.MyTuView;
@@ -128,7 +129,7 @@ public class ChartActivity extends TwActivity{
 		
 		}
 		
-		handler.sendEmptyMessage(200);
+		handler.sendEmptyMessage(BonConstants.UPDATE);
 	}
 	
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 
 class ChartHandler extends Handler {
@@ -16,7 +17,7 @@ class ChartHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 200) {
+		if (msg.what == BonConstants.UPDATE) {
 			if (activity.forwardItems.size() > 0) {
 				activity.styleIndex = 0;
 				activity.titleText.setText(activity.title + "\n方向："
@@ -34,11 +35,11 @@ class ChartHandler extends Handler {
 				MyUtils.showToast(R.string.no_sufficient_data_error);
 				activity.titleText.setText(activity.title + "\n\n暂无数据");
 			}
-		} else if (msg.what == 202) {
+		} else if (msg.what == BonConstants.NO_DATA) {
 			activity.chartPanel.setVisibility(View.GONE);
 			MyUtils.showToast(R.string.no_sufficient_data_error);
 			activity.titleText.setText(activity.title + "\n\n暂无数据");
-		} else if (msg.what == 201) {
+		} else if (msg.what == BonConstants.ERROR) {
 			activity.chartPanel.setVisibility(View.GONE);
 			activity.titleText
 					.setText(activity.title + "\n\n数据获取失败");

@@ -2,6 +2,8 @@ package com.zt.mobile.travelwisdom.common;
 
 import android.view.View;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
+
 class HidePanelClickListener implements View.OnClickListener {
     final TrafficOverlayManager controller;
 
@@ -14,7 +16,7 @@ class HidePanelClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         controller.hidePanel();
-        controller.handler.sendEmptyMessage(10001);
+        controller.handler.sendEmptyMessage(BonConstants.HIDE_POP_JD);
     }
 
 }

@@ -8,6 +8,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.entity.MyPoiInfo;
 import com.zt.mobile.travelwisdom.poi.PoiDetailActivity;
 import com.zt.mobile.travelwisdom.poi.PoiDetailListActivity;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 
 import java.util.ArrayList;
 
@@ -28,9 +29,9 @@ class MapMessageHandler extends Handler {
 					new GeoPoint(msg.getData().getInt("lat"), msg.getData()
 							.getInt("lon")),
 					2);
-		} else if (what == 10001) {
+		} else if (what == BonConstants.HIDE_POP_JD) {
 			activity.setPopupLevel(2);
-		} else if (what == 1003) {
+		} else if (what == BonConstants.POI_DETAIL) {
 			MyPoiInfo poiInfo = (MyPoiInfo) msg.obj;
 			if (poiInfo.ePoiType >= 5) {
 				Intent i = new Intent(activity.context,
@@ -46,7 +47,7 @@ class MapMessageHandler extends Handler {
 				activity.startActivity(i);
 			}
 
-		} else if (what == 1001) {
+		} else if (what == BonConstants.SHOW_LIST_DRAWER) {
 			if (1 == msg.arg1) {
 				activity.slidePanel.setEvents(
 						(ArrayList) msg.obj, 1);
@@ -58,7 +59,7 @@ class MapMessageHandler extends Handler {
 						(ArrayList) msg.obj, 3);
 			}
 			activity.slidePanel.show();
-		} else if (what == 205) {
+		} else if (what == BonConstants.SHOW_IN_MAP) {
 			if (1 == msg.arg2) {
 				activity.trafficEventOverlay.tapItem(msg.arg1);
 			} else if (2 == msg.arg2) {

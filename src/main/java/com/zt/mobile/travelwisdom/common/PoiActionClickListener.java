@@ -7,6 +7,7 @@ import android.view.View;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.cscx.CscxActivity;
 import com.zt.mobile.travelwisdom.csfw.PoiNearSearchList;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 
 /**
  * POI动作点击监听类
@@ -41,14 +42,14 @@ class PoiActionClickListener implements View.OnClickListener {
 			break;
 		case R.id.tv_detail:
 			message = new Message();
-			message.what = 1003;
+			message.what = BonConstants.POI_DETAIL;
 			message.obj = card.poiInfo;
 			message.arg1 = 1;
 			card.handler.sendMessage(message);
 			break;
 		case R.id.iv_poi_action_close:
 			card.hide();
-			card.handler.sendEmptyMessage(10001);
+			card.handler.sendEmptyMessage(BonConstants.HIDE_POP_JD);
 
 			break;
 		}

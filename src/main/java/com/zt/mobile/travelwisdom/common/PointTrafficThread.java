@@ -1,5 +1,6 @@
 package com.zt.mobile.travelwisdom.common;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.HttpHelper;
 
 import java.text.ParseException;
@@ -28,17 +29,17 @@ class PointTrafficThread extends Thread {
 			if (!"".equals(str)) {
 				this.activity.parseData(str);
 			} else {
-				this.activity.handler.sendEmptyMessage(201);
+				this.activity.handler.sendEmptyMessage(BonConstants.ERROR);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.activity.handler.sendEmptyMessage(202);
+			this.activity.handler.sendEmptyMessage(BonConstants.NO_DATA);
 		} catch (ParseException e) {
 			e.printStackTrace();
-			this.activity.handler.sendEmptyMessage(201);
+			this.activity.handler.sendEmptyMessage(BonConstants.ERROR);
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.activity.handler.sendEmptyMessage(201);
+			this.activity.handler.sendEmptyMessage(BonConstants.ERROR);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zt.mobile.travelwisdom.R;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.Common;
 
 /**
@@ -95,7 +96,7 @@ class RoadRescuePanelClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.tv_detail:
-			msg.what = 1006;
+			msg.what = BonConstants.ROUTE_DETAIL;
 			panel.handler.sendMessage(msg);
 			break;
 		}

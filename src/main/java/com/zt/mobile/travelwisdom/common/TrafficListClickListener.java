@@ -3,6 +3,8 @@ package com.zt.mobile.travelwisdom.common;
 import android.os.Message;
 import android.view.View;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ class TrafficListClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Message msg = new Message() ;
-		msg.what = 1001 ;
+		msg.what = BonConstants.SHOW_LIST_DRAWER ;
 		msg.arg1 = 1 ;
 		if(controller.trafficList == null || controller.trafficList.size() == 0){
 			controller.trafficList = new ArrayList() ;

@@ -22,6 +22,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.entity.Jdsj;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.HttpHelper;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
@@ -128,7 +129,7 @@ public class TrafficMapPanel{
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				hidePanel();
-				TrafficMapPanel.this.handler.sendEmptyMessage(10001);
+				TrafficMapPanel.this.handler.sendEmptyMessage(BonConstants.HIDE_POP_JD);
 			}
 		});
 		chartButton = infoPanel.findViewById(R.id.chart);
@@ -253,7 +254,7 @@ public class TrafficMapPanel{
 		listButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Message msg = new Message();
-				msg.what = 1001;
+				msg.what = BonConstants.SHOW_LIST_DRAWER;
 				msg.arg1 = 2;
 				if(points==null || points.size()==0){
 					points = new ArrayList<Jdsj>();
@@ -306,7 +307,7 @@ public class TrafficMapPanel{
 			mapView.getOverlays().remove(overlay);
 		mapView.refresh();
 		Message msg = new Message();
-		msg.what = 10001;
+		msg.what = BonConstants.HIDE_POP_JD;
 		handler.handleMessage(msg);
 		hidePanel();
 	}

@@ -17,6 +17,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.entity.Traffic;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 
@@ -237,7 +238,7 @@ public class TrafficOverlayManager {
 		}
 		mapView.refresh() ;
 		Message msg = new Message() ;
-		msg.what = 10001 ;
+		msg.what = BonConstants.HIDE_POP_JD ;
 		handler.handleMessage(msg) ;
 		hidePanel();
 	}
