@@ -4,10 +4,10 @@ class DelayedFirstTapRunnable implements Runnable {
 
 	final TrafficOverlayManager controller;
 
-	DelayedFirstTapRunnable(TrafficOverlayManager trafficoverlaymanager)
+	DelayedFirstTapRunnable(TrafficOverlayManager manager)
 	{
 		super();
-		controller = trafficoverlaymanager;
+		controller = manager;
 	}
 
 	public void run()

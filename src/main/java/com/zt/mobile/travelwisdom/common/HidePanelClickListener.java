@@ -7,10 +7,10 @@ import com.zt.mobile.travelwisdom.util.BonConstants;
 class HidePanelClickListener implements View.OnClickListener {
     final TrafficOverlayManager controller;
 
-    HidePanelClickListener(TrafficOverlayManager trafficoverlaymanager)
+    HidePanelClickListener(TrafficOverlayManager manager)
     {
         super();
-        controller = trafficoverlaymanager;
+        controller = manager;
     }
 
     public void onClick(View view)

@@ -13,21 +13,21 @@ import org.json.JSONException;
 class PointTrafficThread extends Thread {
 	final ChartActivity activity;
 
-	PointTrafficThread(ChartActivity paramChartActivity) {
-		this.activity = paramChartActivity;
+	PointTrafficThread(ChartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
 		try {
-			List localList = new ArrayList();
+			List params = new ArrayList();
 
-			localList.add(new BasicNameValuePair("pointNo", this.activity.pointNo));
+			params.add(new BasicNameValuePair("pointNo", this.activity.pointNo));
 
-			String str = HttpHelper.sendPost("http://traffic.example:9001/ynzhcx/serviceController/getPointTrafficHourNew", localList);
+			String response = HttpHelper.sendPost("http://traffic.example:9001/ynzhcx/serviceController/getPointTrafficHourNew", params);
 			
-			if (!"".equals(str)) {
-				this.activity.parseData(str);
+			if (!"".equals(response)) {
+				this.activity.parseData(response);
 			} else {
 				this.activity.handler.sendEmptyMessage(BonConstants.ERROR);
 			}

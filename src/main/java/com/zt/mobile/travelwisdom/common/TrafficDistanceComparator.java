@@ -8,18 +8,18 @@ class TrafficDistanceComparator implements Comparator {
 
 	final TrafficOverlayManager controller;
 
-	TrafficDistanceComparator(TrafficOverlayManager trafficoverlaymanager) {
+	TrafficDistanceComparator(TrafficOverlayManager manager) {
 		super();
-		controller = trafficoverlaymanager;
+		controller = manager;
 	}
 
-	public int compare(Object obj, Object obj1) {
-		return compareDistance((Traffic) obj, (Traffic) obj1);
+	public int compare(Object first, Object second) {
+		return compareDistance((Traffic) first, (Traffic) second);
 	}
 
-	public int compareDistance(Traffic toi, Traffic toi1) {
-		double d1 = Double.parseDouble(toi.other1);
-		double d2 = Double.parseDouble(toi1.other1);
-		return d1 == d2 ? 0 : (d1 > d2 ? 1 : -1);
+	public int compareDistance(Traffic first, Traffic second) {
+		double firstDistance = Double.parseDouble(first.other1);
+		double secondDistance = Double.parseDouble(second.other1);
+		return firstDistance == secondDistance ? 0 : (firstDistance > secondDistance ? 1 : -1);
 	}
 }

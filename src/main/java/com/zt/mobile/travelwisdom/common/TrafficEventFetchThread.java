@@ -14,38 +14,38 @@ class TrafficEventFetchThread extends Thread {
 
 	final TrafficOverlayManager controller;
 
-	TrafficEventFetchThread( TrafficOverlayManager trafficoverlaymanager ) {
+	TrafficEventFetchThread( TrafficOverlayManager manager ) {
 		super();
-		controller = trafficoverlaymanager;
+		controller = manager;
 	}
 
 	public void run()
 	{
 		try
 		{
-			float f = controller.minLat;
-			float f1 = controller.minLng;
-			float f2 = controller.maxLat;
-			float f3 = controller.maxLng;
+			float minLat = controller.minLat;
+			float minLng = controller.minLng;
+			float maxLat = controller.maxLat;
+			float maxLng = controller.maxLng;
 			List<NameValuePair>list = new ArrayList<NameValuePair>();
-			list.add(new BasicNameValuePair("longitude1",(new StringBuilder(String.valueOf(controller.minLng))).toString()));
-			list.add(new BasicNameValuePair("longitude2",(new StringBuilder(String.valueOf(controller.maxLng))).toString()));
-			list.add(new BasicNameValuePair("latitude1",(new StringBuilder(String.valueOf(controller.minLat))).toString())); 
-			list.add(new BasicNameValuePair("latitude2",(new StringBuilder(String.valueOf(controller.maxLat))).toString()));
-			String s =HttpHelper.sendPost1("http://traffic.example:9001/service/trafficController/getTrafficsByRectangle",list); 
+			list.add(new BasicNameValuePair("longitude1",String.valueOf(controller.minLng)));
+			list.add(new BasicNameValuePair("longitude2",String.valueOf(controller.maxLng)));
+			list.add(new BasicNameValuePair("latitude1",String.valueOf(controller.minLat))); 
+			list.add(new BasicNameValuePair("latitude2",String.valueOf(controller.maxLat)));
+			String response =HttpHelper.sendPost1("http://traffic.example:9001/service/trafficController/getTrafficsByRectangle",list); 
 			controller.fetching = false;
-			if (f != controller.minLat || f1 != controller.minLng || f2 != controller.maxLat || f3 != controller.maxLng)
+			if (minLat != controller.minLat || minLng != controller.minLng || maxLat != controller.maxLat || maxLng != controller.maxLng)
 				return;
-			if (controller.running && !"".equals(s))
+			if (controller.running && !"".equals(response))
 			{
-				controller.parseTraffics(s);
+				controller.parseTraffics(response);
 				return;
 			}
 		}
-		catch (Exception exception)
+		catch (Exception e)
 		{
 			controller.fetching = false;
-			exception.printStackTrace();
+			e.printStackTrace();
 		}
 		if (controller.firstLoad && controller.running)
 		{

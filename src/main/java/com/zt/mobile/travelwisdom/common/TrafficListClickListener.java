@@ -12,9 +12,9 @@ class TrafficListClickListener implements View.OnClickListener {
 
 	final TrafficOverlayManager controller;
 
-	TrafficListClickListener(TrafficOverlayManager trafficoverlaymanager) {
+	TrafficListClickListener(TrafficOverlayManager manager) {
 		super();
-		controller = trafficoverlaymanager;
+		controller = manager;
 	}
 
 	public void onClick(View v) {

@@ -12,12 +12,12 @@ class TrafficOverlayItem extends OverlayItem
 
   final TrafficOverlayManager owner;
 
-  public TrafficOverlayItem(TrafficOverlayManager paramOwner, GeoPoint paramGeoPoint, Traffic paramTraffic)
+  public TrafficOverlayItem(TrafficOverlayManager owner, GeoPoint point, Traffic traffic)
   {
-    super( paramGeoPoint, "", "");
-    this.owner = paramOwner;
-    this.title = paramTraffic.traffictypename;
-    this.snippet = paramTraffic.trafficinfo;
-    this.traffic = paramTraffic;
+    super( point, "", "");
+    this.owner = owner;
+    this.title = traffic.traffictypename;
+    this.snippet = traffic.trafficinfo;
+    this.traffic = traffic;
   }
 }

@@ -7,9 +7,9 @@ class TrafficPanelHideAnimationListener implements Animation.AnimationListener {
 
 	final TrafficOverlayManager controller;
 
-	TrafficPanelHideAnimationListener(TrafficOverlayManager trafficoverlaymanager) {
+	TrafficPanelHideAnimationListener(TrafficOverlayManager manager) {
 		super();
-		controller = trafficoverlaymanager;
+		controller = manager;
 	}
 
 	public void onAnimationEnd(Animation animation) {
