@@ -468,7 +468,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
                         handler.postDelayed(new TrafficEventStartRunnable(this),
                                 500);
                     } else {
-                        trafficEventOverlay.start3();
+                        trafficEventOverlay.start();
                     }
                 }
                 break;
@@ -495,7 +495,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
                         handler.postDelayed(new TrafficFlowStartRunnable(this),
                                 500);
                     } else {
-                        trafficFlowOverlay.start2();
+                        trafficFlowOverlay.start();
                     }
                 }
                 break;

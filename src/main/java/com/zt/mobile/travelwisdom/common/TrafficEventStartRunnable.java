@@ -12,6 +12,6 @@ class TrafficEventStartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.trafficEventOverlay.start3();
+		activity.trafficEventOverlay.start();
 	}
 }

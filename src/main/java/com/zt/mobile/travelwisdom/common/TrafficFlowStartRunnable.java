@@ -13,6 +13,6 @@ class TrafficFlowStartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.trafficFlowOverlay.start2();
+		activity.trafficFlowOverlay.start();
 	}
 }

@@ -283,7 +283,7 @@ public class TrafficMapPanel{
 			panel.startAnimation(slideOutAnim);
 		}
 	}
-	public void start2(){
+	public void start(){
 		active = true;
 		if(!mapView.getOverlays().contains(overlay))
 			mapView.getOverlays().add(overlay);

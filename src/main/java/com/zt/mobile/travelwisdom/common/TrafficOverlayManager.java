@@ -179,7 +179,7 @@ public class TrafficOverlayManager {
 	}
 	
 	//根据初始范围加载交通事件Marker界面
-	public void start3(){
+	public void start(){
 		running = true ;
 		if( !mapView.getOverlays().contains(overlay) ){
 			mapView.getOverlays().add(overlay) ;

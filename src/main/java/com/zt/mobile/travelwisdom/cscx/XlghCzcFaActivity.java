@@ -315,7 +315,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 			clearSearchResult();
 			trafficFlowOn = true;
 			((ImageView) v).setImageResource(R.drawable.amap_refresh_active);
-			trafficFlowOverlay.start2();
+			trafficFlowOverlay.start();
 
 			return;
 		}
