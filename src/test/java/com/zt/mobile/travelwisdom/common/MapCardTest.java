@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
-/** COM-8 a map label tapped on the home map: popup and bottom card with its actions; COM-9 the my-location bubble. */
+/** A map label tapped on the home map: popup and bottom card with its actions; the my-location bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class MapCardTest {
 

@@ -81,7 +81,7 @@ public class MapControlsTest {
 		return AppTest.open(XlghCzcFaActivity.class, DrivingRouteTest.fromHub(address, city, lat, lng, R.id.cscx_route_car));
 	}
 
-	/** COM-14: time, fare and 详情 stay in the route summary; a tap on 详情 opens the steps. */
+	/** Time, fare and 详情 stay in the route summary; a tap on 详情 opens the steps. */
 	@Test
 	public void routeSummaryKeepsTimeFareAndDetail() {
 		XlghCzcFaActivity map = driving("世博园", "昆明市", 25071900, 102771300);

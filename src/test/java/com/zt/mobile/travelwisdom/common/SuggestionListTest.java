@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** COM-12 the keyword suggestion screen: history by type, suggestions as typed, the row or the typed keyword returned. */
+/** The keyword suggestion screen: history by type, suggestions as typed, the row or the typed keyword returned. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionListTest {
 
