@@ -109,7 +109,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         MapView.LayoutParams geoLP = new MapView.LayoutParams(
                 MapView.LayoutParams.WRAP_CONTENT,
                 MapView.LayoutParams.WRAP_CONTENT, ptCenter,
-                0, 0, 81);
+                0, 0, MapView.LayoutParams.BOTTOM_CENTER);
         mapView.addView(locationOverlay.popupView, geoLP);
         locationOverlay.popupView
                 .setOnClickListener(new MyLocationDetailClickListener(this));
@@ -173,7 +173,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
     }
 
     public void saveLocation(MyLocation loc) {
-        loc.type = 1;
+        loc.type = MyLocation.TYPE_HISTORY;
         String unnamed1 = getResources()
                 .getString(2131165211);
         String unnamed2 = getResources()

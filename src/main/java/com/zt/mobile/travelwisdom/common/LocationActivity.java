@@ -41,7 +41,7 @@ public class LocationActivity extends BaiduMapActivity{
 			Intent data = new Intent();
 			MyLocation loc = new MyLocation(location.getLatitudeE6(), location.getLongitudeE6());
 			loc.city = result.addressComponents.city;
-			loc.type = 3;
+			loc.type = MyLocation.TYPE_MAP_POINT;
 			if("".equals(poiName))
 				loc.name = getResources().getString(2131165212);
 			else 

@@ -75,7 +75,7 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 		}else if(isStart){
 			startLocation = new MyLocation();
 			startLocation.name = currentCity;
-			startLocation.type = 2;
+			startLocation.type = MyLocation.TYPE_LOCATION;
 			setTitleText("设置起点");
 			searchInput.setHint("输入起点...");
 		}else {

@@ -22,10 +22,10 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.chosenLocation.city = PerfHelper.getStringData("loc_city");
 			this.activity.chosenLocation.setPoint(PerfHelper.getIntData("loc_lat"), 
 					PerfHelper.getIntData("loc_lng"));
-			this.activity.chosenLocation.type = 2;
+			this.activity.chosenLocation.type = MyLocation.TYPE_LOCATION;
 		}
 		
-		if(this.activity.chosenLocation.type == 0) {
+		if(this.activity.chosenLocation.type == MyLocation.TYPE_SEARCH) {
 			MyUtils.showProcessDialog(this.activity.context, activity.getString(R.string.geocoding));
 			this.activity.search.poiSearchInCity(this.activity.chosenLocation.city, this.activity.chosenLocation.name);
 		} else {

@@ -76,7 +76,7 @@ class LocationListAdapter extends BaseAdapter{
         }
         
         iconView.setVisibility(View.VISIBLE);
-        if(location.type == 0) {
+        if(location.type == MyLocation.TYPE_SEARCH) {
         	iconView.setImageResource(R.drawable.baidu_logo);
         } else {
         	iconView.setImageResource(R.drawable.link_button);

@@ -3,6 +3,7 @@ package com.zt.mobile.travelwisdom.common;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -46,8 +47,8 @@ public class PoiDetailCard
     public PoiDetailCard(Activity act, Handler h)
     {
     	state = 0;
-        showAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
-        hideAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+        showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+        hideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
         clickListener = new PoiActionClickListener(this);
         activity = act;
         handler = h;
@@ -73,7 +74,7 @@ public class PoiDetailCard
         actionButton1.setOnClickListener(clickListener);
         actionButton2.setOnClickListener(clickListener);
         actionButton3.setOnClickListener(clickListener);
-        cardParams = new LinearLayout.LayoutParams(-1, PerfHelper.getIntData("p_phoneh_setting")*70/800);
+        cardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, PerfHelper.getIntData("p_phoneh_setting")*70/800);
     }
 
     private void initAnimations(){

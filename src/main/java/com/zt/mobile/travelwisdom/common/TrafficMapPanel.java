@@ -97,7 +97,7 @@ public class TrafficMapPanel{
 		slideOutAnim.setDuration(500);
 		slideInAnim.setAnimationListener(new Animation.AnimationListener() {
 			public void onAnimationStart(Animation animation) {
-				panel.setVisibility(0);
+				panel.setVisibility(View.VISIBLE);
 			}
 			public void onAnimationRepeat(Animation animation) {}
 			public void onAnimationEnd(Animation animation) {}
@@ -107,7 +107,7 @@ public class TrafficMapPanel{
 			public void onAnimationRepeat(Animation animation) {}
 			public void onAnimationEnd(Animation animation) {
 				panel.setVisibility(View.GONE);
-				hintView.setVisibility(8);
+				hintView.setVisibility(View.GONE);
 			}
 		});
 	}
