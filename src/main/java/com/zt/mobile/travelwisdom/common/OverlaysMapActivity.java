@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class OverlaysMapActivity extends BaiduMapActivity {
 
-    public int layoutId2 = 2130903061;
+    public int contentLayoutId = 2130903061;
     public ImageView prevButton = null;
     public ImageView nextButton = null;
     public int stepIndex = -2;
@@ -29,7 +29,7 @@ public class OverlaysMapActivity extends BaiduMapActivity {
     public TransitTapOverlay transitOverlay = null;
     public int routeType = -1;// 0：driving，1：transit，2：walking or bus line
     public int minLat = 0, minLon = 0, maxLat = 0, maxLon = 0;
-    public com.baidu.platform.comapi.basestruct.GeoPoint minPoint, maxPoint;
+    public GeoPoint minPoint, maxPoint;
     public PoiFilterPanel poiHelper;
     public RoadRescuePanel overlayManager;
     public ArrayList<?> items;
@@ -37,7 +37,7 @@ public class OverlaysMapActivity extends BaiduMapActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(layoutId2);
+        setContentView(contentLayoutId);
         initMapView();
         registerMapListeners();
         startLocation();
@@ -83,8 +83,8 @@ public class OverlaysMapActivity extends BaiduMapActivity {
                     }
                 }
             }
-            minPoint = new com.baidu.platform.comapi.basestruct.GeoPoint(minLat, minLon);
-            maxPoint = new com.baidu.platform.comapi.basestruct.GeoPoint(maxLat, maxLon);
+            minPoint = new GeoPoint(minLat, minLon);
+            maxPoint = new GeoPoint(maxLat, maxLon);
             routeType = 2;
             busLineOverlay = new RouteTapOverlay(this, this, mapView);
             busLineOverlay.setData(currentRoute);
@@ -92,7 +92,7 @@ public class OverlaysMapActivity extends BaiduMapActivity {
             mapView.refresh();
 
             mapController.zoomToSpan(busLineOverlay.getLatSpanE6(), busLineOverlay.getLonSpanE6());
-            mapController.animateTo(new com.baidu.platform.comapi.basestruct.GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
+            mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
             mapView.refresh();
             stepIndex = -1;
             prevButton.setEnabled(false);
@@ -117,7 +117,6 @@ public class OverlaysMapActivity extends BaiduMapActivity {
             mapController.zoomToSpan(busLineOverlay.getLatSpanE6(), busLineOverlay.getLonSpanE6());
             Intent i = getIntent();
             int centerLat = i.getIntExtra("centerLat", 0);
-            int centerLng = i.getIntExtra("centerLon", 0);
             if (centerLat == 0)
                 mapController.animateTo(result.getStation(0).getPoint());
 
@@ -155,15 +154,15 @@ public class OverlaysMapActivity extends BaiduMapActivity {
 
                 }
             }
-            minPoint = new com.baidu.platform.comapi.basestruct.GeoPoint(minLat, minLon);
-            maxPoint = new com.baidu.platform.comapi.basestruct.GeoPoint(maxLat, maxLon);
+            minPoint = new GeoPoint(minLat, minLon);
+            maxPoint = new GeoPoint(maxLat, maxLon);
             routeType = 0;
             busLineOverlay = new RouteTapOverlay(this, this, mapView);
             busLineOverlay.setData(currentRoute);
             mapView.getOverlays().add(busLineOverlay);
             mapView.refresh();
             mapController.zoomToSpan(busLineOverlay.getLatSpanE6(), busLineOverlay.getLonSpanE6());
-            mapController.animateTo(new com.baidu.platform.comapi.basestruct.GeoPoint(
+            mapController.animateTo(new GeoPoint(
                     (maxLat + minLat) / 2, (maxLon + minLon) / 2));
             stepIndex = -1;
             prevButton.setEnabled(false);
@@ -187,7 +186,6 @@ public class OverlaysMapActivity extends BaiduMapActivity {
             mapController.zoomToSpan(transitOverlay.getLatSpanE6(), transitOverlay.getLonSpanE6());
             Intent i = getIntent();
             int centerLat = i.getIntExtra("centerLat", 0);
-            int centerLng = i.getIntExtra("centerLon", 0);
             if (centerLat == 0)
                 mapController.animateTo(res.getStart().pt);
 

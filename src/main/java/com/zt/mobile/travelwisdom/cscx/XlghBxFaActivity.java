@@ -178,7 +178,7 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		layoutId2 = R.layout.xlgh_bus_walk;
+		contentLayoutId = R.layout.xlgh_bus_walk;
 		super.onCreate(savedInstanceState);
 		setTitleText("步行");
 		

@@ -89,7 +89,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		layoutId2 = R.layout.xlgh_czc_detail;
+		contentLayoutId = R.layout.xlgh_czc_detail;
 		super.onCreate(savedInstanceState);
 
 		setTitleText("自驾");

@@ -70,7 +70,7 @@ public class CzcActivity extends OverlaysMapActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		layoutId2 = 2130903048;
+		contentLayoutId = 2130903048;
 		Intent intent = getIntent();
 		shakeMode = intent.getBooleanExtra("isShake", false);
 		defaultStartLabel = getResources().getString(2131165211);
