@@ -36,10 +36,10 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 	
 	private MyLocation startLocation;
 	MyLocation chosenLocation;
-	private String city2;
+	private String searchCity;
 	
 	String keyword = "";
-	String currentCity = "";
+	String myLocationName = "";
 	private boolean isStart = true;
 	private boolean fromCzc = false;
 	private List locations = new ArrayList();
@@ -74,7 +74,7 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 			searchInput.setHint("输入位置...");
 		}else if(isStart){
 			startLocation = new MyLocation();
-			startLocation.name = currentCity;
+			startLocation.name = myLocationName;
 			startLocation.type = MyLocation.TYPE_LOCATION;
 			setTitleText("设置起点");
 			searchInput.setHint("输入起点...");
@@ -121,7 +121,7 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 			progressBar.setVisibility(View.INVISIBLE);
 			clearButton.setVisibility(View.INVISIBLE);
 		}
-		else search.suggestionSearch(keyword, city2);
+		else search.suggestionSearch(keyword, searchCity);
 	}
 	
 	final void returnResult(){
@@ -228,7 +228,7 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(2130903059);
-		currentCity = getResources().getString(2131165211);
+		myLocationName = getResources().getString(2131165211);
 		super.autoLocate = false;
 		locateOnStart = true;
 		startLocation();
@@ -240,8 +240,8 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 		if(!fromCzc){
 			setRightButtonBackground(getResources().getDrawable(2130837543));
 			setRightButton("", new OpenLocationClickListener(this));
-			city2 = Common.getDefaultCity();
-		}else city2 = "昆明";
+			searchCity = Common.getDefaultCity();
+		}else searchCity = "昆明";
 		initViews();
 	}
 	
@@ -257,7 +257,7 @@ public class LocationChoiceActivity extends BaiduMapActivity{
 			if(!"".equals(chosenLocation.name)){
 				if(getResources().getString(2131165212).equals(chosenLocation.name)){
 					finish();
-				}else if(!currentCity.equals(chosenLocation.name)){
+				}else if(!myLocationName.equals(chosenLocation.name)){
 					MyUtils.showProcessDialog(context, getString(2131165228));
 					search.poiSearchInCity("云南省", chosenLocation.name);
 				}else{

@@ -18,7 +18,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		this.activity.chosenLocation = (MyLocation) v.getTag();
-		if(this.activity.currentCity.equals(this.activity.chosenLocation.name)) {
+		if(this.activity.myLocationName.equals(this.activity.chosenLocation.name)) {
 			this.activity.chosenLocation.city = PerfHelper.getStringData("loc_city");
 			this.activity.chosenLocation.setPoint(PerfHelper.getIntData("loc_lat"), 
 					PerfHelper.getIntData("loc_lng"));

@@ -83,7 +83,7 @@ class LocationListAdapter extends BaseAdapter{
         }
         
         if("".equals(this.activity.keyword) && position == this.items.size() -1 ) {
-        	if(!this.activity.currentCity.equals(location.name)) {
+        	if(!this.activity.myLocationName.equals(location.name)) {
         		delBtn.setVisibility(View.VISIBLE);
                 delBtn.setOnClickListener(new ClearLocationHistoryClickListener(this));
         	} else delBtn.setVisibility(View.GONE);
