@@ -22,7 +22,7 @@ public class SuggestionListActivity extends BaiduMapActivity {
 	private XListView suggestionList;
 	EditText searchInput;
 	SuggestionAdapter adapter;
-	private String city3;
+	private String searchCity;
 	private ProgressBar progressBar;
 	private ImageView clearButton;
 	String keyword = "";
@@ -44,9 +44,9 @@ public class SuggestionListActivity extends BaiduMapActivity {
 			setTitleText("关键字搜索");
 		}
 		if (getIntent().getBooleanExtra("isKunming", false)) {
-			city3 = getResources().getString(R.string.text_kunming3);
+			searchCity = getResources().getString(R.string.text_kunming3);
 		} else {
-			city3 = PerfHelper.getStringData("loc_city");
+			searchCity = PerfHelper.getStringData("loc_city");
 		}
 		searchType = getIntent().getIntExtra("type", 4);
 		initViews();
@@ -107,7 +107,7 @@ public class SuggestionListActivity extends BaiduMapActivity {
 			progressBar.setVisibility(View.INVISIBLE);
 			clearButton.setVisibility(View.INVISIBLE);
 		} else {
-			search.suggestionSearch(keyword, city3);
+			search.suggestionSearch(keyword, searchCity);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class SuggestionListActivity extends BaiduMapActivity {
 			selectedLocation = new MyLocation();
 			selectedLocation.name = searchInput.getText().toString().trim();
 			if ("".equals(selectedLocation.city)) {
-				selectedLocation.city = city3;
+				selectedLocation.city = searchCity;
 			}
 			returnSelection();
 		} else {
