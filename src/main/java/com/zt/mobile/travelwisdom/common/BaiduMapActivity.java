@@ -63,7 +63,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
             PerfHelper.getStringData("loc_city").equals("") ? "昆明"
                     : PerfHelper.getStringData("loc_city");
 
-    private boolean unusedFlag = false, trafficOn = false;
+    private boolean trafficOn = false;
 
     public boolean transitEventOn = false, trafficFlowOn = false,
             busEventOn = false, autoLocate = true, locateOnStart = false,
@@ -120,10 +120,10 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
     }
 
 
-    public void onCenterChanged(int navi, int n2) {
+    public void onGetPoiDetailSearchResult(int type, int iError) {
     }
 
-    public void onPoiSelected(int posX, String message, GeoPoint pt) {
+    public void onPoiSelected(int index, String name, GeoPoint point) {
     }
 
     public void onScreenshot(Bitmap bitmap) {

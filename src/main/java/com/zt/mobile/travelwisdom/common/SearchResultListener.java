@@ -22,7 +22,7 @@ class SearchResultListener implements MKSearchListener {
 
 	@Override
 	public void onGetPoiDetailSearchResult(int type, int iError) {
-		activity.onCenterChanged(type, iError);
+		activity.onGetPoiDetailSearchResult(type, iError);
 	}
 
 	@Override
