@@ -135,7 +135,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         MyUtils.showToast("正在定位…");
     }
 
-    public void onLocationFailed() {
+    public void onMapLoadFinish() {
     }
 
     public void onLocationReceived(BDLocation location) {
@@ -336,7 +336,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         }
     }
 
-    public void onMapLoaded() {
+    public void onMapAnimationFinish() {
     }
 
     public void startLocation() {

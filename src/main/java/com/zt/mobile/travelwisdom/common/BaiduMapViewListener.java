@@ -27,12 +27,12 @@ class BaiduMapViewListener implements MKMapViewListener {
 
 	@Override
 	public void onMapAnimationFinish() {
-		activity.onMapLoaded();
+		activity.onMapAnimationFinish();
 	}
 
 	@Override
 	public void onMapLoadFinish() {
-		activity.onLocationFailed();
+		activity.onMapLoadFinish();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class HideViewTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		((BaiduMapActivity) activity).handler
+		activity.handler
 				.post(new HideViewRunnable(this));
 	}
 }

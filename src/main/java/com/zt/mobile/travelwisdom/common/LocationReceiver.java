@@ -13,7 +13,7 @@ public class LocationReceiver implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		if (location == null || ((BaiduMapActivity) activity).paused)
+		if (location == null || activity.paused)
 			return;
 
 		// 忽略定位失败的结果和无效坐标
