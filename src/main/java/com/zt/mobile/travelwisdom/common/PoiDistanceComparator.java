@@ -7,9 +7,9 @@ import java.util.Comparator;
 class PoiDistanceComparator implements Comparator {
 	public int compareByDistance(MyPoiInfo me1, MyPoiInfo me2)
     {
-        double d = Double.parseDouble(me1.other1);
-        double d2 = Double.parseDouble(me2.other1);
-        return d == d2 ? 0 : d > d2 ? 1 : -1;
+        double firstDistance = Double.parseDouble(me1.other1);
+        double secondDistance = Double.parseDouble(me2.other1);
+        return firstDistance == secondDistance ? 0 : firstDistance > secondDistance ? 1 : -1;
     }
 
 	@Override

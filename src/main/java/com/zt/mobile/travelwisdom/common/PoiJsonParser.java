@@ -64,11 +64,11 @@ public class PoiJsonParser {
             pi.berths = optString(joNearbyPoi, "berths", "");
             pi.brand = optString(joNearbyPoi, "brand", "") ;
 
-            double d = joNearbyPoi.getDouble("latitude") ;
-            double d2 = joNearbyPoi.getDouble("longitude") ;
+            double lat = joNearbyPoi.getDouble("latitude") ;
+            double lng = joNearbyPoi.getDouble("longitude") ;
 
-            pi.lat = (int) (d * 1E6) ;
-            pi.lng = (int) (d2 * 1E6) ;
+            pi.lat = (int) (lat * 1E6) ;
+            pi.lng = (int) (lng * 1E6) ;
 
             pi.other1 = DistanceUtil.getDistance(new GeoPoint(pi.lat, pi.lng), me) +"";
 
@@ -119,18 +119,18 @@ public class PoiJsonParser {
             pi.berths = optString(joNearbyPoi, "berths", "");
             pi.brand = optString(joNearbyPoi, "brand", "") ;
 
-            double d = joNearbyPoi.getDouble("latitude") ;
-            double d2 = joNearbyPoi.getDouble("longitude") ;
+            double lat = joNearbyPoi.getDouble("latitude") ;
+            double lng = joNearbyPoi.getDouble("longitude") ;
 
-            pi.lat = (int) (d * 1E6) ;
-            pi.lng = (int) (d2 * 1E6) ;
+            pi.lat = (int) (lat * 1E6) ;
+            pi.lng = (int) (lng * 1E6) ;
 
-            GeoPoint pi2 = new GeoPoint(pi.lat, pi.lng);
+            GeoPoint point = new GeoPoint(pi.lat, pi.lng);
             if(!distance) {
-            	pi.distance = DistanceUtil.getDistance(pi2, pt);
+            	pi.distance = DistanceUtil.getDistance(point, pt);
             	pi.other1 = pi.distance+"";
             } else {
-            	pi.other1 = DistanceUtil.getDistance(pi2, me) +"";
+            	pi.other1 = DistanceUtil.getDistance(point, me) +"";
             }
             
             alPi.add(pi);

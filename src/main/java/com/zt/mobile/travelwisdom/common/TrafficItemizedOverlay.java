@@ -22,9 +22,9 @@ class TrafficItemizedOverlay extends ItemizedOverlay {
 	/**
 	 * marker点击处理函数
 	 */
-	public boolean onTap(int i)
+	public boolean onTap(int index)
     {
-       selected = (TrafficOverlayItem)getItem(i);
+       selected = (TrafficOverlayItem)getItem(index);
        owner.mapView.getController().animateTo(selected.getPoint());
        owner.titleView.setText(selected.title);
        owner.descView.setText(selected.snippet.replaceAll("\\\\n", "\\\n"));

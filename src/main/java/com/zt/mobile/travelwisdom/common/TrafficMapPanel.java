@@ -146,9 +146,6 @@ public class TrafficMapPanel{
 		initAnimations();
 	}
 	private void addMarker(Jdsj jdsj){
-		int lat = jdsj.latitude;
-		int lng = jdsj.longitude;
-		GeoPoint p = new GeoPoint(lat,lng);
 		String snip = "【"+jdsj.pointName+"】处交通流量：";
 		if(jdsj.isValid){
 			int mxcount = 5;
@@ -165,7 +162,7 @@ public class TrafficMapPanel{
 		}else{
 			snip += "\n\n暂无数据";
 		}
-		TrafficMarker item = new TrafficMarker(p, jdsj.pointName, snip,jdsj);
+		TrafficMarker item = new TrafficMarker(new GeoPoint(jdsj.latitude, jdsj.longitude), jdsj.pointName, snip,jdsj);
 		Drawable marker = activity.getResources().getDrawable(R.drawable.green);
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
 		item.setMarker(marker);
@@ -338,12 +335,12 @@ public class TrafficMapPanel{
 			fetching = true;
 			if(!boundsSet){
 				GeoPoint center = mapView.getMapCenter();
-				int w = mapView.getLatitudeSpan();
-				int l = mapView.getLongitudeSpan();
-				minLat = (float)((center.getLatitudeE6()-w/2)/1E6);
-				minLng = (float)((center.getLongitudeE6()-l/2)/1E6);
-				maxLat = (float)((center.getLatitudeE6()+w/2)/1E6);
-				maxLng = (float)((center.getLongitudeE6()+l/2)/1E6);
+				int latSpan = mapView.getLatitudeSpan();
+				int lngSpan = mapView.getLongitudeSpan();
+				minLat = (float)((center.getLatitudeE6()-latSpan/2)/1E6);
+				minLng = (float)((center.getLongitudeE6()-lngSpan/2)/1E6);
+				maxLat = (float)((center.getLatitudeE6()+latSpan/2)/1E6);
+				maxLng = (float)((center.getLongitudeE6()+lngSpan/2)/1E6);
 			}
 			new TrafficFetchThread().start();
 		}
@@ -395,7 +392,7 @@ public class TrafficMapPanel{
 		}
 
 		@Override
-		public boolean onTap(GeoPoint arg0, MapView arg1) {
+		public boolean onTap(GeoPoint point, MapView mapView) {
 			hidePanel();
 			return false;
 		}

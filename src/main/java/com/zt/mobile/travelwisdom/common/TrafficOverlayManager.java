@@ -198,10 +198,7 @@ public class TrafficOverlayManager {
 	}
 	//在地图上加入交通事件Marker
 	public void addMarker(Traffic item){	
-		int lat = item.latitude;
-		int lng = item.longitude;
-		GeoPoint mPoint = new GeoPoint(lat, lng);
-		TrafficOverlayItem trafficOverlayItem = new TrafficOverlayItem(this, mPoint, item);
+		TrafficOverlayItem trafficOverlayItem = new TrafficOverlayItem(this, new GeoPoint(item.latitude, item.longitude), item);
 		
 		Drawable marker = null  ;
 		if(item.traffictype == 1){
