@@ -63,7 +63,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
             PerfHelper.getStringData("loc_city").equals("") ? "昆明"
                     : PerfHelper.getStringData("loc_city");
 
-    private boolean unusedFlag = false, trafficOn = false;
+    private boolean trafficOn = false;
 
     public boolean transitEventOn = false, trafficFlowOn = false,
             busEventOn = false, autoLocate = true, locateOnStart = false,
@@ -109,7 +109,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         MapView.LayoutParams geoLP = new MapView.LayoutParams(
                 MapView.LayoutParams.WRAP_CONTENT,
                 MapView.LayoutParams.WRAP_CONTENT, ptCenter,
-                0, 0, 81);
+                0, 0, MapView.LayoutParams.BOTTOM_CENTER);
         mapView.addView(locationOverlay.popupView, geoLP);
         locationOverlay.popupView
                 .setOnClickListener(new MyLocationDetailClickListener(this));
@@ -120,10 +120,10 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
     }
 
 
-    public void onCenterChanged(int navi, int n2) {
+    public void onGetPoiDetailSearchResult(int type, int iError) {
     }
 
-    public void onPoiSelected(int posX, String message, GeoPoint pt) {
+    public void onPoiSelected(int index, String name, GeoPoint point) {
     }
 
     public void onScreenshot(Bitmap bitmap) {
@@ -135,7 +135,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         MyUtils.showToast("正在定位…");
     }
 
-    public void onLocationFailed() {
+    public void onMapLoadFinish() {
     }
 
     public void onLocationReceived(BDLocation location) {
@@ -173,7 +173,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
     }
 
     public void saveLocation(MyLocation loc) {
-        loc.type = 1;
+        loc.type = MyLocation.TYPE_HISTORY;
         String unnamed1 = getResources()
                 .getString(2131165211);
         String unnamed2 = getResources()
@@ -336,7 +336,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         }
     }
 
-    public void onMapLoaded() {
+    public void onMapAnimationFinish() {
     }
 
     public void startLocation() {
@@ -468,7 +468,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
                         handler.postDelayed(new TrafficEventStartRunnable(this),
                                 500);
                     } else {
-                        trafficEventOverlay.start3();
+                        trafficEventOverlay.start();
                     }
                 }
                 break;
@@ -495,7 +495,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
                         handler.postDelayed(new TrafficFlowStartRunnable(this),
                                 500);
                     } else {
-                        trafficFlowOverlay.start2();
+                        trafficFlowOverlay.start();
                     }
                 }
                 break;

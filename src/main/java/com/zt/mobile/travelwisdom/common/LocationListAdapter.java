@@ -76,16 +76,16 @@ class LocationListAdapter extends BaseAdapter{
         }
         
         iconView.setVisibility(View.VISIBLE);
-        if(location.type == 0) {
+        if(location.type == MyLocation.TYPE_SEARCH) {
         	iconView.setImageResource(R.drawable.baidu_logo);
         } else {
         	iconView.setImageResource(R.drawable.link_button);
         }
         
         if("".equals(this.activity.keyword) && position == this.items.size() -1 ) {
-        	if(!this.activity.currentCity.equals(location.name)) {
+        	if(!this.activity.myLocationName.equals(location.name)) {
         		delBtn.setVisibility(View.VISIBLE);
-                delBtn.setOnClickListener(new ClearHistoryClickListener2(this));
+                delBtn.setOnClickListener(new ClearLocationHistoryClickListener(this));
         	} else delBtn.setVisibility(View.GONE);
         } else {
         	delBtn.setVisibility(View.GONE);

@@ -3,6 +3,8 @@ package com.zt.mobile.travelwisdom.common;
 import android.os.Message;
 import android.view.View;
 
+import com.zt.mobile.travelwisdom.util.BonConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,14 +12,14 @@ class TrafficListClickListener implements View.OnClickListener {
 
 	final TrafficOverlayManager controller;
 
-	TrafficListClickListener(TrafficOverlayManager trafficoverlaymanager) {
+	TrafficListClickListener(TrafficOverlayManager manager) {
 		super();
-		controller = trafficoverlaymanager;
+		controller = manager;
 	}
 
 	public void onClick(View v) {
 		Message msg = new Message() ;
-		msg.what = 1001 ;
+		msg.what = BonConstants.SHOW_LIST_DRAWER ;
 		msg.arg1 = 1 ;
 		if(controller.trafficList == null || controller.trafficList.size() == 0){
 			controller.trafficList = new ArrayList() ;

@@ -22,6 +22,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.entity.Jdsj;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.HttpHelper;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
@@ -96,7 +97,7 @@ public class TrafficMapPanel{
 		slideOutAnim.setDuration(500);
 		slideInAnim.setAnimationListener(new Animation.AnimationListener() {
 			public void onAnimationStart(Animation animation) {
-				panel.setVisibility(0);
+				panel.setVisibility(View.VISIBLE);
 			}
 			public void onAnimationRepeat(Animation animation) {}
 			public void onAnimationEnd(Animation animation) {}
@@ -106,7 +107,7 @@ public class TrafficMapPanel{
 			public void onAnimationRepeat(Animation animation) {}
 			public void onAnimationEnd(Animation animation) {
 				panel.setVisibility(View.GONE);
-				hintView.setVisibility(8);
+				hintView.setVisibility(View.GONE);
 			}
 		});
 	}
@@ -128,7 +129,7 @@ public class TrafficMapPanel{
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				hidePanel();
-				TrafficMapPanel.this.handler.sendEmptyMessage(10001);
+				TrafficMapPanel.this.handler.sendEmptyMessage(BonConstants.HIDE_POP_JD);
 			}
 		});
 		chartButton = infoPanel.findViewById(R.id.chart);
@@ -145,9 +146,6 @@ public class TrafficMapPanel{
 		initAnimations();
 	}
 	private void addMarker(Jdsj jdsj){
-		int lat = jdsj.latitude;
-		int lng = jdsj.longitude;
-		GeoPoint p = new GeoPoint(lat,lng);
 		String snip = "【"+jdsj.pointName+"】处交通流量：";
 		if(jdsj.isValid){
 			int mxcount = 5;
@@ -164,7 +162,7 @@ public class TrafficMapPanel{
 		}else{
 			snip += "\n\n暂无数据";
 		}
-		TrafficMarker item = new TrafficMarker(p, jdsj.pointName, snip,jdsj);
+		TrafficMarker item = new TrafficMarker(new GeoPoint(jdsj.latitude, jdsj.longitude), jdsj.pointName, snip,jdsj);
 		Drawable marker = activity.getResources().getDrawable(R.drawable.green);
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
 		item.setMarker(marker);
@@ -253,7 +251,7 @@ public class TrafficMapPanel{
 		listButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Message msg = new Message();
-				msg.what = 1001;
+				msg.what = BonConstants.SHOW_LIST_DRAWER;
 				msg.arg1 = 2;
 				if(points==null || points.size()==0){
 					points = new ArrayList<Jdsj>();
@@ -282,7 +280,7 @@ public class TrafficMapPanel{
 			panel.startAnimation(slideOutAnim);
 		}
 	}
-	public void start2(){
+	public void start(){
 		active = true;
 		if(!mapView.getOverlays().contains(overlay))
 			mapView.getOverlays().add(overlay);
@@ -306,7 +304,7 @@ public class TrafficMapPanel{
 			mapView.getOverlays().remove(overlay);
 		mapView.refresh();
 		Message msg = new Message();
-		msg.what = 10001;
+		msg.what = BonConstants.HIDE_POP_JD;
 		handler.handleMessage(msg);
 		hidePanel();
 	}
@@ -337,12 +335,12 @@ public class TrafficMapPanel{
 			fetching = true;
 			if(!boundsSet){
 				GeoPoint center = mapView.getMapCenter();
-				int w = mapView.getLatitudeSpan();
-				int l = mapView.getLongitudeSpan();
-				minLat = (float)((center.getLatitudeE6()-w/2)/1E6);
-				minLng = (float)((center.getLongitudeE6()-l/2)/1E6);
-				maxLat = (float)((center.getLatitudeE6()+w/2)/1E6);
-				maxLng = (float)((center.getLongitudeE6()+l/2)/1E6);
+				int latSpan = mapView.getLatitudeSpan();
+				int lngSpan = mapView.getLongitudeSpan();
+				minLat = (float)((center.getLatitudeE6()-latSpan/2)/1E6);
+				minLng = (float)((center.getLongitudeE6()-lngSpan/2)/1E6);
+				maxLat = (float)((center.getLatitudeE6()+latSpan/2)/1E6);
+				maxLng = (float)((center.getLongitudeE6()+lngSpan/2)/1E6);
 			}
 			new TrafficFetchThread().start();
 		}
@@ -394,7 +392,7 @@ public class TrafficMapPanel{
 		}
 
 		@Override
-		public boolean onTap(GeoPoint arg0, MapView arg1) {
+		public boolean onTap(GeoPoint point, MapView mapView) {
 			hidePanel();
 			return false;
 		}

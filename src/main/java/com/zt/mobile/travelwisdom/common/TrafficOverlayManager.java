@@ -17,6 +17,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.zt.mobile.travelwisdom.R;
 import com.zt.mobile.travelwisdom.entity.Traffic;
+import com.zt.mobile.travelwisdom.util.BonConstants;
 import com.zt.mobile.travelwisdom.util.MyUtils;
 import com.zt.mobile.travelwisdom.util.PerfHelper;
 
@@ -107,7 +108,7 @@ public class TrafficOverlayManager {
 			traffics.add(traffic) ;
 		}
 		
-		Collections.sort(traffics, new DistanceComparator2(this));
+		Collections.sort(traffics, new TrafficDistanceComparator(this));
 		if(firstLoad && running && traffics.size() == 0){
 			firstLoad = false ;
 			MyUtils.showToast(R.string.nearby_traffic_none);
@@ -174,11 +175,11 @@ public class TrafficOverlayManager {
 			@Override public void onAnimationRepeat(Animation arg0) {}
 			@Override public void onAnimationEnd(Animation arg0) {}
 		});
-		slideOutAnim.setAnimationListener(new HideAnimationListener2(this));
+		slideOutAnim.setAnimationListener(new TrafficPanelHideAnimationListener(this));
 	}
 	
 	//根据初始范围加载交通事件Marker界面
-	public void start3(){
+	public void start(){
 		running = true ;
 		if( !mapView.getOverlays().contains(overlay) ){
 			mapView.getOverlays().add(overlay) ;
@@ -197,10 +198,7 @@ public class TrafficOverlayManager {
 	}
 	//在地图上加入交通事件Marker
 	public void addMarker(Traffic item){	
-		int lat = item.latitude;
-		int lng = item.longitude;
-		GeoPoint mPoint = new GeoPoint(lat, lng);
-		TrafficOverlayItem trafficOverlayItem = new TrafficOverlayItem(this, mPoint, item);
+		TrafficOverlayItem trafficOverlayItem = new TrafficOverlayItem(this, new GeoPoint(item.latitude, item.longitude), item);
 		
 		Drawable marker = null  ;
 		if(item.traffictype == 1){
@@ -237,7 +235,7 @@ public class TrafficOverlayManager {
 		}
 		mapView.refresh() ;
 		Message msg = new Message() ;
-		msg.what = 10001 ;
+		msg.what = BonConstants.HIDE_POP_JD ;
 		handler.handleMessage(msg) ;
 		hidePanel();
 	}
@@ -253,6 +251,6 @@ public class TrafficOverlayManager {
 			maxLat = (float)((point.getLatitudeE6() + latSpan / 2) / 1e6) ;
 			maxLng = (float)((point.getLongitudeE6() + lonSpan / 2) / 1e6) ;
 		}
-		new TrafficFetchThread2(this).start() ;
+		new TrafficEventFetchThread(this).start() ;
 	}
 }

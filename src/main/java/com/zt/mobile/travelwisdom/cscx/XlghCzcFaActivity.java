@@ -89,7 +89,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		layoutId2 = R.layout.xlgh_czc_detail;
+		contentLayoutId = R.layout.xlgh_czc_detail;
 		super.onCreate(savedInstanceState);
 
 		setTitleText("自驾");
@@ -315,7 +315,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 			clearSearchResult();
 			trafficFlowOn = true;
 			((ImageView) v).setImageResource(R.drawable.amap_refresh_active);
-			trafficFlowOverlay.start2();
+			trafficFlowOverlay.start();
 
 			return;
 		}

@@ -3,13 +3,13 @@ package com.zt.mobile.travelwisdom.common;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideAnimationListener2 implements Animation.AnimationListener {
+class TrafficPanelHideAnimationListener implements Animation.AnimationListener {
 
 	final TrafficOverlayManager controller;
 
-	HideAnimationListener2(TrafficOverlayManager trafficoverlaymanager) {
+	TrafficPanelHideAnimationListener(TrafficOverlayManager manager) {
 		super();
-		controller = trafficoverlaymanager;
+		controller = manager;
 	}
 
 	public void onAnimationEnd(Animation animation) {
