@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PS-7 a place's detail screen and its buttons; PS-8 a tapped map label resolved into a place. */
+/** A place's detail screen and its buttons; a tapped map label resolved into a place. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiDetailTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PS-1..PS-6: place search from the home map's search button, category search, filters, gallery, list and markers. */
+/** Place search from the home map's search button, category search, filters, gallery, list and markers. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiSearchTest {
 
