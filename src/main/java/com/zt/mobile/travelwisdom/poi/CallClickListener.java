@@ -6,10 +6,10 @@ import com.zt.mobile.travelwisdom.util.Common;
 
 final class CallClickListener implements View.OnClickListener {
 	
-	final PoiListAdapter2 holder;
+	final PoiDrawerListAdapter holder;
 	
 	
-	CallClickListener(PoiListAdapter2 holder){
+	CallClickListener(PoiDrawerListAdapter holder){
 		this.holder = holder;
 	}
 	

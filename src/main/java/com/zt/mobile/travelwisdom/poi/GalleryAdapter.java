@@ -98,7 +98,7 @@ class GalleryAdapter extends BaseAdapter {
         poiInfButton.setVisibility(View.VISIBLE);
         poiNearButton.setBackgroundResource(R.drawable.gal_item_button_bg);
         poiInfButton.setOnClickListener(new PoiInfoClickListener(this, poi));
-        poiNearButton.setOnClickListener(new NearSearchClickListener2(this, poi));
+        poiNearButton.setOnClickListener(new PoiNearSearchClickListener(this, poi));
         poiPositionButton.setOnClickListener(new PoiPositionClickListener(this, index));
         View moreLayout = view.findViewById(R.id.galMoreLayout);
         if (getCount() == 1) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 final class PageNextClickListener implements View.OnClickListener {
 	
-	final PoiListAdapter2 holder;
+	final PoiDrawerListAdapter holder;
 	
 	
-	PageNextClickListener(PoiListAdapter2 holder){
+	PageNextClickListener(PoiDrawerListAdapter holder){
 		this.holder = holder;
 	}
 	

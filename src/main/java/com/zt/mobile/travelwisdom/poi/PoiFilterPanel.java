@@ -31,7 +31,7 @@ public class PoiFilterPanel {
     ImageView creditArrow;
     View loadingView;
     SlidingDrawer drawer;
-    PoiListAdapter2 adapter;
+    PoiDrawerListAdapter adapter;
     private int poiType;
     public String rankCode = "";
     public String creditCode = "";
@@ -61,7 +61,7 @@ public class PoiFilterPanel {
             sls[0][i + 1] = it[0];
             sls[1][i + 1] = it[1];
         }
-        new AlertDialog.Builder(this.activity).setTitle("等级").setSingleChoiceItems(sls[0], Arrays.asList(sls[1]).indexOf(this.rankCode), new PoiFirstFilterDialogListener(this, Arrays.asList(sls[1]).indexOf(this.rankCode), sls[1], sls[0])).show();
+        new AlertDialog.Builder(this.activity).setTitle("等级").setSingleChoiceItems(sls[0], Arrays.asList(sls[1]).indexOf(this.rankCode), new PoiRankDialogListener(this, Arrays.asList(sls[1]).indexOf(this.rankCode), sls[1], sls[0])).show();
     }
 
     private void initViews() {
@@ -96,7 +96,7 @@ public class PoiFilterPanel {
             sls[0][i + 1] = it[0];
             sls[1][i + 1] = it[1];
         }
-        new AlertDialog.Builder(this.activity).setTitle("信誉考核等级").setSingleChoiceItems(sls[0], Arrays.asList(sls[1]).indexOf(this.creditCode), new PoiSecondFilterDialogListener(this, Arrays.asList(sls[1]).indexOf(this.creditCode), sls[1], sls[0])).show();
+        new AlertDialog.Builder(this.activity).setTitle("信誉考核等级").setSingleChoiceItems(sls[0], Arrays.asList(sls[1]).indexOf(this.creditCode), new PoiCreditDialogListener(this, Arrays.asList(sls[1]).indexOf(this.creditCode), sls[1], sls[0])).show();
     }
 
     public void openDrawer() {
@@ -110,7 +110,7 @@ public class PoiFilterPanel {
         this.loadingView.setVisibility(View.GONE);
         if (currentPage == 1 && hasNext == -1) {
             ArrayList list = new ArrayList();
-            this.adapter = new PoiListAdapter2(this, list);
+            this.adapter = new PoiDrawerListAdapter(this, list);
             this.listView.setAdapter(this.adapter);
         } else if (hasNext >= currentPage) {
             this.pageInfo[1] = (this.currentPage - 1) * 10 + this.pageInfo[2];
@@ -164,19 +164,19 @@ public class PoiFilterPanel {
             } else {
                 this.rankTitle.setText("等级");
                 this.rankButton.setVisibility(View.VISIBLE);
-                this.rankButton.setOnClickListener(new PoiIndexClickListener(this, poiType));
+                this.rankButton.setOnClickListener(new PoiRankClickListener(this, poiType));
             }
             if ("".equals(this.creditOptions)) {
                 this.creditButton.setVisibility(View.GONE);
             } else {
                 this.creditButton.setVisibility(View.VISIBLE);
-                this.creditButton.setOnClickListener(new PoiRetryClickListener(this));
+                this.creditButton.setOnClickListener(new PoiCreditClickListener(this));
             }
         } else {
             this.filterBar.setVisibility(View.GONE);
         }
         this.loadingView.setVisibility(View.GONE);
-        this.adapter = new PoiListAdapter2(this, list);
+        this.adapter = new PoiDrawerListAdapter(this, list);
         this.listView.setAdapter(this.adapter);
     }
 
@@ -184,7 +184,7 @@ public class PoiFilterPanel {
         this.loadingView.setVisibility(View.GONE);
         if (currentPage == 1 && hasNext == -1) {
             ArrayList list = new ArrayList();
-            this.adapter = new PoiListAdapter2(this, list);
+            this.adapter = new PoiDrawerListAdapter(this, list);
             this.listView.setAdapter(this.adapter);
         }
     }

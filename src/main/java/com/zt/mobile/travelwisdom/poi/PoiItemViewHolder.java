@@ -8,17 +8,17 @@ class PoiItemViewHolder {
 	
 	final PoiFilterPanel owner;
 	View detailRow;
-	ImageView iconView;
+	ImageView prevPageButton;
 	TextView nameView;
-	TextView typeView;
-	TextView countView;
-	View callButton;
-	ImageView arrowView;
-	TextView addressView;
-	TextView distanceView;
 	TextView phoneView;
-	View loadingView;
-	View emptyView;
+	TextView pageText;
+	View mapButton;
+	ImageView nextPageButton;
+	TextView distanceView;
+	TextView ratingView;
+	TextView addressView;
+	View callButton;
+	View pageBar;
 	
 	
 	PoiItemViewHolder(PoiFilterPanel owner){

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PoiPrevPageClickListener implements View.OnClickListener {
 
-    final PoiListAdapter2 owner;
+    final PoiDrawerListAdapter owner;
     
-    PoiPrevPageClickListener(PoiListAdapter2 owner) {
+    PoiPrevPageClickListener(PoiDrawerListAdapter owner) {
         this.owner = owner;
     }
     

@@ -3,7 +3,7 @@ package com.zt.mobile.travelwisdom.poi;
 import android.content.DialogInterface;
 import android.view.View;
 
-class PoiFirstFilterDialogListener implements DialogInterface.OnClickListener {
+class PoiRankDialogListener implements DialogInterface.OnClickListener {
 
     final PoiFilterPanel owner;
 
@@ -11,7 +11,7 @@ class PoiFirstFilterDialogListener implements DialogInterface.OnClickListener {
     private final String[] values;
     private final String[] labels;
     
-    PoiFirstFilterDialogListener (PoiFilterPanel owner, int selected,
+    PoiRankDialogListener (PoiFilterPanel owner, int selected,
             String[] values, String[] labels) {
         this.owner = owner;
         this.selected = selected;

@@ -3,12 +3,12 @@ package com.zt.mobile.travelwisdom.poi;
 import android.os.Message;
 import android.view.View;
 
-final class ItemSelectClickListener implements View.OnClickListener {
+final class ShowOnMapClickListener implements View.OnClickListener {
 	
-	final PoiListAdapter2 holder;
+	final PoiDrawerListAdapter holder;
 	
 	
-	ItemSelectClickListener(PoiListAdapter2 holder){
+	ShowOnMapClickListener(PoiDrawerListAdapter holder){
 		this.holder = holder;
 	}
 	

@@ -16,13 +16,13 @@ import com.zt.mobile.travelwisdom.util.PerfHelper;
 
 import java.util.ArrayList;
 
-class PoiListAdapter2 extends BaseAdapter {
+class PoiDrawerListAdapter extends BaseAdapter {
 
     final PoiFilterPanel owner;
     ArrayList items = new ArrayList();
     
-    public PoiListAdapter2(PoiFilterPanel o, ArrayList source) {
-        owner = o;
+    public PoiDrawerListAdapter(PoiFilterPanel owner, ArrayList source) {
+        this.owner = owner;
         items.addAll(source);
     }
 
@@ -51,22 +51,22 @@ class PoiListAdapter2 extends BaseAdapter {
             poiItem = new PoiItemViewHolder(owner);
             convertView = LayoutInflater.from(owner.activity).inflate(2130903124, null);
             poiItem.nameView     = (TextView) convertView.findViewById(R.id.poi_name);
-            poiItem.addressView  = (TextView) convertView.findViewById(R.id.poi_address);
-            poiItem.distanceView = (TextView) convertView.findViewById(R.id.poi_distance);
-            poiItem.phoneView    = (TextView) convertView.findViewById(R.id.poi_phone);
-            poiItem.typeView     = (TextView) convertView.findViewById(R.id.poi_tel);
+            poiItem.distanceView = (TextView) convertView.findViewById(R.id.poi_address);
+            poiItem.ratingView   = (TextView) convertView.findViewById(R.id.poi_distance);
+            poiItem.addressView  = (TextView) convertView.findViewById(R.id.poi_phone);
+            poiItem.phoneView    = (TextView) convertView.findViewById(R.id.poi_tel);
             poiItem.detailRow    = convertView.findViewById(R.id.poi_detail_row);
-            poiItem.callButton   = convertView.findViewById(R.id.poi_call);
-            poiItem.loadingView  = convertView.findViewById(R.id.poi_loading);
-            poiItem.emptyView    = convertView.findViewById(R.id.poi_empty);
-            poiItem.iconView     = (ImageView) convertView.findViewById(R.id.poi_prev_page_icon);
-            poiItem.arrowView    = (ImageView) convertView.findViewById(R.id.poi_next_page_icon);
-            poiItem.countView    = (TextView) convertView.findViewById(R.id.poi_page);
+            poiItem.mapButton    = convertView.findViewById(R.id.poi_call);
+            poiItem.callButton   = convertView.findViewById(R.id.poi_loading);
+            poiItem.pageBar      = convertView.findViewById(R.id.poi_empty);
+            poiItem.prevPageButton = (ImageView) convertView.findViewById(R.id.poi_prev_page_icon);
+            poiItem.nextPageButton = (ImageView) convertView.findViewById(R.id.poi_next_page_icon);
+            poiItem.pageText     = (TextView) convertView.findViewById(R.id.poi_page);
 
-            poiItem.iconView.setOnClickListener(new PoiPrevPageClickListener(this));
-            poiItem.arrowView.setOnClickListener(new PageNextClickListener(this));
-            poiItem.callButton.setOnClickListener(new ItemSelectClickListener(this));
-            poiItem.loadingView.setOnClickListener(new CallClickListener(this));
+            poiItem.prevPageButton.setOnClickListener(new PoiPrevPageClickListener(this));
+            poiItem.nextPageButton.setOnClickListener(new PageNextClickListener(this));
+            poiItem.mapButton.setOnClickListener(new ShowOnMapClickListener(this));
+            poiItem.callButton.setOnClickListener(new CallClickListener(this));
 
             poiItem.detailRow.setVisibility(View.VISIBLE);
             
@@ -74,28 +74,28 @@ class PoiListAdapter2 extends BaseAdapter {
         }
         // 最后一项下方显示翻页栏
         if (position == items.size() - 1) {
-            poiItem.emptyView.setVisibility(View.VISIBLE);
+            poiItem.pageBar.setVisibility(View.VISIBLE);
             if (owner.currentPage == 1) {
                 if (owner.pageInfo[2] >= owner.pageInfo[1] || owner.pageInfo[2] < 10) {
-                    poiItem.emptyView.setVisibility(View.GONE);
+                    poiItem.pageBar.setVisibility(View.GONE);
                 } else {
-                    poiItem.emptyView.setVisibility(View.VISIBLE);
-                    poiItem.iconView.setEnabled(false);
-                    poiItem.arrowView.setEnabled(true);
-                    poiItem.countView.setText("第1页");
+                    poiItem.pageBar.setVisibility(View.VISIBLE);
+                    poiItem.prevPageButton.setEnabled(false);
+                    poiItem.nextPageButton.setEnabled(true);
+                    poiItem.pageText.setText("第1页");
                 }
             } else {
-                poiItem.iconView.setEnabled(true);
-                poiItem.countView.setText("第" + owner.currentPage + "页");
+                poiItem.prevPageButton.setEnabled(true);
+                poiItem.pageText.setText("第" + owner.currentPage + "页");
                 if ((owner.currentPage - 1) * 10 + owner.pageInfo[2] < owner.pageInfo[1]
                         && owner.pageInfo[2] >= 10) {
-                    poiItem.arrowView.setEnabled(true);
+                    poiItem.nextPageButton.setEnabled(true);
                 } else {
-                    poiItem.arrowView.setEnabled(false);
+                    poiItem.nextPageButton.setEnabled(false);
                 }
             }
         } else {
-            poiItem.emptyView.setVisibility(View.GONE);
+            poiItem.pageBar.setVisibility(View.GONE);
         }
         MyPoiInfo poiInfo = (MyPoiInfo) items.get(position);
         if (!"".equals(poiInfo.fullname) && !poiInfo.shortname.equals(poiInfo.fullname)) {
@@ -104,17 +104,17 @@ class PoiListAdapter2 extends BaseAdapter {
             poiItem.nameView.setText(poiInfo.shortname);
         }
         if (poiInfo.distance > -1) {
-            poiItem.addressView.setText(BMapUtil.getDistance(poiInfo.distance));
-            poiItem.addressView.setVisibility(View.VISIBLE);
+            poiItem.distanceView.setText(BMapUtil.getDistance(poiInfo.distance));
+            poiItem.distanceView.setVisibility(View.VISIBLE);
         } else {
             GeoPoint start = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
             GeoPoint end = new GeoPoint(poiInfo.lat, poiInfo.lng);
             double distance = DistanceUtil.getDistance(start, end);
             if (distance > -1) {
-                poiItem.addressView.setText(BMapUtil.getDistance(distance));
-                poiItem.addressView.setVisibility(View.VISIBLE);
+                poiItem.distanceView.setText(BMapUtil.getDistance(distance));
+                poiItem.distanceView.setVisibility(View.VISIBLE);
             } else {
-                poiItem.addressView.setVisibility(View.GONE);
+                poiItem.distanceView.setVisibility(View.GONE);
             }
         }
         if (poiInfo.ePoiType >= 5) {
@@ -131,38 +131,38 @@ class PoiListAdapter2 extends BaseAdapter {
                 text += ("等级：" + poiInfo.rank);
             }
             if (!"".equals(text)) {
-                poiItem.distanceView.setText(text);
-                poiItem.distanceView.setVisibility(View.VISIBLE);
+                poiItem.ratingView.setText(text);
+                poiItem.ratingView.setVisibility(View.VISIBLE);
             } else {
-                poiItem.distanceView.setVisibility(View.GONE);
+                poiItem.ratingView.setVisibility(View.GONE);
             }
         } else {
-            poiItem.distanceView.setVisibility(View.GONE);
+            poiItem.ratingView.setVisibility(View.GONE);
         }
         if (poiInfo.ePoiType == 1 || poiInfo.ePoiType == 3) {
-            poiItem.phoneView.setText("◆经过线路： " + poiInfo.address);
+            poiItem.addressView.setText("◆经过线路： " + poiInfo.address);
         }else{
-            poiItem.phoneView.setText("◆地址： " + poiInfo.address);
+            poiItem.addressView.setText("◆地址： " + poiInfo.address);
         }
         
-        poiItem.typeView.setVisibility(View.VISIBLE);
+        poiItem.phoneView.setVisibility(View.VISIBLE);
         if (!"".equals(poiInfo.contactnumber)) {
-            poiItem.typeView.setText("◆电话：" + poiInfo.contactnumber);
-            poiItem.loadingView.setTag(poiInfo.contactnumber);
-            poiItem.loadingView.setVisibility(View.VISIBLE);
+            poiItem.phoneView.setText("◆电话：" + poiInfo.contactnumber);
+            poiItem.callButton.setTag(poiInfo.contactnumber);
+            poiItem.callButton.setVisibility(View.VISIBLE);
         } else if (!"".equals(poiInfo.advisorytel)) {
-            poiItem.typeView.setText("◆电话：" + poiInfo.advisorytel);
-            poiItem.loadingView.setTag(poiInfo.advisorytel);
-            poiItem.loadingView.setVisibility(View.VISIBLE);
+            poiItem.phoneView.setText("◆电话：" + poiInfo.advisorytel);
+            poiItem.callButton.setTag(poiInfo.advisorytel);
+            poiItem.callButton.setVisibility(View.VISIBLE);
         } else if (!"".equals(poiInfo.complainttel)) {
-            poiItem.typeView.setText("◆电话：" + poiInfo.complainttel);
-            poiItem.loadingView.setTag(poiInfo.complainttel);
-            poiItem.loadingView.setVisibility(View.VISIBLE);
+            poiItem.phoneView.setText("◆电话：" + poiInfo.complainttel);
+            poiItem.callButton.setTag(poiInfo.complainttel);
+            poiItem.callButton.setVisibility(View.VISIBLE);
         } else {
-            poiItem.typeView.setVisibility(View.GONE);
-            poiItem.loadingView.setVisibility(View.GONE);
+            poiItem.phoneView.setVisibility(View.GONE);
+            poiItem.callButton.setVisibility(View.GONE);
         }
-        poiItem.callButton.setTag(position);
+        poiItem.mapButton.setTag(position);
         return convertView;
     }
     

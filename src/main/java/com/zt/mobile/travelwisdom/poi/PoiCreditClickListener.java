@@ -2,11 +2,11 @@ package com.zt.mobile.travelwisdom.poi;
 
 import android.view.View;
 
-class PoiRetryClickListener implements View.OnClickListener {
+class PoiCreditClickListener implements View.OnClickListener {
 
     final PoiFilterPanel owner;
 
-    PoiRetryClickListener(PoiFilterPanel owner) {
+    PoiCreditClickListener(PoiFilterPanel owner) {
         this.owner = owner;
     }
 

@@ -2,13 +2,13 @@ package com.zt.mobile.travelwisdom.poi;
 
 import android.view.View;
 
-/** 选定页码*/
-class PoiIndexClickListener implements View.OnClickListener {
+/** 选择等级 */
+class PoiRankClickListener implements View.OnClickListener {
 
     final PoiFilterPanel owner;
     private final int index;
 
-    PoiIndexClickListener(PoiFilterPanel owner, int index) {
+    PoiRankClickListener(PoiFilterPanel owner, int index) {
         this.owner = owner;
         this.index = index;
     }

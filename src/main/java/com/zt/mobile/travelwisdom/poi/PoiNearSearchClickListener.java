@@ -6,11 +6,11 @@ import android.view.View;
 import com.zt.mobile.travelwisdom.csfw.PoiNearSearchList;
 import com.zt.mobile.travelwisdom.entity.MyPoiInfo;
 
-class NearSearchClickListener2 implements View.OnClickListener {
+class PoiNearSearchClickListener implements View.OnClickListener {
     final GalleryAdapter adapter;
     private final MyPoiInfo poi;
 
-    NearSearchClickListener2(GalleryAdapter adapter, MyPoiInfo poi) {
+    PoiNearSearchClickListener(GalleryAdapter adapter, MyPoiInfo poi) {
         this.adapter = adapter;
         this.poi = poi;
     }

@@ -3,7 +3,7 @@ package com.zt.mobile.travelwisdom.poi;
 import android.content.DialogInterface;
 import android.view.View;
 
-class PoiSecondFilterDialogListener implements DialogInterface.OnClickListener {
+class PoiCreditDialogListener implements DialogInterface.OnClickListener {
 
     final PoiFilterPanel owner;
 
@@ -11,7 +11,7 @@ class PoiSecondFilterDialogListener implements DialogInterface.OnClickListener {
     private final String[] values;
     private final String[] labels;
     
-    PoiSecondFilterDialogListener (PoiFilterPanel owner, int selected,
+    PoiCreditDialogListener (PoiFilterPanel owner, int selected,
             String[] values, String[] labels) {
         this.owner = owner;
         this.selected = selected;
