@@ -21,7 +21,7 @@ class DoubleValueComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareByOtherValue((MyPoiInfo) obj1, (MyPoiInfo) obj2);
+    public int compare(Object lhs, Object rhs) {
+        return compareByOtherValue((MyPoiInfo) lhs, (MyPoiInfo) rhs);
     }
 }

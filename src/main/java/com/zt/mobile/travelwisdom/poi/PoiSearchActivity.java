@@ -43,7 +43,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
 	TextView searchInput;
 	ImageView toggleIcon;
 	View panel;
-	PoiOverlay poiOverlay4;
+	PoiOverlay resultOverlay;
 	PoiGalleryController listPanel;
 	ArrayList<MyPoiInfo> poiList;
 	Map categoryUrls;
@@ -67,7 +67,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
 			Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
 	
 	PoiFilterPanel filterPanel;
-	Handler handler4 = new PoiSearchHandler(this);
+	Handler uiHandler = new PoiSearchHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
 		
 		if(!"".equals(keyword)){
 			searchInput.setText(keyword);
-			handler4.postDelayed(new SearchRunnable(this), 1000);
+			uiHandler.postDelayed(new SearchRunnable(this), 1000);
 		}else{
 			//无关键字时隐藏结果列表
 			listPanel.panelView.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
 	}
 	
 	
-	private void saveLocation2(MyLocation location){
+	private void saveSearchLocation(MyLocation location){
 		String self_position = getResources().getString(2131165211);
     	String self_position3 = getResources().getString(2131165212);
     	//若位置为空，或是当前位置，不保存
@@ -165,9 +165,9 @@ public class PoiSearchActivity extends BaiduMapActivity {
 		
 		toggleIcon.setImageResource(2130837520);
 		
-		listPanel = new PoiGalleryController(this, handler4);
+		listPanel = new PoiGalleryController(this, uiHandler);
 		//刷选条件View
-		filterPanel = new PoiFilterPanel(this, handler4);
+		filterPanel = new PoiFilterPanel(this, uiHandler);
 		
 		categoryGrid = (GridView)this.findViewById(R.id.grid_category);
 		List categoryList = PoiDataUtils.getPoiData();
@@ -216,26 +216,26 @@ public class PoiSearchActivity extends BaiduMapActivity {
 	}
 	
 	final void showPoiResults(){
-		if(poiOverlay4 != null){
-			mapView.getOverlays().remove(poiOverlay4);
-			poiOverlay4 = null;
+		if(resultOverlay != null){
+			mapView.getOverlays().remove(resultOverlay);
+			resultOverlay = null;
 		}
-		poiOverlay4 = new PoiOverlay(this, null, mapView);
+		resultOverlay = new PoiOverlay(this, null, mapView);
 		int index = 0;
 		for(MyPoiInfo info : poiList){
 			PoiOverlayItem item = new PoiOverlayItem(this, info, this.getResources().getDrawable(markerIcons[index]));
-			poiOverlay4.addItem(item);
+			resultOverlay.addItem(item);
 			index++;
 		}
 		if(mapView.getZoomLevel()<13){
 			mapController.setZoom(13);
 		}
-		addOverlay(poiOverlay4);
+		addOverlay(resultOverlay);
 
 		filterPanel.showResults(poiList, pageIndex, counts, keyword);
 		listPanel.setItems(poiList);
 		listPanel.show();
-		handler4.postDelayed(new PoiPanelHideRunnable(this), 1000);
+		uiHandler.postDelayed(new PoiPanelHideRunnable(this), 1000);
     }
     
     @Override
@@ -247,11 +247,11 @@ public class PoiSearchActivity extends BaiduMapActivity {
     			if(result.getCurrentNumPois()>0){
     				ArrayList<MKPoiInfo> allPoi = result.getAllPoi();
     				if(allPoi.size()<=0 || result.getPageIndex()!=0 || PoiJsonParser.isValidPoi(allPoi.get(0))){
-    					if(poiOverlay4!=null){
-    						mapView.getOverlays().remove(poiOverlay4);
-    						poiOverlay4 = null;
+    					if(resultOverlay!=null){
+    						mapView.getOverlays().remove(resultOverlay);
+    						resultOverlay = null;
     					}
-    					poiOverlay4 = new PoiOverlay(this, null, mapView);
+    					resultOverlay = new PoiOverlay(this, null, mapView);
     					poiList = new ArrayList<MyPoiInfo>();
     					GeoPoint myPoint = new GeoPoint(PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
     					for(MKPoiInfo info : allPoi){
@@ -265,11 +265,11 @@ public class PoiSearchActivity extends BaiduMapActivity {
     					int index = 0;
     					for(MyPoiInfo info : poiList){
     						PoiOverlayItem item = new PoiOverlayItem(this, info, this.getResources().getDrawable(markerIcons[index]));
-    						poiOverlay4.addItem(item);
+    						resultOverlay.addItem(item);
     						//标注图标循环使用
     						index = index + 1 > 9 ? 0 : index + 1;
     					}
-    					addOverlay(poiOverlay4);
+    					addOverlay(resultOverlay);
     					counts[0] = result.getNumPages();
     					counts[1] = result.getNumPois();
     					counts[2] = allPoi.size();
@@ -279,9 +279,9 @@ public class PoiSearchActivity extends BaiduMapActivity {
     					listPanel.show();
     					if(pageIndex==1){
     						location.city = poiList.get(0).city;
-    						saveLocation2(location);
+    						saveSearchLocation(location);
     					}
-    					handler4.postDelayed(new HidePanelRunnable(this), 1000);
+    					uiHandler.postDelayed(new HidePanelRunnable(this), 1000);
     					return;
     				}
     				//首条结果不是普通POI时按公交线路查询
@@ -292,7 +292,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
     				intent.putExtra("line", bracket >= 0 ? name.substring(0, bracket) : name);
     				startActivity(intent);
     			}else{
-    				handler4.sendEmptyMessage(202);
+    				uiHandler.sendEmptyMessage(202);
     			}
     		}else{
     			MyUtils.dismissProcessDialog();
@@ -305,10 +305,10 @@ public class PoiSearchActivity extends BaiduMapActivity {
     			if(list.size()>0){
     				showCityChoice(list);
     			}else if(error==100){
-    				handler4.sendEmptyMessage(202);
+    				uiHandler.sendEmptyMessage(202);
     			}else{
     				MyUtils.showToast(2131165224);
-    				handler4.sendEmptyMessage(201);
+    				uiHandler.sendEmptyMessage(201);
     			}
     		}
     	}
@@ -330,9 +330,9 @@ public class PoiSearchActivity extends BaiduMapActivity {
 		this.clearSearchResult();
 		//清除选中效果
 		poiOverlay.hide();
-		if(poiOverlay4!=null){
-			mapView.getOverlays().remove(poiOverlay4);
-			poiOverlay4 = null;
+		if(resultOverlay!=null){
+			mapView.getOverlays().remove(resultOverlay);
+			resultOverlay = null;
 		}
 		mapView.refresh();
     	super.hideToggleButton();
@@ -350,7 +350,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
     			}
     			keyword = location.name;
 				searchInput.setText(location.name);
-				handler4.postDelayed(new RestartSearchRunnable(this), 500);
+				uiHandler.postDelayed(new RestartSearchRunnable(this), 500);
     		}
     	}else if(requestCode==6){
     		if(resultCode==7 && data!=null){

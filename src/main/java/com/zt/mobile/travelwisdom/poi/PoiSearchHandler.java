@@ -40,8 +40,8 @@ class PoiSearchHandler extends Handler {
 			GeoPoint gp = new GeoPoint(activity.poiList.get(index).lat, activity.poiList.get(index).lng);
 			activity.mapController.animateTo(gp);
 			
-			activity.poiOverlay4.selectedItem = (PoiOverlayItem)activity.poiOverlay4.getItem(index);
-	    	activity.showPopup(activity.poiOverlay4.selectedItem.getTitle(), activity.poiOverlay4.selectedItem.getPoint(), 1);
+			activity.resultOverlay.selectedItem = (PoiOverlayItem)activity.resultOverlay.getItem(index);
+	    	activity.showPopup(activity.resultOverlay.selectedItem.getTitle(), activity.resultOverlay.selectedItem.getPoint(), 1);
 	    	activity.listPanel.show();
 		}else if(what==1001){
 			activity.filterPanel.openDrawer();

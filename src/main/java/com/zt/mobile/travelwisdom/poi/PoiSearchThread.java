@@ -72,18 +72,18 @@ class PoiSearchThread extends Thread {
                         activity.poiList = new ArrayList();
                         activity.poiList.addAll(list);
                         activity.pageIndex = pageNo;
-                        activity.handler4.sendEmptyMessage(200);
+                        activity.uiHandler.sendEmptyMessage(200);
                     } else {
-                        activity.handler4.sendEmptyMessage(202);
+                        activity.uiHandler.sendEmptyMessage(202);
                     }
                 } else {
-                    activity.handler4.sendEmptyMessage(201);
+                    activity.uiHandler.sendEmptyMessage(201);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             MyUtils.showToast(R.string.common_error_try_again);
-            activity.handler4.sendEmptyMessage(201);
+            activity.uiHandler.sendEmptyMessage(201);
         }
     }
 }

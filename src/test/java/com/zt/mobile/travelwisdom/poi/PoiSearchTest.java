@@ -270,7 +270,7 @@ public class PoiSearchTest {
 		search.findViewById(R.id.hide_button).performClick();
 		AppTest.settle();
 		assertEquals(View.GONE, search.listPanel.panelView.getVisibility());
-		assertNotNull(search.poiOverlay4);
+		assertNotNull(search.resultOverlay);
 		assertFalse(search.isFinishing());
 	}
 
