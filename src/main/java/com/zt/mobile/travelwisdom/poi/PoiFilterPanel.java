@@ -77,9 +77,9 @@ public class PoiFilterPanel {
         this.creditArrow = (ImageView) this.activity.findViewById(R.id.creditArrowImage);
         this.filterBar = this.activity.findViewById(R.id.filterBarLayout);
         this.drawer = (SlidingDrawer) this.activity.findViewById(R.id.poiListDrawer);
-        this.drawer.setVisibility(8);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        lp.addRule(12);
+        this.drawer.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.drawer.setLayoutParams(lp);
         this.drawer.setOnDrawerOpenListener(new PoiDrawerOpenListener(this));
         this.drawer.setOnDrawerCloseListener(new PoiDrawerCloseListener(this));
