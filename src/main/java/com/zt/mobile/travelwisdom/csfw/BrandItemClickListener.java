@@ -15,7 +15,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView adapter, View view, int position,
-			long arg3) {
+			long id) {
 		Brands brand = (Brands) activity.sectionAdapter.items
 				.get(position - activity.brandList.getHeaderViewsCount());
 		if (brand != null) {

@@ -62,17 +62,13 @@ public class BrandListActivity extends TwActivity {
 		return textSize;
 	}
 
-	static void access$700(BrandListActivity activity, Brands brand) {
-		activity.finishWithBrand(brand);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.brand_list);
 
 		setTitleText("4S店品牌");
-		setLeftButton(getResources().getString(R.string.btn_retry), new RetryClickListener(this));
+		setLeftButton(getResources().getString(R.string.btn_retry), new BackClickListener(this));
 
 		selectedBrand = getIntent().getStringExtra("brands");
 
@@ -91,7 +87,7 @@ public class BrandListActivity extends TwActivity {
 		errorProgress = (ProgressBar) errorView
 				.findViewById(R.id.progress_small);
 		errorText = (TextView) errorView.findViewById(R.id.btn_retry);
-		loadingView = (View) findViewById(R.id.data_loading);
+		loadingView = findViewById(R.id.data_loading);
 		placeholderDrawable = getResources()
 				.getDrawable(
 						R.drawable.photo_placeholder_small);

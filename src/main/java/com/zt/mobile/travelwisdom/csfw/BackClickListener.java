@@ -2,11 +2,11 @@ package com.zt.mobile.travelwisdom.csfw;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 
 	final BrandListActivity activity;
 	
-	RetryClickListener(BrandListActivity activity) {
+	BackClickListener(BrandListActivity activity) {
 		this.activity = activity;
 	}
 	
