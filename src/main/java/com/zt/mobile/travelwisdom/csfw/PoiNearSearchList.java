@@ -54,10 +54,6 @@ public class PoiNearSearchList extends BaiduMapActivity {
 			R.drawable.poi_government, R.drawable.poi_communication,
 			R.drawable.poi_travelling, R.drawable.poi_medical };
 
-	static void access$800(PoiNearSearchList list, MyPoiType type) {
-		list.searchNearby(type);
-	}
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -34,11 +34,11 @@ class PoiSearchThread extends Thread {
 			if(activity.searchRadius > 0)
 				params.add(new BasicNameValuePair("radius", activity.searchRadius
 						+ ""));
-			else if ("".equals(activity.city5))
+			else if ("".equals(activity.searchCity))
 				params.add(new BasicNameValuePair("city", PerfHelper
 						.getStringData("loc_city")));
 			else
-				params.add(new BasicNameValuePair("city", activity.city5));
+				params.add(new BasicNameValuePair("city", activity.searchCity));
 			params.add(new BasicNameValuePair("pageNo", pageNo + ""));
 			params.add(new BasicNameValuePair("limit", "10"));
 			if(activity.poiListPanel != null) {

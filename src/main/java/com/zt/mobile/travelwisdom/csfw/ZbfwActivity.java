@@ -35,7 +35,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 	private ItemizedOverlay centerMarker;
 	Map serviceUrls; // 按类型编号区分的数据查询地址
 	
-	String city5 = ""; // 搜索半径为0时按此城市搜索
+	String searchCity = ""; // 搜索半径为0时按此城市搜索
 	private String keyword = "";
 	
 	int searchRadius = 500;
@@ -54,7 +54,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 			R.drawable.place_marker_8, R.drawable.place_marker_9,
 			R.drawable.place_marker_10 };
 
-	PoiOverlay poiOverlay3;
+	PoiOverlay resultOverlay;
 	
 	Handler uiHandler = new ZbfwHandler(this);
 
@@ -75,7 +75,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 		keyword = intent.getStringExtra("keyword");
 		isMyLocation = intent.getBooleanExtra("isMyLocation", true);
 		if(intent.hasExtra("city")){
-			city5 = intent.getStringExtra("city");
+			searchCity = intent.getStringExtra("city");
 		}
 
 		setTitleText(keyword);
@@ -119,33 +119,29 @@ public class ZbfwActivity extends BaiduMapActivity {
 		new PoiSearchThread(this, page).start();
 	}
 
-	static void access$1100(ZbfwActivity activity, int page) {
-		activity.requestServiceData(page);
-	}
-
 	final void doPoiSearch() {
 		if (searchRadius > 0) {
 			search.poiSearchNearBy(keyword, centerPoint, searchRadius);
 		} else {
-			if("".equals(city5)){
+			if("".equals(searchCity)){
 				search.poiSearchInCity(PerfHelper
 					.getStringData("loc_city"), keyword);
 			}else{
-				search.poiSearchInCity(city5, keyword);
+				search.poiSearchInCity(searchCity, keyword);
 			}
 		}
 	}
 
 	final void showPoiOverlay() {
-		if (poiOverlay3 != null) {
-			mapView.getOverlays().remove(poiOverlay3);
-			poiOverlay3 = null;
+		if (resultOverlay != null) {
+			mapView.getOverlays().remove(resultOverlay);
+			resultOverlay = null;
 		}
-		poiOverlay3 = new PoiOverlay(this, null, mapView);
+		resultOverlay = new PoiOverlay(this, null, mapView);
 		int index = 0;
 		for (Object obj : poiResults) {
 			MyPoiInfo poi = (MyPoiInfo) obj;
-			poiOverlay3.addItem(new PoiMarkerItem(this, poi,
+			resultOverlay.addItem(new PoiMarkerItem(this, poi,
 					getResources().getDrawable(markerIcons[index])));
 			index++;
 			if (index >= markerIcons.length) {
@@ -155,7 +151,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 		if(mapView.getZoomLevel() < 17.0f){
 			mapController.setZoom(17.0f);
 		}
-		addOverlay(poiOverlay3);
+		addOverlay(resultOverlay);
 		
 		poiListPanel.showResults(poiResults, pageIndex, pageCounts, keyword);
 		poiMapPanel.setItems(poiResults);
@@ -193,11 +189,11 @@ public class ZbfwActivity extends BaiduMapActivity {
 						return;
 					}
 				}
-				if (poiOverlay3 != null) {
-					mapView.getOverlays().remove(poiOverlay3);
-					poiOverlay3 = null;
+				if (resultOverlay != null) {
+					mapView.getOverlays().remove(resultOverlay);
+					resultOverlay = null;
 				}
-				poiOverlay3 = new PoiOverlay(this, null, mapView);
+				resultOverlay = new PoiOverlay(this, null, mapView);
 				GeoPoint ptMe = new GeoPoint(
 						PerfHelper.getIntData("loc_lat"), PerfHelper.getIntData("loc_lng"));
 				poiResults = new ArrayList();
@@ -220,7 +216,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 				int index = 0;
 				for(Object obj : poiResults){
 					MyPoiInfo poi = (MyPoiInfo)obj;
-					poiOverlay3.addItem(new PoiMarkerItem(this, poi, getResources().getDrawable(markerIcons[index])));
+					resultOverlay.addItem(new PoiMarkerItem(this, poi, getResources().getDrawable(markerIcons[index])));
 					index++;
 					if(index > 9){
 						index = 0;
@@ -229,7 +225,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 				if(mapView.getZoomLevel() < 17.0f){
 					mapController.setZoom(17.0f);
 				}
-				addOverlay(poiOverlay3);
+				addOverlay(resultOverlay);
 				// 更新包括页数、记录数、页码在内的一些信息
 				pageIndex = res.getPageIndex() + 1;
 				pageCounts[0] = res.getNumPages();
@@ -271,8 +267,8 @@ public class ZbfwActivity extends BaiduMapActivity {
 		hidePopup();
 		clearSearchResult();
 		poiOverlay.hide();
-		if(poiOverlay3 != null){
-			mapView.getOverlays().remove(poiOverlay3);
+		if(resultOverlay != null){
+			mapView.getOverlays().remove(resultOverlay);
 		}
 		mapView.refresh();
 		super.hideToggleButton();

@@ -1,6 +1,6 @@
 /*
  * Acts on messages for ZbfwActivity, reading and changing the activity's shared fields directly:
- * pageIndex, selectedPoiIndex, poiResults, the panels and poiOverlay3. msg.what picks the action.
+ * pageIndex, selectedPoiIndex, poiResults, the panels and resultOverlay. msg.what picks the action.
  * Codes 100 to 102 drive paging, 200 to 202 report search outcomes, and the codes from 1000 up
  * react to taps on the list or the map. arg1 carries a result index and obj carries the tapped
  * POI. Every message first dismisses the progress dialog, so any code also ends a pending loading
@@ -48,14 +48,14 @@ class ZbfwHandler extends Handler
     		}	
     	}else if (code == 1000){//poiListView点击，定位到地图上某个点
 			int index = msg.arg1;
-			// arg1 indexes both poiResults and poiOverlay3's items, so the two must hold results
+			// arg1 indexes both poiResults and resultOverlay's items, so the two must hold results
 			// in the same order.
 			GeoPoint gp = new GeoPoint( ((MyPoiInfo)this.activity.poiResults.get(index)).lat, ((MyPoiInfo)this.activity.poiResults.get(index)).lng );
 			this.activity.mapController.animateTo( gp );
 			
-			this.activity.poiOverlay3.selectedItem = (PoiMarkerItem)this.activity.poiOverlay3.getItem(index);
-			this.activity.showPopup( this.activity.poiOverlay3.selectedItem.getTitle(),
-					                    this.activity.poiOverlay3.selectedItem.getPoint() , 1);
+			this.activity.resultOverlay.selectedItem = (PoiMarkerItem)this.activity.resultOverlay.getItem(index);
+			this.activity.showPopup( this.activity.resultOverlay.selectedItem.getTitle(),
+					                    this.activity.resultOverlay.selectedItem.getPoint() , 1);
 			
 			this.activity.poiMapPanel.show();
 		}else if (code == 1001){// 打开结果列表
