@@ -122,7 +122,7 @@ public class MyTuView extends View {
 			int yTop, int yButtom, int yAxislength) {
 		Point[] result = new Point[data.size()];
 		for (int i = 0; i < data.size(); i++) {
-			int yv = (int) ((ChartEntry)data.get(i)).value;
+			int yv = ((ChartEntry)data.get(i)).value;
 			double ratio = ((yv * 1.0 - yButtom) / (yTop - yButtom));
 			result[i] = new Point((Integer) (xaxis.get(i)),
 					yAxislength - (int) (yAxislength * ratio) + marginTop);

@@ -100,7 +100,7 @@ public class PinnedHeaderListView extends ListView {
 	 */
 	private void updateHeaderState() {
 		switch (state) {
-		case 0: {
+		case STATE_UP: {
 			arrowImage.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			statusText.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class PinnedHeaderListView extends ListView {
 					.getString(R.string.release_to_refresh));
 			break;
 		}
-		case 1: {
+		case STATE_DOWN: {
 			progressBar.setVisibility(View.GONE);
 			statusText.setVisibility(View.VISIBLE);
 			timeText.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class PinnedHeaderListView extends ListView {
 			}
 			break;
 		}
-		case 2: { // 刷新显示状态
+		case STATE_REFRESHING: { // 刷新显示状态
 			// headerLayout's height includes the drag padding, so p is that extra height as a
 			// fraction of the list's own height. With 120px of extra height and an 800px list, p =
 			// 0.15, and the list slides from there back to 0 as the padding snaps to 0.
@@ -159,15 +159,15 @@ public class PinnedHeaderListView extends ListView {
 			timeText.setVisibility(View.VISIBLE);
 			break;
 		}
-		case 3: {
+		case STATE_DONE: {
 			// Collapses the header to hidden and animates the list back from an offset of the
 			// current header height, capped at headerHeight.
-			int j = headerLayout.getHeight();
+			int height = headerLayout.getHeight();
 			headerLayout.setPadding(0, headerHeight * -1, 0, 0);
 			headerVisible = true;
 			float p = 0.0f;
-			if (j <= headerHeight) {
-				p = (float) j / this.getHeight();
+			if (height <= headerHeight) {
+				p = (float) height / this.getHeight();
 			} else {
 				p = (float) headerHeight / this.getHeight();
 			}
@@ -236,7 +236,7 @@ public class PinnedHeaderListView extends ListView {
 	private void measureView(View view) {
 		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 		if (layoutParams == null)
-			layoutParams = new ViewGroup.LayoutParams(-1, -2);
+			layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
 		int heightSpec = layoutParams.height;
 		if (heightSpec > 0) {
@@ -285,7 +285,6 @@ public class PinnedHeaderListView extends ListView {
 		                int bottom;
 		                if (firstView != null) {
 		                    bottom = firstView.getBottom();
-		                    int itemHeight = firstView.getHeight();
 		                } else {
 		                    bottom = 0;
 		                }
