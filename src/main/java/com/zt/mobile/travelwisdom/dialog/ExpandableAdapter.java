@@ -69,7 +69,7 @@ class ExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return ((List) groups).get(groupPosition);
+		return groups.get(groupPosition);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ class ExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 }

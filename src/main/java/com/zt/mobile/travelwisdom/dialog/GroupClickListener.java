@@ -25,16 +25,16 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
 			activity.startActivity(intent);
 			break;
 		case 7:
-			Intent intent1 = new Intent(activity.context,
+			Intent weatherIntent = new Intent(activity.context,
 					WeatherDetailActivity.class);
-			activity.startActivity(intent1);
+			activity.startActivity(weatherIntent);
 			break;
 		case 10:
-			Intent intent2 = new Intent(activity.context,
+			Intent viewIntent = new Intent(activity.context,
 					CxzsViewActivity.class);
-			intent2.putExtra("type", menu.type);
-			intent2.putExtra("name", menu.name);
-			activity.startActivity(intent2);
+			viewIntent.putExtra("type", menu.type);
+			viewIntent.putExtra("name", menu.name);
+			activity.startActivity(viewIntent);
 			break;
 		}
 		return false;

@@ -8,9 +8,9 @@ class ShowLoadErrorTask implements Runnable {
 	final WeatherLoadThread thread;
 	private final String cityName;
 
-	ShowLoadErrorTask(WeatherLoadThread thread, String cityName1) {
+	ShowLoadErrorTask(WeatherLoadThread thread, String cityName) {
 		this.thread = thread;
-		cityName = cityName1;
+		this.cityName = cityName;
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class WeatherDayHolder {
         params.setMargins(5, 0, 0, 0);
 
         LayoutInflater inflater = ((Activity)context).getLayoutInflater();
-        root = (View)inflater.inflate(R.layout.weatherlist_item, null, true);
+        root = inflater.inflate(R.layout.weatherlist_item, null, true);
         root.setLayoutParams(params);
 
         parent.addView(root);
