@@ -43,7 +43,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 	boolean isMyLocation = true;
 	GeoPoint centerPoint = null;
 	int pageIndex = 1;
-	int selectedPoiIndex = -1;
+	int requestedPage = -1;
 	int[] pageCounts = new int[3];
 	
 	// 泡泡标记集合

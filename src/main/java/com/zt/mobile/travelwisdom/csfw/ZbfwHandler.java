@@ -1,6 +1,6 @@
 /*
  * Acts on messages for ZbfwActivity, reading and changing the activity's shared fields directly:
- * pageIndex, selectedPoiIndex, poiResults, the panels and resultOverlay. msg.what picks the action.
+ * pageIndex, requestedPage, poiResults, the panels and resultOverlay. msg.what picks the action.
  * Codes 100 to 102 drive paging, 200 to 202 report search outcomes, and the codes from 1000 up
  * react to taps on the list or the map. arg1 carries a result index and obj carries the tapped
  * POI. Every message first dismisses the progress dialog, so any code also ends a pending loading
@@ -40,11 +40,11 @@ class ZbfwHandler extends Handler
     		if (this.activity.poiListPanel != null){
 	    		// Even when there is no data, the list panel is still asked to load the current
 	    		// page position.
-	    		this.activity.poiListPanel.onPageLoaded(this.activity.selectedPoiIndex, this.activity.pageIndex);		
+	    		this.activity.poiListPanel.onPageLoaded(this.activity.requestedPage, this.activity.pageIndex);		
     		}
     	}else if (code == 201){
     		if (this.activity.poiListPanel != null){
-    			this.activity.poiListPanel.onPageLoadFailed(this.activity.selectedPoiIndex, this.activity.pageIndex);
+    			this.activity.poiListPanel.onPageLoadFailed(this.activity.requestedPage, this.activity.pageIndex);
     		}	
     	}else if (code == 1000){//poiListView点击，定位到地图上某个点
 			int index = msg.arg1;
@@ -69,32 +69,32 @@ class ZbfwHandler extends Handler
 			
 			this.activity.poiMapPanel.setSelectedIndex(index);
 		}else if (code == 101){
-			// Previous page. With pageIndex 3: if typeId is below 5, selectedPoiIndex becomes 1
+			// Previous page. With pageIndex 3: if typeId is below 5, requestedPage becomes 1
 			// and the pager jumps there; otherwise it becomes 2 and the result view is rebuilt for
 			// 2.
 			if (this.activity.typeId < 5)
 			{
-				this.activity.selectedPoiIndex = this.activity.pageIndex-2;
-				this.activity.search.goToPoiPage(this.activity.selectedPoiIndex);
+				this.activity.requestedPage = this.activity.pageIndex-2;
+				this.activity.search.goToPoiPage(this.activity.requestedPage);
 			} else {
-				this.activity.selectedPoiIndex = this.activity.pageIndex-1;
-				this.activity.requestServiceData(this.activity.selectedPoiIndex);
+				this.activity.requestedPage = this.activity.pageIndex-1;
+				this.activity.requestServiceData(this.activity.requestedPage);
 			}			
 		}else if (code == 102){
 			// Next page. With pageIndex 3: if typeId is below 5, the pager goes to 3; otherwise
-			// selectedPoiIndex becomes 4 and the result view is rebuilt for 4.
+			// requestedPage becomes 4 and the result view is rebuilt for 4.
 			if (this.activity.typeId < 5){
-				this.activity.selectedPoiIndex = this.activity.pageIndex;
-				this.activity.search.goToPoiPage(this.activity.selectedPoiIndex);
+				this.activity.requestedPage = this.activity.pageIndex;
+				this.activity.search.goToPoiPage(this.activity.requestedPage);
 			} else {
-				this.activity.selectedPoiIndex = this.activity.pageIndex+1;
-				this.activity.requestServiceData(this.activity.selectedPoiIndex);
+				this.activity.requestedPage = this.activity.pageIndex+1;
+				this.activity.requestServiceData(this.activity.requestedPage);
 			}
 		}else if (code == 100){
 			// Resets to the first page with nothing selected, the same reset that ZbfwSearchTask
 			// performs for typeIds of 5 and above.
 			this.activity.pageIndex = 1;
-			this.activity.selectedPoiIndex = -1;		
+			this.activity.requestedPage = -1;		
 			this.activity.requestServiceData(this.activity.pageIndex);
 		}else if (code == 1003){// 点击地图POI，跳转对应的POI详情页面
 			// arg1 值为 1， 表示MapPoi，否则表示MyPoiInfo

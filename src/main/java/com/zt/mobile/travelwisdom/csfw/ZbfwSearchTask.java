@@ -25,7 +25,7 @@ class ZbfwSearchTask implements Runnable
 				this.activity.poiListPanel.creditCode = "";
 			}
 			this.activity.pageIndex = 1;
-			this.activity.selectedPoiIndex = -1;
+			this.activity.requestedPage = -1;
 			
 			this.activity.requestServiceData(this.activity.pageIndex);
 			

@@ -106,13 +106,13 @@ public class PoiFilterPanel {
         }
     }
 
-    public void onPageLoaded(int hasNext, int currentPage) {
+    public void onPageLoaded(int requestedPage, int currentPage) {
         this.loadingView.setVisibility(View.GONE);
-        if (currentPage == 1 && hasNext == -1) {
+        if (currentPage == 1 && requestedPage == -1) {
             ArrayList list = new ArrayList();
             this.adapter = new PoiDrawerListAdapter(this, list);
             this.listView.setAdapter(this.adapter);
-        } else if (hasNext >= currentPage) {
+        } else if (requestedPage >= currentPage) {
             this.pageInfo[1] = (this.currentPage - 1) * 10 + this.pageInfo[2];
         }
         this.adapter.notifyDataSetChanged();
@@ -180,9 +180,9 @@ public class PoiFilterPanel {
         this.listView.setAdapter(this.adapter);
     }
 
-    public void onPageLoadFailed(int hasNext, int currentPage) {
+    public void onPageLoadFailed(int requestedPage, int currentPage) {
         this.loadingView.setVisibility(View.GONE);
-        if (currentPage == 1 && hasNext == -1) {
+        if (currentPage == 1 && requestedPage == -1) {
             ArrayList list = new ArrayList();
             this.adapter = new PoiDrawerListAdapter(this, list);
             this.listView.setAdapter(this.adapter);

@@ -51,7 +51,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
 	String keyword = "";
 	MyLocation location = null;
 	int pageIndex = 1;
-	int selectedIndex = -1;
+	int requestedPage = -1;
 	int searchMode = 0;
 	
 	private int[] markerIcons = new int[]
@@ -297,7 +297,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
     		}else{
     			MyUtils.dismissProcessDialog();
     			ArrayList list = new ArrayList();
-    			if(selectedIndex==-1 && result!=null){
+    			if(requestedPage==-1 && result!=null){
     				for(int i=0;i<result.getCityListNum();i++){
     					list.add(result.getCityListInfo(i));
     				}
@@ -322,7 +322,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
     @Override
     public void hideToggleButton() {
     	pageIndex = 1;
-		selectedIndex = -1;
+		requestedPage = -1;
     	if(poiList!=null){
     		poiList.clear();
     	}

@@ -29,11 +29,11 @@ class PoiSearchHandler extends Handler {
 		}else if(what==202){
 			MyUtils.showToast(2131165226);
 			if(activity.filterPanel!=null){
-				activity.filterPanel.onPageLoaded(activity.selectedIndex, activity.pageIndex);
+				activity.filterPanel.onPageLoaded(activity.requestedPage, activity.pageIndex);
 			}
 		}else if(what==201){
 			if(activity.filterPanel!=null){
-				activity.filterPanel.onPageLoadFailed(activity.selectedIndex, activity.pageIndex);
+				activity.filterPanel.onPageLoadFailed(activity.requestedPage, activity.pageIndex);
 			}
 		}else if(what==1000){
 			int index = msg.arg1;
@@ -50,23 +50,23 @@ class PoiSearchHandler extends Handler {
 			activity.listPanel.setSelectedIndex(msg.arg1);
 		}else if(what==101){
 			if(activity.searchMode<5){
-				activity.selectedIndex = activity.pageIndex - 2;
-	    		activity.search.goToPoiPage(activity.selectedIndex);
+				activity.requestedPage = activity.pageIndex - 2;
+	    		activity.search.goToPoiPage(activity.requestedPage);
 			}else{
-				activity.selectedIndex = activity.pageIndex - 1;
-	    		activity.searchPage(activity.selectedIndex);
+				activity.requestedPage = activity.pageIndex - 1;
+	    		activity.searchPage(activity.requestedPage);
 			}
 		}else if(what==102){
 			if(activity.searchMode<5){
-				activity.selectedIndex = activity.pageIndex;
-	    		activity.search.goToPoiPage(activity.selectedIndex);
+				activity.requestedPage = activity.pageIndex;
+	    		activity.search.goToPoiPage(activity.requestedPage);
 			}else{
-				activity.selectedIndex = activity.pageIndex + 1;
-	    		activity.searchPage(activity.selectedIndex);
+				activity.requestedPage = activity.pageIndex + 1;
+	    		activity.searchPage(activity.requestedPage);
 			}
 		}else if(what==100){
 			activity.pageIndex = 1;
-			activity.selectedIndex = -1;
+			activity.requestedPage = -1;
 			activity.searchPage(1);
 		}else if(what==1003){
 			if(msg.arg1==1){//跳转到POI详情列表窗口

@@ -23,7 +23,7 @@ class PoiTypeClickListener implements View.OnClickListener {
         }
         panel.activity.searchInput.setText("");
         panel.activity.pageIndex = 1;
-        panel.activity.selectedIndex = -1;
+        panel.activity.requestedPage = -1;
         panel.activity.searchPage(1);
     }
 }
