@@ -100,15 +100,15 @@ public class MyTuView extends View {
 			startp = points[i];
 			endp = points[i + 1];
 			int wt = (startp.x + endp.x) / 2;
-			Point p3 = new Point();
-			Point p4 = new Point();
-			p3.y = startp.y;
-			p3.x = wt;
-			p4.y = endp.y;
-			p4.x = wt;
+			Point control1 = new Point();
+			Point control2 = new Point();
+			control1.y = startp.y;
+			control1.x = wt;
+			control2.y = endp.y;
+			control2.x = wt;
 			Path path = new Path();
 			path.moveTo(startp.x, startp.y);
-			path.cubicTo(p3.x, p3.y, p4.x, p4.y, endp.x, endp.y);
+			path.cubicTo(control1.x, control1.y, control2.x, control2.y, endp.x, endp.y);
 			canvas.drawPath(path, paint);
 		}
 	}
@@ -215,18 +215,18 @@ public class MyTuView extends View {
 		/**
 		 * 绘制画笔
 		 */
-		Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint3.setColor(Color.GRAY);
-		paint3.setStrokeWidth(1); // 设置画笔粗细
-		paint3.setStyle(Style.STROKE);
+		Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		linePaint.setColor(Color.GRAY);
+		linePaint.setStrokeWidth(1); // 设置画笔粗细
+		linePaint.setStyle(Style.STROKE);
 
-		Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint4.setColor(Color.parseColor("#efefef"));
-		paint4.setStyle(Style.FILL);
+		Paint greyBandPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		greyBandPaint.setColor(Color.parseColor("#efefef"));
+		greyBandPaint.setStyle(Style.FILL);
 
-		Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint5.setColor(Color.WHITE);
-		paint5.setStyle(Paint.Style.FILL);
+		Paint whiteBandPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		whiteBandPaint.setColor(Color.WHITE);
+		whiteBandPaint.setStyle(Paint.Style.FILL);
 
 		
 		
@@ -245,13 +245,13 @@ public class MyTuView extends View {
 			int tleft = yAxisLeft;
 			int tright = width;
 			// 绘制y轴的线条
-			canvas.drawLine(tleft, ystart, tright, ystart, paint3);// 前两个是起点,后两个为落点
+			canvas.drawLine(tleft, ystart, tright, ystart, linePaint);// 前两个是起点,后两个为落点
 			// 绘制表格为白底灰格
 			int tbottom = ystart - t;
 			if (i % 2 == 0)
-				canvas.drawRect(tleft, ystart, tright, tbottom, paint5); // 白底为偶数
+				canvas.drawRect(tleft, ystart, tright, tbottom, whiteBandPaint); // 白底为偶数
 			else
-				canvas.drawRect(tleft, ystart, tright, tbottom, paint4);
+				canvas.drawRect(tleft, ystart, tright, tbottom, greyBandPaint);
 			// 绘制y轴刻度
 			int ty = startValue + incrementY * i;
 			// The label is centred in the left margin and pushed down half a text height so it
@@ -260,7 +260,7 @@ public class MyTuView extends View {
 		}
 		// 绘制y轴线条
 		canvas.drawLine(yAxisLeft, bheight + marginTop, yAxisLeft, bheight
-				- t * 5, paint3);
+				- t * 5, linePaint);
 		ArrayList xaxis = new ArrayList();
 
 		// clen is the column width per entry; each point sits 20px right of its column start.
@@ -275,7 +275,7 @@ public class MyTuView extends View {
 			// 绘制x轴
 			if (ylineShow) {
 				int xstart = (yAxisLeft + clen * i);
-				canvas.drawLine(xstart, marginTop, xstart, bheight + marginTop, paint3);
+				canvas.drawLine(xstart, marginTop, xstart, bheight + marginTop, linePaint);
 			}
 			// 绘制x轴刻度
 
@@ -295,52 +295,52 @@ public class MyTuView extends View {
 		// The scroll style draws a thin black curve; any other style draws 6px straight lines,
 		// orange for colorIndex 0 and green otherwise, with a grey shadow.
 		if (mstyle == LineStyle.scroll) {
-			paint3.setColor(Color.BLACK);
-			paint3.setStyle(Paint.Style.STROKE);
-			paint3.setStrokeWidth(2f);
-			drawCurve(orgPoints, canvas, paint3);
+			linePaint.setColor(Color.BLACK);
+			linePaint.setStyle(Paint.Style.STROKE);
+			linePaint.setStrokeWidth(2f);
+			drawCurve(orgPoints, canvas, linePaint);
 		} else		{		
 			if (colorIndex == 0)
-				paint3.setColor(Color.parseColor("#F66820"));
+				linePaint.setColor(Color.parseColor("#F66820"));
 			else
-				paint3.setColor(Color.parseColor("#36CA5C"));
+				linePaint.setColor(Color.parseColor("#36CA5C"));
 			
-			paint3.setStyle(Paint.Style.STROKE);
-			paint3.setStrokeWidth(6);
-			paint3.setShadowLayer(3, 1, 1, Color.GRAY);	
-			drawLines(orgPoints, canvas, paint3);
+			linePaint.setStyle(Paint.Style.STROKE);
+			linePaint.setStrokeWidth(6);
+			linePaint.setShadowLayer(3, 1, 1, Color.GRAY);	
+			drawLines(orgPoints, canvas, linePaint);
 			
 		}
 
 		// 标注圆圈
-		Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint2.setColor(Color.parseColor("#F66820"));
-		paint2.setStyle(Style.STROKE);
-		paint2.setStrokeWidth(1);
-		Paint paint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint6.setColor(Color.WHITE);
-		paint6.setStyle(Paint.Style.FILL);
+		Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		ringPaint.setColor(Color.parseColor("#F66820"));
+		ringPaint.setStyle(Style.STROKE);
+		ringPaint.setStrokeWidth(1);
+		Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		dotPaint.setColor(Color.WHITE);
+		dotPaint.setStyle(Paint.Style.FILL);
 			
 		
 		// Bounds half an increment inside the bottom and top of the axis, used to keep value
 		// labels from running off the plot.
-		int rnth = startValue + incrementY / 2; // 下界
-		int rnth1 = maxSpeed - incrementY / 2;// 上界
+		int lowerBound = startValue + incrementY / 2; // 下界
+		int upperBound = maxSpeed - incrementY / 2;// 上界
 		int dtextTop = MyUtils.dip2px(context, 8);
 		int dtextTop1 = MyUtils.dip2px(context, 14);
 		for (int i = 0; i < orgPoints.length; i++) {
 			// White fill first, then an orange ring of radius 6px, so the line is hidden under
 			// each point.
-			canvas.drawCircle(orgPoints[i].x, orgPoints[i].y, 6, paint6);
-			canvas.drawCircle(orgPoints[i].x, orgPoints[i].y, 6, paint2);
+			canvas.drawCircle(orgPoints[i].x, orgPoints[i].y, 6, dotPaint);
+			canvas.drawCircle(orgPoints[i].x, orgPoints[i].y, 6, ringPaint);
 			
 			
 			// 表格值
 			int chartValue = ((ChartEntry)chartentities.get(i)).value;
-			// With axis 0..50 and step 10, rnth is 5 and rnth1 is 45. The value 48 is always
+			// With axis 0..50 and step 10, lowerBound is 5 and upperBound is 45. The value 48 is always
 			// labelled below its point, 3 always above, and 20 below at odd indexes and above at
 			// even ones, which keeps neighbouring labels apart.
-			if ((chartValue>=rnth) && (i%2!=0 || chartValue>=rnth1)) {
+			if ((chartValue>=lowerBound) && (i%2!=0 || chartValue>=upperBound)) {
 				// 奇数项或接近上界时，显示数字在点下方
 				drawText(chartValue+"", orgPoints[i].x,
 						orgPoints[i].y+dtextTop1, canvas);
