@@ -47,7 +47,7 @@ public class BrandListActivity extends TwActivity {
 	int letterHeight;
 	int indexBarHeight;
 	AlphaAnimation fadeAnimation;
-	boolean loaded = false;
+	boolean fadePending = false;
 	String selectedBrand = "";
 
 	Handler uiHandler = new BrandListHandler(this);
@@ -183,14 +183,14 @@ public class BrandListActivity extends TwActivity {
 		letterHeight = indexBarHeight / indexLetters.length;
 		float textSize = calcLetterSize(letterHeight, 12);
 		for (int i = 0; i < indexLetters.length; i++) {
-			TextView layout = new TextView(context);
-			layout.setText(indexLetters[i]);
-			layout.setHeight(letterHeight);
-			layout.setWidth(50);
-			layout.setTextColor(Color.parseColor("#9e9e9e"));
-			layout.setTextSize(textSize);
-			layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
-			indexBar.addView(layout);
+			TextView letterView = new TextView(context);
+			letterView.setText(indexLetters[i]);
+			letterView.setHeight(letterHeight);
+			letterView.setWidth(50);
+			letterView.setTextColor(Color.parseColor("#9e9e9e"));
+			letterView.setTextSize(textSize);
+			letterView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+			indexBar.addView(letterView);
 		}
 		indexBar.invalidate();
 		indexOffset = (indexBarHeight - indexLetters.length * letterHeight) / 2;

@@ -12,7 +12,7 @@ class FadeAnimationListener implements Animation.AnimationListener {
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.loaded = false;
+		activity.fadePending = false;
 	}
 
 	@Override

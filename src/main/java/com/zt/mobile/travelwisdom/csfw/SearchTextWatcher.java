@@ -17,8 +17,8 @@ class SearchTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		activity.searchBox.clearAnimation();
 		activity.searchBox.setVisibility(View.VISIBLE);
-		if (!activity.loaded) {
-			activity.loaded = true;
+		if (!activity.fadePending) {
+			activity.fadePending = true;
 			activity.uiHandler.postDelayed(new AnimationStarter(this), 1000);
 		}
 	}
