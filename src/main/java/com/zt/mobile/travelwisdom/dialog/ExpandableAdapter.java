@@ -90,14 +90,14 @@ class ExpandableAdapter extends BaseExpandableListAdapter {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			v = inflater.inflate(R.layout.right_menu_row, null);
 		}
-		ImageView iView = (ImageView) v.findViewById(R.id.right_menu_icon);
-		TextView nView = (TextView) v.findViewById(R.id.right_menu_name);
+		ImageView iconView = (ImageView) v.findViewById(R.id.right_menu_icon);
+		TextView nameText = (TextView) v.findViewById(R.id.right_menu_name);
 		ImageView arrowView = (ImageView) v.findViewById(R.id.right_menu_arrow);
 		CxzsMenuItem r = (CxzsMenuItem) groups.get(groupPosition);
 
-		iView.setImageResource(r.iconRes);
-		nView.setTextSize(18);
-		nView.setText(r.name);
+		iconView.setImageResource(r.iconRes);
+		nameText.setTextSize(18);
+		nameText.setText(r.name);
 		arrowView.setVisibility(View.VISIBLE);
 		arrowView.setImageResource(R.drawable.right_menu_arrow);
 		v.setTag(r);
