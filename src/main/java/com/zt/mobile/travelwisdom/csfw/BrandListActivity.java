@@ -47,7 +47,7 @@ public class BrandListActivity extends TwActivity {
 	int letterHeight;
 	int indexBarHeight;
 	AlphaAnimation fadeAnimation;
-	boolean loaded = false;
+	boolean fadePending = false;
 	String selectedBrand = "";
 
 	Handler uiHandler = new BrandListHandler(this);
@@ -62,17 +62,13 @@ public class BrandListActivity extends TwActivity {
 		return textSize;
 	}
 
-	static void access$700(BrandListActivity activity, Brands brand) {
-		activity.finishWithBrand(brand);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.brand_list);
 
 		setTitleText("4S店品牌");
-		setLeftButton(getResources().getString(R.string.btn_retry), new RetryClickListener(this));
+		setLeftButton(getResources().getString(R.string.btn_retry), new BackClickListener(this));
 
 		selectedBrand = getIntent().getStringExtra("brands");
 
@@ -91,7 +87,7 @@ public class BrandListActivity extends TwActivity {
 		errorProgress = (ProgressBar) errorView
 				.findViewById(R.id.progress_small);
 		errorText = (TextView) errorView.findViewById(R.id.btn_retry);
-		loadingView = (View) findViewById(R.id.data_loading);
+		loadingView = findViewById(R.id.data_loading);
 		placeholderDrawable = getResources()
 				.getDrawable(
 						R.drawable.photo_placeholder_small);
@@ -187,14 +183,14 @@ public class BrandListActivity extends TwActivity {
 		letterHeight = indexBarHeight / indexLetters.length;
 		float textSize = calcLetterSize(letterHeight, 12);
 		for (int i = 0; i < indexLetters.length; i++) {
-			TextView layout = new TextView(context);
-			layout.setText(indexLetters[i]);
-			layout.setHeight(letterHeight);
-			layout.setWidth(50);
-			layout.setTextColor(Color.parseColor("#9e9e9e"));
-			layout.setTextSize(textSize);
-			layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
-			indexBar.addView(layout);
+			TextView letterView = new TextView(context);
+			letterView.setText(indexLetters[i]);
+			letterView.setHeight(letterHeight);
+			letterView.setWidth(50);
+			letterView.setTextColor(Color.parseColor("#9e9e9e"));
+			letterView.setTextSize(textSize);
+			letterView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+			indexBar.addView(letterView);
 		}
 		indexBar.invalidate();
 		indexOffset = (indexBarHeight - indexLetters.length * letterHeight) / 2;

@@ -31,7 +31,7 @@ public class PoiFilterPanel {
     ImageView creditArrow;
     View loadingView;
     SlidingDrawer drawer;
-    PoiListAdapter2 adapter;
+    PoiDrawerListAdapter adapter;
     private int poiType;
     public String rankCode = "";
     public String creditCode = "";
@@ -61,7 +61,7 @@ public class PoiFilterPanel {
             sls[0][i + 1] = it[0];
             sls[1][i + 1] = it[1];
         }
-        new AlertDialog.Builder(this.activity).setTitle("等级").setSingleChoiceItems(sls[0], Arrays.asList(sls[1]).indexOf(this.rankCode), new PoiFirstFilterDialogListener(this, Arrays.asList(sls[1]).indexOf(this.rankCode), sls[1], sls[0])).show();
+        new AlertDialog.Builder(this.activity).setTitle("等级").setSingleChoiceItems(sls[0], Arrays.asList(sls[1]).indexOf(this.rankCode), new PoiRankDialogListener(this, Arrays.asList(sls[1]).indexOf(this.rankCode), sls[1], sls[0])).show();
     }
 
     private void initViews() {
@@ -77,9 +77,9 @@ public class PoiFilterPanel {
         this.creditArrow = (ImageView) this.activity.findViewById(R.id.creditArrowImage);
         this.filterBar = this.activity.findViewById(R.id.filterBarLayout);
         this.drawer = (SlidingDrawer) this.activity.findViewById(R.id.poiListDrawer);
-        this.drawer.setVisibility(8);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        lp.addRule(12);
+        this.drawer.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.drawer.setLayoutParams(lp);
         this.drawer.setOnDrawerOpenListener(new PoiDrawerOpenListener(this));
         this.drawer.setOnDrawerCloseListener(new PoiDrawerCloseListener(this));
@@ -96,7 +96,7 @@ public class PoiFilterPanel {
             sls[0][i + 1] = it[0];
             sls[1][i + 1] = it[1];
         }
-        new AlertDialog.Builder(this.activity).setTitle("信誉考核等级").setSingleChoiceItems(sls[0], Arrays.asList(sls[1]).indexOf(this.creditCode), new PoiSecondFilterDialogListener(this, Arrays.asList(sls[1]).indexOf(this.creditCode), sls[1], sls[0])).show();
+        new AlertDialog.Builder(this.activity).setTitle("信誉考核等级").setSingleChoiceItems(sls[0], Arrays.asList(sls[1]).indexOf(this.creditCode), new PoiCreditDialogListener(this, Arrays.asList(sls[1]).indexOf(this.creditCode), sls[1], sls[0])).show();
     }
 
     public void openDrawer() {
@@ -106,13 +106,13 @@ public class PoiFilterPanel {
         }
     }
 
-    public void onPageLoaded(int hasNext, int currentPage) {
+    public void onPageLoaded(int requestedPage, int currentPage) {
         this.loadingView.setVisibility(View.GONE);
-        if (currentPage == 1 && hasNext == -1) {
+        if (currentPage == 1 && requestedPage == -1) {
             ArrayList list = new ArrayList();
-            this.adapter = new PoiListAdapter2(this, list);
+            this.adapter = new PoiDrawerListAdapter(this, list);
             this.listView.setAdapter(this.adapter);
-        } else if (hasNext >= currentPage) {
+        } else if (requestedPage >= currentPage) {
             this.pageInfo[1] = (this.currentPage - 1) * 10 + this.pageInfo[2];
         }
         this.adapter.notifyDataSetChanged();
@@ -164,27 +164,27 @@ public class PoiFilterPanel {
             } else {
                 this.rankTitle.setText("等级");
                 this.rankButton.setVisibility(View.VISIBLE);
-                this.rankButton.setOnClickListener(new PoiIndexClickListener(this, poiType));
+                this.rankButton.setOnClickListener(new PoiRankClickListener(this, poiType));
             }
             if ("".equals(this.creditOptions)) {
                 this.creditButton.setVisibility(View.GONE);
             } else {
                 this.creditButton.setVisibility(View.VISIBLE);
-                this.creditButton.setOnClickListener(new PoiRetryClickListener(this));
+                this.creditButton.setOnClickListener(new PoiCreditClickListener(this));
             }
         } else {
             this.filterBar.setVisibility(View.GONE);
         }
         this.loadingView.setVisibility(View.GONE);
-        this.adapter = new PoiListAdapter2(this, list);
+        this.adapter = new PoiDrawerListAdapter(this, list);
         this.listView.setAdapter(this.adapter);
     }
 
-    public void onPageLoadFailed(int hasNext, int currentPage) {
+    public void onPageLoadFailed(int requestedPage, int currentPage) {
         this.loadingView.setVisibility(View.GONE);
-        if (currentPage == 1 && hasNext == -1) {
+        if (currentPage == 1 && requestedPage == -1) {
             ArrayList list = new ArrayList();
-            this.adapter = new PoiListAdapter2(this, list);
+            this.adapter = new PoiDrawerListAdapter(this, list);
             this.listView.setAdapter(this.adapter);
         }
     }
