@@ -73,7 +73,7 @@ public class MainActivity extends BaiduMapActivity {
 	}
 
 	@Override
-	public boolean bindViews() {
+	public boolean handleBackKey() {
 		if (UpdateDownloadService.cancelled == false) {
 			new AlertDialog.Builder(context)
 					.setTitle("提示")

@@ -248,7 +248,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
             int iError) {
     }
 
-    public boolean bindViews() {
+    public boolean handleBackKey() {
         return false;
     }
 
@@ -604,7 +604,7 @@ public class BaiduMapActivity extends TwActivity implements View.OnClickListener
         boolean isHandled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (autoLocate && slidePanel != null && slidePanel.hide()) {
-            } else if (bindViews()) {
+            } else if (handleBackKey()) {
             } else {
                 finish();
             }

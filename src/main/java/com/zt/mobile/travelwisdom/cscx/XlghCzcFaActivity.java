@@ -199,7 +199,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 	private Handler routeHandler = new MapMessageHandler(this);
 
 	@Override
-	public boolean bindViews() {
+	public boolean handleBackKey() {
 		return poiHelper != null ? poiHelper.closeDrawer() : false;
 	}
 

@@ -487,7 +487,7 @@ public class CzcActivity extends OverlaysMapActivity {
 
 	// 隐藏“空车信息”面板
 	@Override
-	public boolean bindViews() {
+	public boolean handleBackKey() {
 		return taxiPanel.hideDrawer();
 	}
 

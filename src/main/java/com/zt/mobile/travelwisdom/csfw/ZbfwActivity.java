@@ -249,7 +249,7 @@ public class ZbfwActivity extends BaiduMapActivity {
 	}
 
 	@Override
-	public boolean bindViews() {
+	public boolean handleBackKey() {
 		return poiListPanel.closeDrawer();
 	}
 

@@ -362,7 +362,7 @@ public class PoiSearchActivity extends BaiduMapActivity {
 	}
 	
 	@Override
-	public boolean bindViews() {
+	public boolean handleBackKey() {
 		//如果侧面板打开则关闭
 		return filterPanel.closeDrawer();
 	}
