@@ -31,7 +31,7 @@ public class OverlaysMapActivity extends BaiduMapActivity {
     public int minLat = 0, minLon = 0, maxLat = 0, maxLon = 0;
     public GeoPoint minPoint, maxPoint;
     public PoiFilterPanel poiHelper;
-    public RoadRescuePanel overlayManager;
+    public RoadRescuePanel infoPanel;
     public ArrayList<?> items;
 
     @Override
@@ -58,7 +58,7 @@ public class OverlaysMapActivity extends BaiduMapActivity {
     public void initViews() {
         prevButton = (ImageView) findViewById(R.id.prev_button);
         nextButton = (ImageView) findViewById(R.id.next_button);
-        overlayManager = new RoadRescuePanel(this);
+        infoPanel = new RoadRescuePanel(this);
     }
 
     @Override

@@ -16,9 +16,9 @@ class RouteDetailHandler extends Handler {
 		if (msg.what == 1006) {
 			Intent intent = new Intent(activity.context, RouteDetailActivity.class);
 			intent.putExtra("type", 2);
-			intent.putExtra("titleInfo", activity.overlayManager.getTitle());
-			intent.putExtra("time", activity.overlayManager.getSubtitle());
-			intent.putExtra("distance", activity.overlayManager.getInfo());
+			intent.putExtra("titleInfo", activity.infoPanel.getTitle());
+			intent.putExtra("time", activity.infoPanel.getSubtitle());
+			intent.putExtra("distance", activity.infoPanel.getInfo());
 			intent.putExtra("points", activity.stepContents);
 			activity.startActivityForResult(intent, 1006);			
 		}

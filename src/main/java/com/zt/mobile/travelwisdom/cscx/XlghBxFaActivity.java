@@ -119,19 +119,19 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 			title += endLocation.name;
 		}
 		
-		overlayManager.setTitle(title);
-		overlayManager.setSubtitle("约"+BMapUtil.getTime(currentRoute.getTime()));
-		overlayManager.setInfo(BMapUtil.getDistance(currentRoute.getDistance()));
+		infoPanel.setTitle(title);
+		infoPanel.setSubtitle("约"+BMapUtil.getTime(currentRoute.getTime()));
+		infoPanel.setInfo(BMapUtil.getDistance(currentRoute.getDistance()));
 		
 		int price = result.getTaxiPrice();
 		if (price > 0) {
-			overlayManager.setExtra("打车约"+price+"元");
+			infoPanel.setExtra("打车约"+price+"元");
 		} else {
-			overlayManager.setExtraVisible(false);
+			infoPanel.setExtraVisible(false);
 		}
 		
-		overlayManager.setDetailVisible(true, new RouteDetailHandler(this));
-		overlayManager.show();
+		infoPanel.setDetailVisible(true, new RouteDetailHandler(this));
+		infoPanel.show();
 		this.saveFavHistory(startLocation, endLocation, routeType, 0);
 	}
 

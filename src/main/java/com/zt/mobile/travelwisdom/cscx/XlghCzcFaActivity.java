@@ -175,22 +175,22 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 			title += endLocation.name;
 		}
 
-		overlayManager.setTitle(title);
+		infoPanel.setTitle(title);
 
-		overlayManager.setSubtitle("约" + BMapUtil.getTime(result.getPlan(0).getTime()));
+		infoPanel.setSubtitle("约" + BMapUtil.getTime(result.getPlan(0).getTime()));
 
-		overlayManager.setInfo(BMapUtil.getDistance(result.getPlan(0).getDistance()));
+		infoPanel.setInfo(BMapUtil.getDistance(result.getPlan(0).getDistance()));
 		int cost = result.getTaxiPrice();
 		if (cost > 0) {
-			overlayManager.setExtra("打车约" + cost + "元");
+			infoPanel.setExtra("打车约" + cost + "元");
 		} else {
-			overlayManager.setExtraVisible(false);
+			infoPanel.setExtraVisible(false);
 		}
-		overlayManager.showFooter();
+		infoPanel.showFooter();
 
-		overlayManager.setDetailVisible(true, routeHandler);
+		infoPanel.setDetailVisible(true, routeHandler);
 
-		overlayManager.show();
+		infoPanel.show();
 
 		saveFavHistory(startLocation, endLocation, routeType, 0);
 
@@ -300,7 +300,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 				((ImageView) v).setImageResource(R.drawable.amap_refresh_icon);
 				return;
 			} else {
-				overlayManager.hide();
+				infoPanel.hide();
 				hideToggleButton();
 			}
 
@@ -321,7 +321,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 		}
 
 		if (id == R.id.transit_toggle && !transitEventOn) {
-			overlayManager.hide();
+			infoPanel.hide();
 			hideToggleButton();
 		}
 
@@ -334,7 +334,7 @@ public class XlghCzcFaActivity extends OverlaysMapActivity {
 		super.initViews();
 		naviButton = (ImageView) findViewById(R.id.navi);
 		detailButton = (ImageView) findViewById(R.id.detail_view);
-		overlayManager.setHandler(routeHandler);
+		infoPanel.setHandler(routeHandler);
 		poiList = new PoiGalleryController(this, searchHandler);
 		poiHelper = new PoiFilterPanel(this, searchHandler);
 		poiList.panelView.setVisibility(View.VISIBLE);

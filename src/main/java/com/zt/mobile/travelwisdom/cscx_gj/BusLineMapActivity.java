@@ -75,12 +75,12 @@ public class BusLineMapActivity extends OverlaysMapActivity
             showRouteStep(startIndex - 1, 0);
         else
             mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
-        overlayManager.setTitle((new StringBuilder("\u516C\u4EA4\u7EBF\u8DEF\uFF1A")).append(mkbuslineresult.getBusName()).toString());
-        overlayManager.setSubtitle((new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" -").append(mkbuslineresult.getEndTime()).toString());
-        overlayManager.setSubtitleVisible(true);
-        overlayManager.setExtraVisible(false);
-        overlayManager.setDetailVisible(false, null);
-        overlayManager.show();
+        infoPanel.setTitle((new StringBuilder("\u516C\u4EA4\u7EBF\u8DEF\uFF1A")).append(mkbuslineresult.getBusName()).toString());
+        infoPanel.setSubtitle((new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" -").append(mkbuslineresult.getEndTime()).toString());
+        infoPanel.setSubtitleVisible(true);
+        infoPanel.setExtraVisible(false);
+        infoPanel.setDetailVisible(false, null);
+        infoPanel.show();
     }
 
     public void onPoiSelected(int i, String name, GeoPoint geopoint)

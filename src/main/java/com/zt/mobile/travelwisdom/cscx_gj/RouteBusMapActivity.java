@@ -97,13 +97,13 @@ public class RouteBusMapActivity extends OverlaysMapActivity
             mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
         if(startLocation.city.startsWith("\u6606\u660E"))
             setRightButton("\u6211\u8981\u6253\u8F66", new RouteStartLocationClickListener(this, mktransitrouteresult));
-        overlayManager.setTitle((new StringBuilder("\u516C\u4ea4\u65b9\u6848\uff1a")).append(mktransitrouteplan.getContent().replace("_", " -> ")).toString());
-        overlayManager.setSubtitle((new StringBuilder("\u7ea6")).append(BMapUtil.getTime(mktransitrouteplan.getTime())).toString());
-        overlayManager.setSubtitleVisible(true);
-        overlayManager.setInfo(BMapUtil.getDistance(mktransitrouteplan.getDistance()));
-        overlayManager.setExtra((new StringBuilder("\u6253\u8f66\u7ea6")).append(mktransitrouteresult.getTaxiPrice()).append("\u5143").toString());
-        overlayManager.setExtraVisible(true);
-        overlayManager.show();
+        infoPanel.setTitle((new StringBuilder("\u516C\u4ea4\u65b9\u6848\uff1a")).append(mktransitrouteplan.getContent().replace("_", " -> ")).toString());
+        infoPanel.setSubtitle((new StringBuilder("\u7ea6")).append(BMapUtil.getTime(mktransitrouteplan.getTime())).toString());
+        infoPanel.setSubtitleVisible(true);
+        infoPanel.setInfo(BMapUtil.getDistance(mktransitrouteplan.getDistance()));
+        infoPanel.setExtra((new StringBuilder("\u6253\u8f66\u7ea6")).append(mktransitrouteresult.getTaxiPrice()).append("\u5143").toString());
+        infoPanel.setExtraVisible(true);
+        infoPanel.show();
     }
 
     protected void onCreate(Bundle bundle)
