@@ -6,8 +6,8 @@ import android.view.View;
 class AddAlarmClickListener implements View.OnClickListener {
 	final AlarmsListActivity activity;
 
-	AddAlarmClickListener(AlarmsListActivity alarmslistactivity) {
-		activity = alarmslistactivity;
+	AddAlarmClickListener(AlarmsListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

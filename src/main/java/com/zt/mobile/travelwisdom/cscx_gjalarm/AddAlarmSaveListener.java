@@ -8,8 +8,8 @@ import com.zt.mobile.travelwisdom.util.MyUtils;
 class AddAlarmSaveListener implements View.OnClickListener {
 	final AddAlarmActivity activity;
 
-	AddAlarmSaveListener(AddAlarmActivity addalarmactivity) {
-		activity = addalarmactivity;
+	AddAlarmSaveListener(AddAlarmActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

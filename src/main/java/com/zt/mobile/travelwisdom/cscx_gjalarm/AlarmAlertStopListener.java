@@ -5,8 +5,8 @@ import android.view.View;
 class AlarmAlertStopListener implements View.OnClickListener {
 	final AlarmAlertFullScreen screen;
 
-	AlarmAlertStopListener(AlarmAlertFullScreen alarmalertfullscreen) {
-		screen = alarmalertfullscreen;
+	AlarmAlertStopListener(AlarmAlertFullScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

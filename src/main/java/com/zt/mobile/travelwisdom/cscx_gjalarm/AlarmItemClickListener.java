@@ -9,8 +9,8 @@ import com.zt.mobile.travelwisdom.entity.Alarms;
 class AlarmItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final AlarmsListActivity activity;
 
-	AlarmItemClickListener(AlarmsListActivity alarmslistactivity) {
-		activity = alarmslistactivity;
+	AlarmItemClickListener(AlarmsListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.zt.mobile.travelwisdom.entity.Alarms;
 class AlarmLoadThread extends Thread {
 	final AlarmsListActivity activity;
 
-	AlarmLoadThread(AlarmsListActivity alarmslistactivity) {
-		activity = alarmslistactivity;
+	AlarmLoadThread(AlarmsListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

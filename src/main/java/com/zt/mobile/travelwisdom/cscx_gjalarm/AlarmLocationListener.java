@@ -15,8 +15,8 @@ import java.util.Iterator;
 class AlarmLocationListener implements BDLocationListener {
 	final AlarmService service;
 
-	AlarmLocationListener(AlarmService alarmservice) {
-		service = alarmservice;
+	AlarmLocationListener(AlarmService service) {
+		this.service = service;
 	}
 
 	@Override

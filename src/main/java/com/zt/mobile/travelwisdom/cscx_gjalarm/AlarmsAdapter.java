@@ -20,9 +20,9 @@ class AlarmsAdapter extends BaseAdapter {
 	final AlarmsListActivity listActivity;
 	public List alarms;
 
-	public AlarmsAdapter(AlarmsListActivity alarmslistactivity, List list) {
-		listActivity = alarmslistactivity;
-		alarms = list;
+	public AlarmsAdapter(AlarmsListActivity activity, List alarms) {
+		listActivity = activity;
+		this.alarms = alarms;
 	}
 
 	@Override

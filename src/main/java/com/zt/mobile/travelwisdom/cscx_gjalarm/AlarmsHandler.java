@@ -10,8 +10,8 @@ import com.zt.mobile.travelwisdom.util.MyUtils;
 class AlarmsHandler extends Handler {
 	final AlarmsListActivity activity;
 
-	AlarmsHandler(AlarmsListActivity alarmslistactivity) {
-		activity = alarmslistactivity;
+	AlarmsHandler(AlarmsListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

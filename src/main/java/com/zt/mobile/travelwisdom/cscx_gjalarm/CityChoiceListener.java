@@ -10,9 +10,9 @@ class CityChoiceListener implements android.content.DialogInterface.OnClickListe
 	final StationListActivity activity;
 	private final ArrayList cities;
 
-	CityChoiceListener(StationListActivity stationlistactivity, ArrayList arraylist) {
-		activity = stationlistactivity;
-		cities = arraylist;
+	CityChoiceListener(StationListActivity activity, ArrayList cities) {
+		this.activity = activity;
+		this.cities = cities;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class LocationTimerTask extends TimerTask {
 	final AlarmService service;
 
-	LocationTimerTask(AlarmService alarmservice) {
-		service = alarmservice;
+	LocationTimerTask(AlarmService service) {
+		this.service = service;
 	}
 
 	@Override

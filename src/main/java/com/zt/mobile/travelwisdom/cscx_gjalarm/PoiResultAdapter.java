@@ -15,9 +15,9 @@ class PoiResultAdapter extends BaseAdapter {
 	final StationListActivity activity;
 	public List poiResults;
 
-	PoiResultAdapter(StationListActivity stationlistactivity, List list) {
-		activity = stationlistactivity;
-		poiResults = list;
+	PoiResultAdapter(StationListActivity activity, List poiResults) {
+		this.activity = activity;
+		this.poiResults = poiResults;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.baidu.mapapi.search.MKPoiInfo;
 class StationItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final StationListActivity activity;
 
-	StationItemClickListener(StationListActivity stationlistactivity) {
-		activity = stationlistactivity;
+	StationItemClickListener(StationListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

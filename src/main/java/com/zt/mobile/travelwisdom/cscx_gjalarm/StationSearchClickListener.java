@@ -8,8 +8,8 @@ import com.zt.mobile.travelwisdom.common.SuggestionListActivity;
 class StationSearchClickListener implements View.OnClickListener {
 	final StationListActivity activity;
 
-	StationSearchClickListener(StationListActivity stationlistactivity) {
-		activity = stationlistactivity;
+	StationSearchClickListener(StationListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.zt.mobile.travelwisdom.cscx_gjalarm;
 class StationSearchRunnable implements Runnable {
 	final StationListActivity activity;
 
-	StationSearchRunnable(StationListActivity stationlistactivity) {
-		activity = stationlistactivity;
+	StationSearchRunnable(StationListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
