@@ -8,8 +8,8 @@ class FinishOnErrorRunnable
         handler.activity.finish();
     }
 
-    FinishOnErrorRunnable(ShowInMapHandler showinmaphandler) {
+    FinishOnErrorRunnable(ShowInMapHandler handler) {
         super();
-        handler = showinmaphandler;
+        this.handler = handler;
     }
 }

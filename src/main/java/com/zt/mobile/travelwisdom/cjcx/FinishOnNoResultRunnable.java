@@ -8,8 +8,8 @@ class FinishOnNoResultRunnable
         handler.activity.finish();
     }
 
-    FinishOnNoResultRunnable(ShowInMapHandler showinmaphandler) {
+    FinishOnNoResultRunnable(ShowInMapHandler handler) {
         super();
-        handler = showinmaphandler;
+        this.handler = handler;
     }
 }

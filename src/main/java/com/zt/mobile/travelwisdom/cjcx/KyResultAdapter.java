@@ -18,35 +18,35 @@ class KyResultAdapter extends BaseAdapter {
     Resources resources;
 
     private View bindView(int position, View view, ViewGroup parent) {
-        LineViewHolder lineviewholder = null;
+        LineViewHolder holder = null;
         if (view != null) {
-            lineviewholder = (LineViewHolder) view.getTag();
+            holder = (LineViewHolder) view.getTag();
         }
-        if (lineviewholder == null) {
+        if (holder == null) {
             view = LayoutInflater.from(activity.context).inflate(0x7f030064, null);
-            lineviewholder = new LineViewHolder(activity);
-            lineviewholder.mapArea = view.findViewById(0x7f0a0079);
-            lineviewholder.divider = view.findViewById(0x7f0a007b);
-            lineviewholder.startStationView = (TextView) view.findViewById(0x7f0a007a);
-            lineviewholder.endStationView = (TextView) view.findViewById(0x7f0a007c);
-            lineviewholder.timeView = (TextView) view.findViewById(0x7f0a0078);
-            lineviewholder.routeView = (TextView) view.findViewById(0x7f0a0177);
-            lineviewholder.lineNoView = (TextView) view.findViewById(0x7f0a0192);
-            lineviewholder.levelView = (TextView) view.findViewById(0x7f0a0182);
-            lineviewholder.priceView = (TextView) view.findViewById(0x7f0a007d);
-            lineviewholder.remainView = (TextView) view.findViewById(0x7f0a007e);
-            view.setTag(lineviewholder);
+            holder = new LineViewHolder(activity);
+            holder.mapArea = view.findViewById(0x7f0a0079);
+            holder.divider = view.findViewById(0x7f0a007b);
+            holder.startStationView = (TextView) view.findViewById(0x7f0a007a);
+            holder.endStationView = (TextView) view.findViewById(0x7f0a007c);
+            holder.timeView = (TextView) view.findViewById(0x7f0a0078);
+            holder.routeView = (TextView) view.findViewById(0x7f0a0177);
+            holder.lineNoView = (TextView) view.findViewById(0x7f0a0192);
+            holder.levelView = (TextView) view.findViewById(0x7f0a0182);
+            holder.priceView = (TextView) view.findViewById(0x7f0a007d);
+            holder.remainView = (TextView) view.findViewById(0x7f0a007e);
+            view.setTag(holder);
         }
         TransportLine line = (TransportLine) items.get(position);
-        lineviewholder.timeView.setText(line.time);
-        lineviewholder.routeView.setText(line.start + " - " + line.end);
-        lineviewholder.startStationView.setText(line.startStation);
-        lineviewholder.endStationView.setText(line.endStation);
-        lineviewholder.lineNoView.setText("\u73ED\u6B21\uFF1A" + line.lineNo);
-        lineviewholder.levelView.setText(line.level);
-        lineviewholder.priceView.setText("\uFFE5" + line.price);
-        lineviewholder.remainView.setText(line.strRemain);
-        lineviewholder.mapArea.setOnClickListener(new LineMapClickListener(this, line));
+        holder.timeView.setText(line.time);
+        holder.routeView.setText(line.start + " - " + line.end);
+        holder.startStationView.setText(line.startStation);
+        holder.endStationView.setText(line.endStation);
+        holder.lineNoView.setText("\u73ED\u6B21\uFF1A" + line.lineNo);
+        holder.levelView.setText(line.level);
+        holder.priceView.setText("\uFFE5" + line.price);
+        holder.remainView.setText(line.strRemain);
+        holder.mapArea.setOnClickListener(new LineMapClickListener(this, line));
         return view;
     }
 

@@ -16,9 +16,9 @@ class LineMapClickListener
         adapter.activity.startActivity(intent);
     }
 
-    LineMapClickListener(KyResultAdapter kyresultadapter, TransportLine transportline) {
+    LineMapClickListener(KyResultAdapter adapter, TransportLine line) {
         super();
-        adapter = kyresultadapter;
-        line = transportline;
+        this.adapter = adapter;
+        this.line = line;
     }
 }

@@ -16,8 +16,8 @@ class LineViewHolder {
     TextView startStationView;
     TextView timeView;
 
-    LineViewHolder(KyResultListActivity kyresultlistactivity) {
+    LineViewHolder(KyResultListActivity activity) {
         super();
-        activity = kyresultlistactivity;
+        this.activity = activity;
     }
 }

@@ -6,9 +6,9 @@ class PhoneItem {
     public String remark;
     public String stationName;
 
-    public PhoneItem(PhoneListActivity phonelistactivity, String stationName, String remark, String phone) {
+    public PhoneItem(PhoneListActivity activity, String stationName, String remark, String phone) {
         super();
-        activity = phonelistactivity;
+        this.activity = activity;
         this.stationName = stationName;
         this.remark = remark;
         this.phone = phone;

@@ -9,15 +9,15 @@ class PhoneItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final PhoneListActivity activity;
 
-    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         String phone = view.getTag().toString();
         if (!"".equals(phone) && !"null".equalsIgnoreCase(phone)) {
             Common.call(activity.context, phone);
         }
     }
 
-    PhoneItemClickListener(PhoneListActivity phonelistactivity) {
+    PhoneItemClickListener(PhoneListActivity activity) {
         super();
-        activity = phonelistactivity;
+        this.activity = activity;
     }
 }

@@ -36,8 +36,8 @@ class PhoneListHandler extends Handler {
         }
     }
 
-    PhoneListHandler(PhoneListActivity phonelistactivity) {
+    PhoneListHandler(PhoneListActivity activity) {
         super();
-        activity = phonelistactivity;
+        this.activity = activity;
     }
 }

@@ -13,17 +13,17 @@ class PhoneLoadThread extends Thread {
     public void run() {
         try {
             activity.phones = new ArrayList();
-            List list = new ArrayList();
+            List stations = new ArrayList();
             Iterator iterator = lines.iterator();
             do {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                TransportLine transportline = (TransportLine) iterator.next();
-                if (!list.contains(transportline.startStation)&&transportline.tel!=null&&!"".equals(transportline.tel)&&!"null".equals(transportline.tel)) {
-                    PhoneItem phoneitem = new PhoneItem(activity, transportline.startStation, "", transportline.tel);
-                    activity.phones.add(phoneitem);
-                    list.add(transportline.startStation);
+                TransportLine line = (TransportLine) iterator.next();
+                if (!stations.contains(line.startStation)&&line.tel!=null&&!"".equals(line.tel)&&!"null".equals(line.tel)) {
+                    PhoneItem phone = new PhoneItem(activity, line.startStation, "", line.tel);
+                    activity.phones.add(phone);
+                    stations.add(line.startStation);
                 }
             } while (true);
             if (activity.phones != null && activity.phones.size() > 0) {
@@ -38,9 +38,9 @@ class PhoneLoadThread extends Thread {
         activity.handler.sendEmptyMessage(201);
     }
 
-    PhoneLoadThread(PhoneListActivity phonelistactivity, List list) {
+    PhoneLoadThread(PhoneListActivity activity, List lines) {
         super();
-        activity = phonelistactivity;
-        lines = list;
+        this.activity = activity;
+        this.lines = lines;
     }
 }

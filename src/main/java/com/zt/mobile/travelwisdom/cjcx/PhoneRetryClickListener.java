@@ -14,8 +14,8 @@ class PhoneRetryClickListener
         activity.loadPhones();
     }
 
-    PhoneRetryClickListener(PhoneListActivity phonelistactivity) {
+    PhoneRetryClickListener(PhoneListActivity activity) {
         super();
-        activity = phonelistactivity;
+        this.activity = activity;
     }
 }

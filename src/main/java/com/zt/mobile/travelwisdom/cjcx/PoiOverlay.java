@@ -17,14 +17,14 @@ class PoiOverlay extends ItemizedOverlay {
         return true;
     }
 
-    public boolean onTap(GeoPoint geopoint, MapView mapview) {
+    public boolean onTap(GeoPoint point, MapView mapView) {
         activity.poiOverlay.hide();
         activity.handler.postDelayed(new ResetTapStateRunnable(this), 200L);
-        return super.onTap(geopoint, mapview);
+        return super.onTap(point, mapView);
     }
 
-    public PoiOverlay(ShowInMapActivity showinmapactivity, Drawable drawable, MapView mapview) {
-        super(drawable, mapview);
-        activity = showinmapactivity;
+    public PoiOverlay(ShowInMapActivity activity, Drawable drawable, MapView mapView) {
+        super(drawable, mapView);
+        this.activity = activity;
     }
 }

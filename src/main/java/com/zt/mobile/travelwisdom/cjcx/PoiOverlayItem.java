@@ -10,10 +10,10 @@ class PoiOverlayItem extends OverlayItem {
     final ShowInMapActivity activity;
     public MyPoiInfo poi = null;
 
-    public PoiOverlayItem(ShowInMapActivity showinmapactivity, MyPoiInfo mypoiinfo, Drawable drawable) {
-        super(new GeoPoint(mypoiinfo.lat, mypoiinfo.lng), mypoiinfo.shortname, mypoiinfo.address);
-        activity = showinmapactivity;
+    public PoiOverlayItem(ShowInMapActivity activity, MyPoiInfo poi, Drawable drawable) {
+        super(new GeoPoint(poi.lat, poi.lng), poi.shortname, poi.address);
+        this.activity = activity;
         setMarker(drawable);
-        poi = mypoiinfo;
+        this.poi = poi;
     }
 }

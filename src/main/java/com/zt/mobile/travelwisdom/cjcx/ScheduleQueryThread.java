@@ -10,9 +10,9 @@ import org.apache.http.message.BasicNameValuePair;
 class ScheduleQueryThread extends Thread {
     final KyResultListActivity activity;
 
-    ScheduleQueryThread(KyResultListActivity kyresultlistactivity) {
+    ScheduleQueryThread(KyResultListActivity activity) {
         super();
-        activity = kyresultlistactivity;
+        this.activity = activity;
     }
 
     public void run() {

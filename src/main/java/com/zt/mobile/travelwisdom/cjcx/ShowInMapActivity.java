@@ -68,9 +68,9 @@ public class ShowInMapActivity extends BaiduMapActivity {
 			overlay.addItem(item);
 		}
 		
-		GeoPoint locpt1 = new GeoPoint(((MyPoiInfo) stations.get(0)).lat, 
+		GeoPoint center = new GeoPoint(((MyPoiInfo) stations.get(0)).lat, 
         		((MyPoiInfo) stations.get(0)).lng);
-        mapController.setCenter(locpt1);
+        mapController.setCenter(center);
         
         if (mapView.getZoomLevel() < 17.0f) {
         	mapController.setZoom(17.0f);

@@ -27,8 +27,8 @@ class ShowInMapHandler extends Handler {
             activity.handler.postDelayed(new FinishOnErrorRunnable(this), 2000L);
         } else if (message.what == 1000) {
             int index = message.arg1;
-            GeoPoint geopoint = new GeoPoint(((MyPoiInfo) activity.stations.get(index)).lat, ((MyPoiInfo) activity.stations.get(index)).lng);
-            activity.mapController.animateTo(geopoint);
+            GeoPoint point = new GeoPoint(((MyPoiInfo) activity.stations.get(index)).lat, ((MyPoiInfo) activity.stations.get(index)).lng);
+            activity.mapController.animateTo(point);
             activity.overlay.selectedItem = (PoiOverlayItem) activity.overlay.getItem(index);
             activity.showPopup(activity.overlay.selectedItem.getTitle(), activity.overlay.selectedItem.getPoint(), 1);
             activity.poiSearcher.show();

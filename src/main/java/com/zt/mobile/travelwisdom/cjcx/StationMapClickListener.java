@@ -13,8 +13,8 @@ class StationMapClickListener
         activity.startActivity(intent);
     }
 
-    StationMapClickListener(KyStationListActivity kystationlistactivity) {
+    StationMapClickListener(KyStationListActivity activity) {
         super();
-        activity = kystationlistactivity;
+        this.activity = activity;
     }
 }

@@ -11,20 +11,20 @@ import org.apache.http.message.BasicNameValuePair;
 class StationQueryThread extends Thread {
     final ShowInMapActivity activity;
 
-    StationQueryThread(ShowInMapActivity showinmapactivity) {
+    StationQueryThread(ShowInMapActivity activity) {
         super();
-        activity = showinmapactivity;
+        this.activity = activity;
     }
 
     public void run() {
         try {
-            List list = new ArrayList();
-            list.add(new BasicNameValuePair("stationcode", activity.stationCode));
-            list.add(new BasicNameValuePair("pageNo", "1"));
-            list.add(new BasicNameValuePair("limit", "10"));
-            String s = HttpHelper.sendPost("http://transit.example:9001/ynzhcx/serviceController/queryPassengerstation", list);
-            if (!"".equals(s)) {
-                activity.stations = PoiJsonParser.parsePoiList(s, 5);
+            List params = new ArrayList();
+            params.add(new BasicNameValuePair("stationcode", activity.stationCode));
+            params.add(new BasicNameValuePair("pageNo", "1"));
+            params.add(new BasicNameValuePair("limit", "10"));
+            String json = HttpHelper.sendPost("http://transit.example:9001/ynzhcx/serviceController/queryPassengerstation", params);
+            if (!"".equals(json)) {
+                activity.stations = PoiJsonParser.parsePoiList(json, 5);
                 if (activity.stations.size() > 0) {
                     activity.handler.sendEmptyMessage(200);
                 } else {

@@ -8,21 +8,21 @@ class TransportLineComparator
         implements Comparator {
     final KyResultAdapter adapter;
 
-    TransportLineComparator(KyResultAdapter kyresultadapter) {
+    TransportLineComparator(KyResultAdapter adapter) {
         super();
-        adapter = kyresultadapter;
+        this.adapter = adapter;
     }
 
     // sortMode: 0/1 time ascending/descending, 2/3 price ascending/descending, 4/5 remaining ascending/descending
-    public int compareLines(TransportLine transportline, TransportLine transportline1) {
+    public int compareLines(TransportLine line, TransportLine other) {
         int result = 0;
         if (adapter.activity.sortMode != 0) {
             if (adapter.activity.sortMode == 1) {
-                result = transportline1.time.compareToIgnoreCase(transportline.time);
+                result = other.time.compareToIgnoreCase(line.time);
             } else {
                 if (adapter.activity.sortMode == 2) {
-                    double price = Double.parseDouble(transportline.price);
-                    double otherPrice = Double.parseDouble(transportline1.price);
+                    double price = Double.parseDouble(line.price);
+                    double otherPrice = Double.parseDouble(other.price);
                     if (price != otherPrice) {
                         if (price > otherPrice) {
                             return 1;
@@ -31,8 +31,8 @@ class TransportLineComparator
                         }
                     }
                 } else if (adapter.activity.sortMode == 3) {
-                    double price = Double.parseDouble(transportline.price);
-                    double otherPrice = Double.parseDouble(transportline1.price);
+                    double price = Double.parseDouble(line.price);
+                    double otherPrice = Double.parseDouble(other.price);
                     if (otherPrice != price) {
                         if (otherPrice > price) {
                             return 1;
@@ -41,18 +41,18 @@ class TransportLineComparator
                         }
                     }
                 } else if (adapter.activity.sortMode == 4) {
-                    result = transportline.remain - transportline1.remain;
+                    result = line.remain - other.remain;
                 } else if (adapter.activity.sortMode == 5) {
-                    result = transportline1.remain - transportline.remain;
+                    result = other.remain - line.remain;
                 }
             }
         } else {
-            result = transportline.time.compareToIgnoreCase(transportline1.time);
+            result = line.time.compareToIgnoreCase(other.time);
         }
         return result;
     }
 
-    public int compare(Object obj, Object obj1) {
-        return compareLines((TransportLine) obj, (TransportLine) obj1);
+    public int compare(Object line, Object other) {
+        return compareLines((TransportLine) line, (TransportLine) other);
     }
 }

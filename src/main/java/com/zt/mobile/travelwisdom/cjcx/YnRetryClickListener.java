@@ -14,8 +14,8 @@ class YnRetryClickListener
         activity.loadStations();
     }
 
-    YnRetryClickListener(YnStationListActivity ynstationlistactivity) {
+    YnRetryClickListener(YnStationListActivity activity) {
         super();
-        activity = ynstationlistactivity;
+        this.activity = activity;
     }
 }

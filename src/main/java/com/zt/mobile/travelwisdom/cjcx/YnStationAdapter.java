@@ -19,38 +19,38 @@ public class YnStationAdapter extends BaseAdapter {
         return stations.size();
     }
 
-    public Object getItem(int i) {
-        return stations.get(i);
+    public Object getItem(int position) {
+        return stations.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0L;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = LayoutInflater.from(activity.context).inflate(0x7f030050, null);
         }
-        ImageView imageview = (ImageView) view.findViewById(0x7f0a0175);
-        TextView textview = (TextView) view.findViewById(0x7f0a014d);
-        TextView textview1 = (TextView) view.findViewById(0x7f0a014f);
+        ImageView icon = (ImageView) view.findViewById(0x7f0a0175);
+        TextView nameView = (TextView) view.findViewById(0x7f0a014d);
+        TextView fullNameView = (TextView) view.findViewById(0x7f0a014f);
         view.findViewById(0x7f0a0176).setVisibility(View.GONE);
-        MyPoiInfo mypoiinfo = (MyPoiInfo) stations.get(i);
-        textview.setText(mypoiinfo.shortname);
-        if (!mypoiinfo.shortname.equals(mypoiinfo.fullname)) {
-            textview1.setText(mypoiinfo.fullname);
-            textview1.setVisibility(View.VISIBLE);
+        MyPoiInfo station = (MyPoiInfo) stations.get(position);
+        nameView.setText(station.shortname);
+        if (!station.shortname.equals(station.fullname)) {
+            fullNameView.setText(station.fullname);
+            fullNameView.setVisibility(View.VISIBLE);
         } else {
-            textview1.setVisibility(View.GONE);
+            fullNameView.setVisibility(View.GONE);
         }
-        imageview.setImageResource(0x7f0200a5);
-        view.setTag(mypoiinfo);
+        icon.setImageResource(0x7f0200a5);
+        view.setTag(station);
         return view;
     }
 
-    public YnStationAdapter(YnStationListActivity ynstationlistactivity, List list) {
+    public YnStationAdapter(YnStationListActivity activity, List stations) {
         super();
-        activity = ynstationlistactivity;
-        stations = list;
+        this.activity = activity;
+        this.stations = stations;
     }
 }

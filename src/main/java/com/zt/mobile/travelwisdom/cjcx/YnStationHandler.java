@@ -35,8 +35,8 @@ class YnStationHandler extends Handler {
         }
     }
 
-    YnStationHandler(YnStationListActivity ynstationlistactivity) {
+    YnStationHandler(YnStationListActivity activity) {
         super();
-        activity = ynstationlistactivity;
+        this.activity = activity;
     }
 }

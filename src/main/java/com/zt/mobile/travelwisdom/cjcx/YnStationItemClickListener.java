@@ -11,17 +11,17 @@ class YnStationItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final YnStationListActivity activity;
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        MyPoiInfo mypoiinfo = (MyPoiInfo) view.getTag();
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        MyPoiInfo station = (MyPoiInfo) view.getTag();
         Intent intent = new Intent();
-        intent.putExtra("name", mypoiinfo.shortname);
-        intent.putExtra("fullname", mypoiinfo.fullname);
+        intent.putExtra("name", station.shortname);
+        intent.putExtra("fullname", station.fullname);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
-    YnStationItemClickListener(YnStationListActivity ynstationlistactivity) {
+    YnStationItemClickListener(YnStationListActivity activity) {
         super();
-        activity = ynstationlistactivity;
+        this.activity = activity;
     }
 }

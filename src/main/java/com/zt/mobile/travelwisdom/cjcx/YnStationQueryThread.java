@@ -10,17 +10,17 @@ import org.apache.http.message.BasicNameValuePair;
 class YnStationQueryThread extends Thread {
     final YnStationListActivity activity;
 
-    YnStationQueryThread(YnStationListActivity ynstationlistactivity) {
+    YnStationQueryThread(YnStationListActivity activity) {
         super();
-        activity = ynstationlistactivity;
+        this.activity = activity;
     }
 
     public void run() {
         try {
-            List list = new ArrayList();
-            list.add(new BasicNameValuePair("endName", activity.city));
-            String s = HttpHelper.sendPost("http://transit.example:9001/ynzhcx/serviceController/queryStation", list);
-            activity.stations = YnStationListActivity.parseStations(s);
+            List params = new ArrayList();
+            params.add(new BasicNameValuePair("endName", activity.city));
+            String json = HttpHelper.sendPost("http://transit.example:9001/ynzhcx/serviceController/queryStation", params);
+            activity.stations = YnStationListActivity.parseStations(json);
             if (activity.stations != null && activity.stations.size() > 0) {
                 activity.handler.sendEmptyMessage(200);
                 return;
