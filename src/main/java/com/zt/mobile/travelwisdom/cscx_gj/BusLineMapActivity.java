@@ -22,17 +22,17 @@ public class BusLineMapActivity extends OverlaysMapActivity
     {
     }
 
-    void showBusLine(MKBusLineResult mkbuslineresult)
+    void showBusLine(MKBusLineResult result)
     {
-        currentRoute = mkbuslineresult.getBusRoute();
-        ArrayList arraylist = currentRoute.getArrayPoints();
+        currentRoute = result.getBusRoute();
+        ArrayList points = currentRoute.getArrayPoints();
         // bounding box of all points on the line
-        for(int i = 0; i < arraylist.size(); i++)
+        for(int i = 0; i < points.size(); i++)
         {
-            for(int j = 0; j < ((ArrayList)arraylist.get(i)).size(); j++)
+            for(int j = 0; j < ((ArrayList)points.get(i)).size(); j++)
             {
-                int lat = ((GeoPoint)((ArrayList)arraylist.get(i)).get(j)).getLatitudeE6();
-                int lon = ((GeoPoint)((ArrayList)arraylist.get(i)).get(j)).getLongitudeE6();
+                int lat = ((GeoPoint)((ArrayList)points.get(i)).get(j)).getLatitudeE6();
+                int lon = ((GeoPoint)((ArrayList)points.get(i)).get(j)).getLongitudeE6();
                 if(i == 0 && j == 0)
                 {
                     minLon = lon;
@@ -58,7 +58,7 @@ public class BusLineMapActivity extends OverlaysMapActivity
 
         minPoint = new GeoPoint(minLat, minLon);
         maxPoint = new GeoPoint(maxLat, maxLon);
-        busEventOverlay.setLineFilter(mkbuslineresult.getBusName().split("\\(")[0]);
+        busEventOverlay.setLineFilter(result.getBusName().split("\\(")[0]);
         trafficEventOverlay.setBounds(minLat, minLon, maxLat, maxLon);
         routeType = 2;
         busLineOverlay = new RouteTapOverlay(this, this, mapView);
@@ -75,20 +75,20 @@ public class BusLineMapActivity extends OverlaysMapActivity
             showRouteStep(startIndex - 1, 0);
         else
             mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
-        infoPanel.setTitle((new StringBuilder("\u516C\u4EA4\u7EBF\u8DEF\uFF1A")).append(mkbuslineresult.getBusName()).toString());
-        infoPanel.setSubtitle((new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" -").append(mkbuslineresult.getEndTime()).toString());
+        infoPanel.setTitle((new StringBuilder("\u516C\u4EA4\u7EBF\u8DEF\uFF1A")).append(result.getBusName()).toString());
+        infoPanel.setSubtitle((new StringBuilder(String.valueOf(result.getStartTime()))).append(" -").append(result.getEndTime()).toString());
         infoPanel.setSubtitleVisible(true);
         infoPanel.setExtraVisible(false);
         infoPanel.setDetailVisible(false, null);
         infoPanel.show();
     }
 
-    public void onPoiSelected(int i, String name, GeoPoint geopoint)
+    public void onPoiSelected(int index, String name, GeoPoint point)
     {
         Intent intent = new Intent(context, PoiDetailListActivity.class);
         intent.putExtra("name", name);
-        intent.putExtra("lat", geopoint.getLatitudeE6());
-        intent.putExtra("lng", geopoint.getLongitudeE6());
+        intent.putExtra("lat", point.getLatitudeE6());
+        intent.putExtra("lng", point.getLongitudeE6());
         intent.putExtra("isBusStop", true);
         startActivity(intent);
     }

@@ -89,12 +89,12 @@ public class BusLineResultList extends BaiduMapActivity
         try
         {
             dbHelper.delete("location", "type=5 and name=? and city=?", new String[] { lineName, lineCity });
-            MyLocation mylocation = new MyLocation();
-            mylocation.name = lineName;
-            mylocation.city = lineCity;
-            mylocation.address = mylocation.city;
-            mylocation.type = 5;
-            dbHelper.insertObject(mylocation, "location");
+            MyLocation entry = new MyLocation();
+            entry.name = lineName;
+            entry.city = lineCity;
+            entry.address = entry.city;
+            entry.type = 5;
+            dbHelper.insertObject(entry, "location");
         }
         catch(Exception exception)
         {
@@ -102,32 +102,32 @@ public class BusLineResultList extends BaiduMapActivity
         }
     }
 
-    public void onGetBusLineResult(MKBusLineResult mkbuslineresult, int error)
+    public void onGetBusLineResult(MKBusLineResult result, int error)
     {
         MyUtils.dismissProcessDialog();
-        if(error == 0 && mkbuslineresult != null)
+        if(error == 0 && result != null)
         {
-            busRouteResults.put(Integer.valueOf(requestIndex), mkbuslineresult);
-            ArrayList arraylist = new ArrayList();
-            MKRoute mkroute = mkbuslineresult.getBusRoute();
-            BusLineItem buslineitem = (BusLineItem)resultAdapter.groups.get(requestIndex);
-            buslineitem.busRoute = mkroute;
-            buslineitem.distance = BMapUtil.getDistance(mkroute.getDistance());
-            buslineitem.timeRange = (new StringBuilder(String.valueOf(mkbuslineresult.getStartTime()))).append(" - ").append(mkbuslineresult.getEndTime()).toString();
-            buslineitem.direction = mkbuslineresult.getBusName().substring(mkbuslineresult.getBusName().indexOf("(") + 1).replace(")", "");
-            for(int j = 0; j < mkroute.getNumSteps(); j++)
+            busRouteResults.put(Integer.valueOf(requestIndex), result);
+            ArrayList stations = new ArrayList();
+            MKRoute route = result.getBusRoute();
+            BusLineItem item = (BusLineItem)resultAdapter.groups.get(requestIndex);
+            item.busRoute = route;
+            item.distance = BMapUtil.getDistance(route.getDistance());
+            item.timeRange = (new StringBuilder(String.valueOf(result.getStartTime()))).append(" - ").append(result.getEndTime()).toString();
+            item.direction = result.getBusName().substring(result.getBusName().indexOf("(") + 1).replace(")", "");
+            for(int j = 0; j < route.getNumSteps(); j++)
             {
-                RouteDetail routedetail = new RouteDetail();
-                MKStep mkstep = mkbuslineresult.getStation(j);
-                routedetail.startName = mkstep.getContent();
-                routedetail.type = j;
-                routedetail.step = mkstep;
-                routedetail.steps.add(mkstep.getPoint());
-                arraylist.add(routedetail);
+                RouteDetail station = new RouteDetail();
+                MKStep step = result.getStation(j);
+                station.startName = step.getContent();
+                station.type = j;
+                station.step = step;
+                station.steps.add(step.getPoint());
+                stations.add(station);
             }
 
-            buslineitem.time = BMapUtil.getTime(mkroute.getTime());
-            ((ArrayList)stepLists.get(requestIndex)).addAll(arraylist);
+            item.time = BMapUtil.getTime(route.getTime());
+            ((ArrayList)stepLists.get(requestIndex)).addAll(stations);
             resultAdapter.notifyDataSetChanged();
         } else
         if(error == 100)
@@ -139,12 +139,12 @@ public class BusLineResultList extends BaiduMapActivity
             MyUtils.showToast(0x7f070028);
     }
 
-    public void onGetPoiResult(MKPoiResult mkpoiresult, int type, int error)
+    public void onGetPoiResult(MKPoiResult result, int type, int error)
     {
         MyUtils.dismissProcessDialog();
-        if(error == 0 && mkpoiresult != null)
+        if(error == 0 && result != null)
         {
-            int count = mkpoiresult.getCurrentNumPois();
+            int count = result.getCurrentNumPois();
             if(poiList == null)
             {
                 poiList = new ArrayList();
@@ -154,17 +154,17 @@ public class BusLineResultList extends BaiduMapActivity
             // keep only bus and subway lines, one entry per line name
             for(int l = 0; l < count; l++)
             {
-                MKPoiInfo mkpoiinfo = mkpoiresult.getPoi(l);
-                if(mkpoiinfo.ePoiType == 2 || mkpoiinfo.ePoiType == 4)
+                MKPoiInfo poi = result.getPoi(l);
+                if(poi.ePoiType == 2 || poi.ePoiType == 4)
                 {
-                    BusLineItem buslineitem = new BusLineItem();
-                    buslineitem.name = mkpoiinfo.name;
-                    buslineitem.uid = mkpoiinfo.uid;
-                    buslineitem.poi = mkpoiinfo;
-                    if(!seenNames.contains(mkpoiinfo.name))
+                    BusLineItem item = new BusLineItem();
+                    item.name = poi.name;
+                    item.uid = poi.uid;
+                    item.poi = poi;
+                    if(!seenNames.contains(poi.name))
                     {
-                        seenNames.add(mkpoiinfo.name);
-                        poiList.add(buslineitem);
+                        seenNames.add(poi.name);
+                        poiList.add(item);
                         stepLists.add(new ArrayList());
                     }
                 }

@@ -34,7 +34,7 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         startLocation = null;
     }
 
-    public void showRoutePlan(MKTransitRouteResult mktransitrouteresult)
+    public void showRoutePlan(MKTransitRouteResult result)
     {
         routeType = 1;
         transitOverlay = new TransitTapOverlay(this, this, mapView);
@@ -80,8 +80,8 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         maxPoint = new GeoPoint(maxLat, maxLon);
         busEventOverlay.setViewportRect(minLat, minLon, maxLat, maxLon);
         trafficEventOverlay.setBounds(minLat, minLon, maxLat, maxLon);
-        MKTransitRoutePlan mktransitrouteplan = mktransitrouteresult.getPlan(busLineIndex);
-        transitOverlay.setData(mktransitrouteplan);
+        MKTransitRoutePlan plan = result.getPlan(busLineIndex);
+        transitOverlay.setData(plan);
         mapView.getOverlays().add(transitOverlay);
         mapView.refresh();
         mapController.zoomToSpan(transitOverlay.getLatSpanE6(), transitOverlay.getLonSpanE6());
@@ -96,12 +96,12 @@ public class RouteBusMapActivity extends OverlaysMapActivity
         if(highlightIndex < 0)
             mapController.animateTo(new GeoPoint((maxLat + minLat) / 2, (maxLon + minLon) / 2));
         if(startLocation.city.startsWith("\u6606\u660E"))
-            setRightButton("\u6211\u8981\u6253\u8F66", new RouteStartLocationClickListener(this, mktransitrouteresult));
-        infoPanel.setTitle((new StringBuilder("\u516C\u4ea4\u65b9\u6848\uff1a")).append(mktransitrouteplan.getContent().replace("_", " -> ")).toString());
-        infoPanel.setSubtitle((new StringBuilder("\u7ea6")).append(BMapUtil.getTime(mktransitrouteplan.getTime())).toString());
+            setRightButton("\u6211\u8981\u6253\u8F66", new RouteStartLocationClickListener(this, result));
+        infoPanel.setTitle((new StringBuilder("\u516C\u4ea4\u65b9\u6848\uff1a")).append(plan.getContent().replace("_", " -> ")).toString());
+        infoPanel.setSubtitle((new StringBuilder("\u7ea6")).append(BMapUtil.getTime(plan.getTime())).toString());
         infoPanel.setSubtitleVisible(true);
-        infoPanel.setInfo(BMapUtil.getDistance(mktransitrouteplan.getDistance()));
-        infoPanel.setExtra((new StringBuilder("\u6253\u8f66\u7ea6")).append(mktransitrouteresult.getTaxiPrice()).append("\u5143").toString());
+        infoPanel.setInfo(BMapUtil.getDistance(plan.getDistance()));
+        infoPanel.setExtra((new StringBuilder("\u6253\u8f66\u7ea6")).append(result.getTaxiPrice()).append("\u5143").toString());
         infoPanel.setExtraVisible(true);
         infoPanel.show();
     }
