@@ -211,8 +211,8 @@ public class CityListActivity extends TwActivity {
 		fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
 		fadeAnimation.setDuration(1000L);
 		fadeAnimation.setFillAfter(true);
-		fadeAnimation.setAnimationListener(new SlideAnimationListener(this));
-		hintView.addTextChangedListener(new ListAnimationOwner(this));
+		fadeAnimation.setAnimationListener(new CoachHintFadeEndListener(this));
+		hintView.addTextChangedListener(new CoachHintFadeWatcher(this));
 		searchEditText.addTextChangedListener(new CoachSearchTextWatcher(this));
 	}
 

@@ -144,7 +144,7 @@ public class CityListActivityTmp extends TwActivity {
 		fadeAnimation.setDuration(1000L);
 		fadeAnimation.setFillAfter(true);
 		fadeAnimation.setAnimationListener(new AnimationEndListener(this));
-		hintView.addTextChangedListener(new AnimationHolder(this));
+		hintView.addTextChangedListener(new SingleCityHintFadeWatcher(this));
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 	}
 

@@ -128,7 +128,7 @@ public class KyResultListActivity extends TwActivity implements View.OnClickList
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
         listView.setXListViewListener(this);
-        listView.setOnScrollListener(new ScrollHintListener(this));
+        listView.setOnScrollListener(new FilterHideScrollListener(this));
         listView.setOnItemClickListener(new StationItemClickListener(this));
         listView.setAdapter(adapter = new KyResultAdapter(this, new ArrayList()));
         
@@ -449,7 +449,7 @@ public class KyResultListActivity extends TwActivity implements View.OnClickList
         initViews();
         initAnimations();
         loadResults();
-        handler.postDelayed(new ScrollHintRunnable(this), 1000);
+        handler.postDelayed(new FilterHideRunnable(this), 1000);
 	}
 
 	@Override

@@ -1,14 +1,14 @@
 package com.zt.mobile.travelwisdom.cjcx;
 
 class StartAnimationRunnable implements Runnable {
-	final AnimationHolder holder;
+	final SingleCityHintFadeWatcher watcher;
 
-	StartAnimationRunnable(AnimationHolder holder) {
-		this.holder = holder;
+	StartAnimationRunnable(SingleCityHintFadeWatcher watcher) {
+		this.watcher = watcher;
 	}
 
 	@Override
 	public void run() {
-		holder.owner.hintView.startAnimation(holder.owner.fadeAnimation);
+		watcher.owner.hintView.startAnimation(watcher.owner.fadeAnimation);
 	}
 }

@@ -1,15 +1,15 @@
 package com.zt.mobile.travelwisdom.cjcx;
 
 class StartAnimationTask implements Runnable {
-	final ListAnimationOwner owner;
+	final CoachHintFadeWatcher watcher;
 	
-	StartAnimationTask(ListAnimationOwner listAnimation) {
-		owner = listAnimation;
+	StartAnimationTask(CoachHintFadeWatcher watcher) {
+		this.watcher = watcher;
 	}
 
 	@Override
 	public void run() {
-		owner.activity.hintView.startAnimation(owner.activity.fadeAnimation);
+		watcher.activity.hintView.startAnimation(watcher.activity.fadeAnimation);
 	}
 
 }

@@ -2,11 +2,11 @@ package com.zt.mobile.travelwisdom.cjcx;
 
 import android.view.animation.Animation;
 
-class SlideAnimationListener implements Animation.AnimationListener {
+class CoachHintFadeEndListener implements Animation.AnimationListener {
 	final CityListActivity activity;
 	
-	SlideAnimationListener(CityListActivity cityListActivity) {
-		activity = cityListActivity;
+	CoachHintFadeEndListener(CityListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class ListAnimationOwner implements TextWatcher {
+class CoachHintFadeWatcher implements TextWatcher {
 	final CityListActivity activity;
 	
-	ListAnimationOwner(CityListActivity cityListActivity) {
-		activity = cityListActivity;
+	CoachHintFadeWatcher(CityListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,11 +3,11 @@ package com.zt.mobile.travelwisdom.cjcx;
 import android.view.View;
 import android.widget.AbsListView;
 
-class ScrollHintListener implements AbsListView.OnScrollListener {
+class FilterHideScrollListener implements AbsListView.OnScrollListener {
 	
 	final KyResultListActivity activity;
 	
-	ScrollHintListener(KyResultListActivity activity) {
+	FilterHideScrollListener(KyResultListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.zt.mobile.travelwisdom.cjcx;
 
 import android.view.View;
 
-class ScrollHintRunnable implements Runnable {
+class FilterHideRunnable implements Runnable {
 	
 	final KyResultListActivity activity;
 	
-	ScrollHintRunnable(KyResultListActivity activity) {
+	FilterHideRunnable(KyResultListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class AnimationHolder implements TextWatcher {
+class SingleCityHintFadeWatcher implements TextWatcher {
 	final CityListActivityTmp owner;
 
-	AnimationHolder(final CityListActivityTmp owner) {
+	SingleCityHintFadeWatcher(final CityListActivityTmp owner) {
 		this.owner = owner;
 	}
 
