@@ -10,10 +10,10 @@ class PoiOverlay extends ItemizedOverlay {
     final ShowInMapActivity activity;
     public PoiOverlayItem selectedItem;
 
-    public boolean onTap(int i) {
+    public boolean onTap(int index) {
         activity.itemTapped = true;
-        selectedItem = (PoiOverlayItem) getItem(i);
-        activity.poiSearcher.setSelectedIndex(i);
+        selectedItem = (PoiOverlayItem) getItem(index);
+        activity.poiSearcher.setSelectedIndex(index);
         return true;
     }
 

@@ -48,11 +48,11 @@ public class BusLineResultList extends BaiduMapActivity
         seenNames = new ArrayList();
     }
 
-    void showStepMenu(RouteDetail routedetail)
+    void showStepMenu(RouteDetail station)
     {
-        (new android.app.AlertDialog.Builder(context)).setTitle(routedetail.startName).setItems(new String[] {
+        (new android.app.AlertDialog.Builder(context)).setTitle(station.startName).setItems(new String[] {
             "\u4ECE\u8FD9\u91CC\u51FA\u53D1", "\u5230\u8FD9\u91CC\u53BB", "\u7ECF\u8FC7\u7684\u516C\u4EA4\u7EBF\u8DEF", "\u8BBE\u7F6E\u5230\u7AD9\u63D0\u9192"
-        }, new BusLineActionListener(this, routedetail)).setNegativeButton("\u53D6\u6D88", null).show();
+        }, new BusLineActionListener(this, station)).setNegativeButton("\u53D6\u6D88", null).show();
     }
 
     private void initListView()

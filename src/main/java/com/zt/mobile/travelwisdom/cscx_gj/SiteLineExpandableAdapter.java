@@ -52,15 +52,15 @@ class SiteLineExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.bus_site_gridview, null);
         }
-        MyGridView gridview = (MyGridView) convertView.findViewById(R.id.gridview);
-        gridview.setNumColumns(4);
+        MyGridView grid = (MyGridView) convertView.findViewById(R.id.gridview);
+        grid.setNumColumns(4);
         // The width comes from the stored preference "p_phonew_setting", and the height is
         // WRAP_CONTENT (-2).
-        gridview.setLayoutParams(new LinearLayout.LayoutParams(PerfHelper.getIntData("p_phonew_setting"), -2));
-        gridview.setAdapter(new StationGridAdapter(this.owner, (List) this.childLists.get(groupPosition), groupPosition));
+        grid.setLayoutParams(new LinearLayout.LayoutParams(PerfHelper.getIntData("p_phonew_setting"), LinearLayout.LayoutParams.WRAP_CONTENT));
+        grid.setAdapter(new StationGridAdapter(this.owner, (List) this.childLists.get(groupPosition), groupPosition));
         // No item listener is set on the grid itself, so a tap on a cell does nothing at grid
         // level.
-        gridview.setOnItemClickListener(null);
+        grid.setOnItemClickListener(null);
         return convertView;
     }
 
