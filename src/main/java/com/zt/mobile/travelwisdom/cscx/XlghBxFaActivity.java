@@ -41,7 +41,7 @@ public class XlghBxFaActivity extends OverlaysMapActivity {
 
 	ArrayList stepContents = new ArrayList();
 	boolean naviEngineReady = false;
-	private NaviEngineInitListener naviInitListener = new com.zt.mobile.travelwisdom.cscx.NaviEngineInitListener(this);
+	private NaviEngineInitListener naviInitListener = new WalkingNaviInitListener(this);
 
 	
 	private String getSdcardPath() {

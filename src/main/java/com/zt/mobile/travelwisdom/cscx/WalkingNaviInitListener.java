@@ -2,10 +2,10 @@ package com.zt.mobile.travelwisdom.cscx;
 
 import com.baidu.navisdk.BNaviEngineManager;
 
-class NaviEngineInitListener implements BNaviEngineManager.NaviEngineInitListener {
+class WalkingNaviInitListener implements BNaviEngineManager.NaviEngineInitListener {
 	final XlghBxFaActivity activity;
 
-	NaviEngineInitListener(XlghBxFaActivity activity) {
+	WalkingNaviInitListener(XlghBxFaActivity activity) {
 		this.activity = activity;
 	}
 
